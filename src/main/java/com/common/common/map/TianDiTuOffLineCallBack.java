@@ -1,0 +1,8 @@
+package com.common.common.map;
+
+public interface TianDiTuOffLineCallBack {
+
+    void onCallBackSuccess();
+
+    void onCallBackFail();
+}

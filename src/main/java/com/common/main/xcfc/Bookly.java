@@ -1,0 +1,8 @@
+package com.common.main.xcfc;
+
+/**
+ * Adds nothing to Book.
+ */
+public class Bookly extends Book{
+
+}

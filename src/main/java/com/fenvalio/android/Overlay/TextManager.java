@@ -1,0 +1,190 @@
+package com.fenvalio.android.Overlay;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import com.fenvalio.android.maps.renderoption.FontOption;
+import com.fenvalio.maps.AndroidJni;
+import com.fenvalio.maps.Label.MapLabelMan;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Caches bitmap-rendered text as native textures, following the same per-frame mark and release
+ * cycle as DrawableManager.
+ */
+public class TextManager
+{
+	public class TextObject
+	{
+		FontOption mOption;
+		String mTitle;
+	}
+	
+	public class TextTexture
+	{
+		/**
+		 * A native texture handle; 0 means none or already released.
+		 */
+		Long mTexture;
+		boolean mRef;
+		public int mWidth;
+		public int mHeight;
+		public TextTexture(long texture, int width, int height) {
+			mTexture = texture;
+			mWidth = width;
+			mHeight = height;
+		}
+	}
+	
+	private HashMap<TextObject,TextTexture> mTextures = new HashMap<TextObject,TextTexture>();
+	
+	private Paint mPaint = null;
+	private Paint mStrokePaint = null;
+	
+	public TextManager()
+	{
+		mPaint = new Paint();
+		mPaint.setTextAlign(Paint.Align.LEFT);
+		mPaint.setAntiAlias(true);//消除锯齿
+		mPaint.setFakeBoldText(true);//true为粗体，false为非粗体		
+		
+		mStrokePaint = new Paint();
+		mStrokePaint.setStyle(Paint.Style.STROKE);
+		mStrokePaint.setFakeBoldText(true);
+	}
+	
+	// 开始绘图
+	public void beginDraw() 
+	{
+		Iterator<TextObject> itr = mTextures.keySet().iterator();
+		while(itr.hasNext()) {
+			TextObject obj = itr.next();
+			TextTexture texture = mTextures.get(obj);
+			texture.mRef = false;
+		}
+	}
+	
+	// 结束绘图
+	public void endDraw() 
+	{
+		Iterator<TextObject> itr = mTextures.keySet().iterator();
+		while(itr.hasNext()) {
+			TextObject obj = itr.next();
+			TextTexture texture = mTextures.get(obj);
+			if(!texture.mRef) {
+				releaseTexture(obj);
+			}
+		}
+	}
+	
+	// 是否存在该 文本对象 的纹理
+	public TextTexture isExistTexture(FontOption option)
+	{
+		// The map's keys are TextObject and the argument is a FontOption, so this check and the
+		// later get work only if those types compare equal.
+		if(mTextures.containsKey(option)) {
+			Iterator<TextObject> itr = mTextures.keySet().iterator();
+			while(itr.hasNext()) {
+				TextObject obj = itr.next();
+				if(obj.equals(option)) {
+					// The entry is removed before get runs, so the returned value is null even on
+					// a match.
+					itr.remove();
+					return mTextures.get(option);
+				}
+			}
+		}
+		return null;
+
+	}
+	
+	// 创建一个纹理项
+	public TextTexture createTexture(FontOption option, String title)
+	{
+		Rect rcText = new Rect();
+		// Size is measured with the stroke paint before its text size is set from option, so the
+		// bounds use that paint's current text size.
+		mStrokePaint.getTextBounds(title, 0, title.length(), rcText);
+		int w = rcText.width();
+		int h = rcText.height();
+		Paint.FontMetricsInt fm = mPaint.getFontMetricsInt();
+        // 可以drawText的起始点从屏幕顶端到字符的baseline的距离
+        float baseline = ((0 + (h - fm.bottom + fm.top)/2) - fm.top);          
+		// Bitmap.createBitmap throws if the width or height is 0, as with an empty title.
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		
+		// 填充背景
+		mPaint.setColor(option.getFillColor());
+		// The background fills the whole bitmap, so the texture is an opaque box unless the fill
+		// color has alpha.
+		canvas.drawRect(0, 0, w, h, mPaint);
+		
+		// 描边
+		if(option.getStrokeWidth()>0) {
+			mStrokePaint.setTypeface(option.getFontTypeface());
+			mStrokePaint.setTextSize(option.getFontSize());
+			mStrokePaint.setColor(option.getStrokeColor());
+			mStrokePaint.setStrokeWidth(option.getStrokeWidth());
+			canvas.drawText(title, 0, baseline, mStrokePaint);
+		}
+
+		// 文字渲染
+		mPaint.setTypeface(option.getFontTypeface());
+		mPaint.setTextSize(option.getFontSize());
+		mPaint.setColor(option.getFontColor());
+		canvas.drawText(title, 0, baseline, mPaint);
+		
+		// 创建一个纹理
+		long texture = createTexture(option, bmp);
+		TextTexture item = new TextTexture(texture, w, h);
+		
+		// 放入集合中
+		TextObject obj = new TextObject();
+		obj.mOption = option;
+		obj.mTitle = title;
+		mTextures.put(obj, item);
+		return item;
+	}
+	
+	// 绘制一个文本
+	public void drawText(TextTexture texture, Point ipos, Point ioff, float rotate)
+	{
+		// A handle of 0 marks a texture released in endDraw; such entries are skipped, not
+		// rebuilt.
+		if((ipos==null) || (ioff==null) || (texture==null) || (texture.mTexture<=0)) return;
+		texture.mRef = true;
+		AndroidJni.DrawTexture(texture.mTexture, ipos.x, ipos.y, ioff.x, ioff.y,rotate);
+	}
+
+	// 释放纹理项
+	public void releaseTexture(TextObject obj) {
+		TextTexture texture = mTextures.get(obj);
+		// The map entry is kept, with its handle set to 0, so a repeated release does nothing.
+		if(texture.mTexture!=0) {
+			AndroidJni.ReleaseTexture(texture.mTexture);
+			texture.mTexture = 0L;
+		}
+	}
+	
+	// 创建纹理
+	private long createTexture(FontOption option, Bitmap bitmap)
+	{
+		if(bitmap==null) return 0;
+		// The copy is made to a power-of-two size before upload and recycled after; the source
+		// bitmap is not recycled here.
+		Bitmap map = MapLabelMan.create2NBitmap(bitmap);
+		long texture = 0;
+		if(map != null) {
+			texture = AndroidJni.CreateTexture(map);
+			map.recycle();
+		}
+        return texture;
+	}
+	
+}

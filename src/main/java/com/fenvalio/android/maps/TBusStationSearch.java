@@ -1,0 +1,179 @@
+package com.fenvalio.android.maps;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fenvalio.engine.PoiSearch.SearchParam;
+import com.fenvalio.engine.PoiSearch.SearchRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Looks up one bus station by uuid on a worker thread and delivers it on the thread that built
+ * this object.
+ */
+public class TBusStationSearch {
+	public interface OnStationResultListener{
+		public void onStationResult(TBusStationInfo result, int error);
+	}
+	
+	private static final int MESSAGE_GET_POI_RESULT = 1;	
+	private OnStationResultListener mPoiSearchListener = null;
+	private Thread mCurrentThread = null;
+	private SearchRequest mPackage = null;
+	private TBusStationInfo mInfo = null;
+	private String mUuid = null;
+	private int mError = 0;
+	
+	public TBusStationSearch(OnStationResultListener listener) {
+		mPoiSearchListener = listener;	
+		mPackage = new SearchRequest();
+	}
+	
+	/**
+	 * mUuid is a field read by the worker, so calling again before the first thread reads it
+	 * changes both requests.
+	 */
+	public void search(String uuid) {
+		mUuid = uuid;
+		startSearchThread();
+	}
+	
+	private boolean startSearchThread() {
+		mError = 0;
+				
+		mCurrentThread = new Thread() {
+			public void run() {
+				try{
+					SearchParam params = new SearchParam();
+					params.mUuid = mUuid;
+					String strBuf = mPackage.searchRequest(params, 4);
+					// A null body is treated like a connection failure and gives -12.
+					if(strBuf == null){
+						mInfo = null;
+						mError = -12;
+					}else
+						mInfo = unPackageStationByUUid(strBuf);
+				}
+				catch(ClientProtocolException e){
+					mInfo = null;
+					mError = -12;//链接服务器错误
+					e.printStackTrace();
+				}catch(IOException e){
+					mInfo = null;
+					mError = -51;
+					e.printStackTrace();
+				}catch(JSONException e){
+					mInfo = null;
+					mError = -11;//数据异常
+					e.printStackTrace();
+				}
+				// A message is always posted, even on failure, so the listener gets a call for
+				// every search.
+				Message msg = mHandle.obtainMessage();
+				msg.what = MESSAGE_GET_POI_RESULT;
+				mHandle.sendMessage(msg);
+			}
+		};
+		
+		mCurrentThread.start();
+		return true;
+    }
+
+	private TBusStationInfo unPackageStationByUUid(String strSearch) {
+		JSONObject jAllInfo = null;
+		
+		try {
+			jAllInfo = new JSONObject(strSearch);
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+			// A body that is not valid JSON returns null with mError still 0.
+			return null;
+		}
+		
+		TBusStationInfo station = new TBusStationInfo();
+			
+		//station lonlat
+		String lonlat = null;
+		try {
+			lonlat = jAllInfo.getString("lonlat");
+		} catch (JSONException e2) {
+			e2.printStackTrace();
+		}
+		// lonlat is "lon,lat"; with no comma the station keeps a null point.
+		int index = lonlat.indexOf(",");
+		if(index != -1) {
+			double dx = Double.parseDouble(lonlat.substring(0, index));
+			double dy = Double.parseDouble(lonlat.substring(index+1, lonlat.length()));
+			GeoPoint point = new GeoPoint((int)(dy*1E6), (int)(dx*1E6));
+			station.setPoint(point);
+		}
+		
+		//station name
+		try {
+			station.setName(jAllInfo.getString("name"));
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+		
+		//station id
+		try {
+			station.setId(jAllInfo.getString("uuid"));
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+		
+		//line info
+		JSONArray arr = null;
+		try {
+			arr = jAllInfo.getJSONArray("linedata");
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+		ArrayList<TBusLineInfo> lines = new ArrayList<TBusLineInfo>();
+		for (int i=0; i<arr.length(); i+= 1){
+			TBusLineInfo info = new TBusLineInfo();
+			
+			JSONObject line = null;
+			try {
+				line = arr.getJSONObject(i);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			
+			try {
+				info.setName(line.getString("name"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			
+			try {
+				info.setId(line.getString("uuid"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			lines.add(info);
+		}
+		// Lines are added to the list made by the constructor, not swapped in with setLines.
+		station.getBusLines().addAll(lines);
+		return station;
+	}
+	
+	private Handler mHandle = new Handler(){
+		public void handleMessage(Message msg) {
+			switch(msg.what){
+			case MESSAGE_GET_POI_RESULT:
+				// mInfo and mError are fields shared with the worker, so they hold whatever the
+				// latest finished search wrote.
+				mPoiSearchListener.onStationResult(mInfo, mError);
+				break;
+			}
+		}
+	}; 
+}

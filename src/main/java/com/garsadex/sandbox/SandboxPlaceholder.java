@@ -1,0 +1,7 @@
+package com.garsadex.sandbox;
+
+/**
+ * Empty class with no members.
+ */
+class SandboxPlaceholder {
+}

@@ -1,0 +1,6 @@
+package com.garsadex.sandbox.b.c;
+
+/**
+ * Declares an empty package-private class.
+ */
+class UnusedPlaceholder {}

@@ -1,0 +1,7 @@
+package com.garsadex.sandbox.policy;
+
+/**
+ * Empty class with no members.
+ */
+class PolicyPlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.garsadex.sdk;
+
+/**
+ * Empty class with no members; nothing in these files refers to it.
+ */
+class EmptySdkStubD
+{
+}

@@ -1,0 +1,7 @@
+package com.garsadex.sdk.utils;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

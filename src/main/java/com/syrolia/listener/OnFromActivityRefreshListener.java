@@ -1,0 +1,8 @@
+package com.syrolia.listener;
+
+import java.util.Map;
+
+public interface OnFromActivityRefreshListener {
+
+    void onFromActivityRefresh(Map<String, String> params);
+}

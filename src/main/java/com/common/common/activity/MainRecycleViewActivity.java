@@ -24,7 +24,7 @@ import java.util.Map;
  * Base screen for a SwipeMenuRecyclerView list with pull-to-refresh and load-more footer. Paging
  * state lives in ListSearchRecycleViewPresenter.
  */
-public abstract class MainRecycleViewActivity<T> extends MainContentActivity implements MultiItemTypeAdapter.OnItemClickListener, IListSearchView {
+public abstract class MainRecycleViewActivity<T> extends MainContentActivity implements MultiItemTypeAdapter.OnItemClickListener, IListSearchView<T> {
     public SwipeMenuRecyclerView mRecyclerView;
     protected List<T> mDatas = new ArrayList<T>();
     public ListSearchRecycleViewPresenter<T> mListSearchPresenter;
@@ -132,7 +132,7 @@ public abstract class MainRecycleViewActivity<T> extends MainContentActivity imp
     }
 
     @Override
-    public void onSuccess(boolean isresearch, List list) {
+    public void onSuccess(boolean isresearch, List<T> list) {
         // A re-search replaces all rows; otherwise the new page is appended to what is already
         // shown.
         if (isresearch) {

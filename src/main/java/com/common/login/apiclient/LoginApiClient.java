@@ -10,4 +10,8 @@ public class LoginApiClient extends ApiClient {
 	 * Relative path plus query of the request that returns a VericationCode.
 	 */
 	public final static String GETSJM = "mobileSys/default.do?method=getSjm";
+	/**
+	 * 登录，返回 User
+	 */
+	public final static String LOGIN = "mobileSys/default.do?method=login";
 }

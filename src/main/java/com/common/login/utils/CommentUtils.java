@@ -649,9 +649,8 @@ public class CommentUtils {
     }
 
     public static String getAppip(Context paramContext) {
-        appip = null;
+        appip = readSharedPreferences(paramContext, SETTING, APP_IP);
         if (StringUtils.isEmpty(appip)) {
-            // 直接修改 默认的访问地址,不需要读取本地的配置
             String networkmodel = CommentUtils.getBetWorkModel(paramContext);
             switch (networkmodel) {
                 case APP_NETWORKMODEL_BASE:
@@ -678,9 +677,8 @@ public class CommentUtils {
 
 
     public static String getAppport(Context paramContext) {
-        appport = null;
+        appport = readSharedPreferences(paramContext, SETTING, APP_PORT);
         if (StringUtils.isEmpty(appport)) {
-            // 直接修改 默认的访问地址,不需要读取本地的配置
             String networkmodel = CommentUtils.getBetWorkModel(paramContext);
             switch (networkmodel) {
                 case APP_NETWORKMODEL_BASE:
@@ -707,7 +705,7 @@ public class CommentUtils {
 
 
     public static String getAppname(Context paramContext) {
-        appname = null;
+        appname = readSharedPreferences(paramContext, SETTING, APP_NAME);
         if (StringUtils.isEmpty(appname)) {
 
             String networkmodel = CommentUtils.getBetWorkModel(paramContext);
@@ -735,7 +733,7 @@ public class CommentUtils {
     }
 
     public static String getFtpip(Context paramContext) {
-        ftpip = null;
+        ftpip = readSharedPreferences(paramContext, SETTING, FTP_IP);
         if (StringUtils.isEmpty(ftpip)) {
 
             String networkmodel = CommentUtils.getBetWorkModel(paramContext);
@@ -768,9 +766,8 @@ public class CommentUtils {
     }
 
     public static String getFtpname(Context paramContext) {
-        ftpname = null;
+        ftpname = readSharedPreferences(paramContext, SETTING, FTP_NAME);
         if (StringUtils.isEmpty(ftpname)) {
-            // 直接修改 默认的访问地址,不需要读取本地的配置
             String networkmodel = CommentUtils.getBetWorkModel(paramContext);
             switch (networkmodel) {
                 case APP_NETWORKMODEL_BASE:
@@ -796,9 +793,8 @@ public class CommentUtils {
     }
 
     public static String getFtppass(Context paramContext) {
-        ftppass = null;
+        ftppass = readSharedPreferences(paramContext, SETTING, FTP_PASS);
         if (StringUtils.isEmpty(ftppass)) {
-            // 直接修改 默认的访问地址,不需要读取本地的配置
             String networkmodel = CommentUtils.getBetWorkModel(paramContext);
             switch (networkmodel) {
                 case APP_NETWORKMODEL_BASE:

@@ -83,9 +83,7 @@ public class MvpModel {
 
         formBody.add("userid", (String) param.get("userid"));
         formBody.add("date", (String) param.get("date"));
-        // The form body gets two "userid" fields, the second carrying the "time" value; no "time"
-        // field is sent.
-        formBody.add("userid", (String) param.get("time"));
+        formBody.add("time", (String) param.get("time"));
         //发送请求获取响应
         Request request = new Request.Builder().url(stringBuffer.toString()).post(formBody.build()).build();
         Call call = okHttpClient.newCall(request);

@@ -48,6 +48,10 @@ public class PoiSearch {
 		public String mStrName;
 	}
 	
+	public interface OnGetPoiResultListener {
+		public void OnGetPoiResult(ArrayList<PoiInfo> poiInfo, ArrayList<ProvinceInfo> citysInfo, String keyword, int error);
+	}
+	
 	private static final int MESSAGE_GET_POI_RESULT = 1;
 	private OnGetPoiResultListener mPoiSearchListener = null;
 	

@@ -112,6 +112,8 @@ public class DJPersonActivity extends MainContentActivity implements PersonInfoV
     TextView cjgbzw;
     @BindView(R.id.wuye)
     TextView mWuye;
+    @BindView(R.id.rzjd)
+    TextView rzjd;
     @BindView(R.id.fwxq)
     TextView fwxq;
 

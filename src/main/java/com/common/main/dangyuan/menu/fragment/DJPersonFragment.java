@@ -85,6 +85,8 @@ public class DJPersonFragment extends Fragment implements PersonInfoView {
     TextView slwg;
     @BindView(R.id.rzjd)
     TextView rzjd;
+    @BindView(R.id.wuye)
+    TextView mWuye;
     @BindView(R.id.renzhidate)
     TextView renzhidate;
     @BindView(R.id.rzwg)

@@ -1,0 +1,82 @@
+package com.common.work.ygms.domian;
+
+import java.io.Serializable;
+
+/**
+ * 999民生热线 受理单详情（getYgmsDetail）。
+ */
+public class YgmsDetailBean implements Serializable {
+
+    private String jdqk;  // 进度情况
+    private String lxrxm;  // 联系人姓名
+    private String lxrdh;  // 联系人电话
+    private String xb;  // 性别
+    private String zj;  // 镇街
+    private String lb;  // 类别
+    private String address;  // 地址
+    private String nr;  // 内容
+
+    public String getJdqk() {
+        return jdqk;
+    }
+
+    public void setJdqk(String jdqk) {
+        this.jdqk = jdqk;
+    }
+
+    public String getLxrxm() {
+        return lxrxm;
+    }
+
+    public void setLxrxm(String lxrxm) {
+        this.lxrxm = lxrxm;
+    }
+
+    public String getLxrdh() {
+        return lxrdh;
+    }
+
+    public void setLxrdh(String lxrdh) {
+        this.lxrdh = lxrdh;
+    }
+
+    public String getXb() {
+        return xb;
+    }
+
+    public void setXb(String xb) {
+        this.xb = xb;
+    }
+
+    public String getZj() {
+        return zj;
+    }
+
+    public void setZj(String zj) {
+        this.zj = zj;
+    }
+
+    public String getLb() {
+        return lb;
+    }
+
+    public void setLb(String lb) {
+        this.lb = lb;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getNr() {
+        return nr;
+    }
+
+    public void setNr(String nr) {
+        this.nr = nr;
+    }
+}

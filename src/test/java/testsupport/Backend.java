@@ -1,0 +1,69 @@
+package testsupport;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.preference.EditTextPreference;
+import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
+
+import com.common.login.SettingsActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in in-process and points the app at it through its own settings screen; waits for
+ * replies by running the main looper.
+ */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static StubServer start() throws Exception {
+        return StubServer.fromSeed(new File("stubs/server/seed.json"));
+    }
+
+    /** Sets the server address on the settings screen (custom hosts), as a user would. */
+    public static void pointAppAt(String host, int port) {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager()
+                .findFragmentById(android.R.id.content);
+        ((SwitchPreference) fragment.findPreference("host_category")).setChecked(true);
+        ((EditTextPreference) fragment.findPreference("host_app_ip")).setText(host);
+        ((EditTextPreference) fragment.findPreference("host_app_port")).setText(String.valueOf(port));
+        ((EditTextPreference) fragment.findPreference("host_app_name")).setText("");
+        settings.pause().stop().destroy();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the io thread). */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The activity the given one started last, as an Intent's component class name. */
+    public static String startedActivity(Activity from) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}

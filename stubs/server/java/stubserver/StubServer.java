@@ -1,0 +1,507 @@
+/*
+ * Stand-in for the app's backend (the "<controller>/default.do?method=<name>" form-post server), which can't be had.
+ * A plain Java HTTP server on a loopback port that keeps a store in memory, seeded from seed.json: lists are filtered
+ * and paged from the store, details looked up in it, saves and deletes change it. How each method maps onto the store
+ * is declared in seed.json ("endpoints"); login, the check code, the role menus and the dictionary have code of their
+ * own below. Replies use the app's shapes: {result, message, id, page_allPage, data} (ResultCustomPlus), or the legacy
+ * {result, message, reason, resultList} where an endpoint says "shape": "legacy".
+ *
+ * Start alone: java -cp <class path> stubserver.StubServer [port] [seed.json]  (the README gives the Maven command).
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+
+public class StubServer {
+
+    /** The text the app looks for in a reply to detect an expired session (R.string.session_cancled). */
+    public static final String SESSION_CANCELLED = "会话已失效";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final JsonObject store;
+    private final JsonObject endpoints;
+    private final KeyPair keyPair;
+    private final Map<String, String> checkCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Random random = new Random();
+    private HttpServer server;
+
+    public StubServer(Reader seed) throws Exception {
+        JsonObject root = JsonParser.parseReader(seed).getAsJsonObject();
+        store = root.getAsJsonObject("store");
+        endpoints = root.getAsJsonObject("endpoints");
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keyPair = generator.generateKeyPair();
+    }
+
+    /** Reads the seed data shipped beside this file. */
+    public static StubServer fromSeed(File seed) throws Exception {
+        try (Reader reader = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
+            return new StubServer(reader);
+        }
+    }
+
+    /** Starts on the loopback address; port 0 picks a free one. Returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** Ends every session, so the next request that carries a token is told the session was cancelled. */
+    public void expireSessions() {
+        sessions.clear();
+    }
+
+    /** The records of a collection (tests read what saves wrote). */
+    public synchronized JsonArray collection(String name) {
+        if (!store.has(name)) {
+            store.add(name, new JsonArray());
+        }
+        return store.getAsJsonArray(name);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        String controller = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/default\\.do$", "");
+        String method = params.remove("method");
+        String key = controller + "." + method;
+        JsonObject reply;
+        Map<String, String> headers = new HashMap<>();
+        String token = exchange.getRequestHeaders().getFirst("token");
+        try {
+            if (token != null && !token.isEmpty() && !sessions.containsKey(token)) {
+                reply = fail(SESSION_CANCELLED + "，请重新登录");
+            } else {
+                reply = dispatch(key, params, headers);
+            }
+        } catch (RuntimeException e) {
+            reply = fail("服务器错误：" + e);
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        for (Map.Entry<String, String> h : headers.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    synchronized JsonObject dispatch(String key, Map<String, String> params, Map<String, String> headers) {
+        JsonObject spec = endpoints.has(key) ? endpoints.getAsJsonObject(key) : null;
+        if (spec == null) {
+            return fail("未知的请求：" + key);
+        }
+        String kind = str(spec, "kind");
+        JsonObject reply;
+        switch (kind) {
+            case "checkCode": reply = checkCode(params); break;
+            case "login": reply = login(params, headers); break;
+            case "menus": reply = menus(spec, params); break;
+            case "list": reply = list(spec, params); break;
+            case "detail": reply = detail(spec, params); break;
+            case "save": reply = save(spec, params); break;
+            case "update": reply = update(spec, params); break;
+            case "delete": reply = delete(spec, params); break;
+            case "count": reply = count(spec, params); break;
+            case "ok": reply = ok(str(spec, "message"), null); break;
+            default: return fail("未知的接口类型：" + kind);
+        }
+        if ("legacy".equals(str(spec, "shape")) && reply.has("data")) {
+            reply.add("resultList", reply.get("data"));
+            reply.addProperty("reason", reply.get("message").getAsString());
+        }
+        return reply;
+    }
+
+    // ---------- login ----------
+
+    private JsonObject checkCode(Map<String, String> params) {
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        checkCodes.put(device(params), code);
+        JsonObject data = new JsonObject();
+        data.addProperty("sjm", code);
+        data.addProperty("publicKey", Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded()));
+        return ok("", data);
+    }
+
+    private JsonObject login(Map<String, String> params, Map<String, String> headers) {
+        String expected = checkCodes.remove(device(params));
+        if (expected == null || !expected.equals(params.get("sjm"))) {
+            return fail("验证码错误");
+        }
+        String password;
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            password = new String(cipher.doFinal(Base64.getMimeDecoder().decode(get(params, "password"))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return fail("密码解析失败");
+        }
+        JsonObject user = find("users", "username", get(params, "username"));
+        if (user == null || !password.equals(str(user, "password"))) {
+            return fail("用户名或密码错误");
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, str(user, "operid"));
+        headers.put("token", token);
+        JsonObject data = user.deepCopy();
+        data.remove("password");
+        data.remove("role");
+        return ok("登录成功", data);
+    }
+
+    private String device(Map<String, String> params) {
+        return get(params, "androidid") + "/" + get(params, "imei");
+    }
+
+    // ---------- role menus ----------
+
+    /** Children of params.menuid visible to the user's role, with the role's buttons and (optionally) news. */
+    private JsonObject menus(JsonObject spec, Map<String, String> params) {
+        JsonObject user = find("users", "operid", get(params, "userid"));
+        String role = user == null ? "guest" : str(user, "role");
+        String parent = get(params, "menuid");
+        JsonArray menulist = new JsonArray();
+        for (JsonElement e : collection("menus")) {
+            JsonObject m = e.getAsJsonObject();
+            if (parent.equals(str(m, "parentid")) && hasRole(m, role)) {
+                menulist.add(withoutRoles(m));
+            }
+        }
+        JsonArray buttonlist = new JsonArray();
+        for (JsonElement e : collection("buttons")) {
+            JsonObject b = e.getAsJsonObject();
+            if (hasRole(b, role) && (parent.isEmpty() || parent.equals(str(b, "menuid")))) {
+                buttonlist.add(withoutRoles(b));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("menulist", menulist);
+        data.add("buttonlist", buttonlist);
+        if (spec.has("news")) {
+            data.add("newslist", collection(str(spec, "news")).deepCopy());
+        }
+        return ok("", data);
+    }
+
+    private static boolean hasRole(JsonObject o, String role) {
+        if (!o.has("roles")) {
+            return true;
+        }
+        for (JsonElement r : o.getAsJsonArray("roles")) {
+            if (r.getAsString().equals(role)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject withoutRoles(JsonObject o) {
+        JsonObject copy = o.deepCopy();
+        copy.remove("roles");
+        return copy;
+    }
+
+    // ---------- generic store operations ----------
+
+    /**
+     * spec: from, match {param: field} (equal when the param is given), like {param: field} (contains), where {field:
+     * value} (fixed), sort "field" or "-field", page (true: page_goto/page_size), data "list" (default) or "first".
+     */
+    private JsonObject list(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> rows = select(spec, params);
+        if (spec.has("sort")) {
+            final String sort = str(spec, "sort");
+            final String field = sort.replace("-", "");
+            Comparator<JsonObject> cmp = (a, b) -> compareValues(str(a, field), str(b, field));
+            rows.sort(sort.startsWith("-") ? cmp.reversed() : cmp);
+        }
+        int pages = 1;
+        if (params.containsKey("page_goto") && !get(params, "page_goto").isEmpty()) {
+            int size = Math.max(1, parseInt(get(params, "page_size"), 10));
+            int page = Math.max(1, parseInt(get(params, "page_goto"), 1));
+            pages = Math.max(1, (rows.size() + size - 1) / size);
+            int from = Math.min(rows.size(), (page - 1) * size);
+            rows = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject o : rows) {
+            data.add(o.deepCopy());
+        }
+        JsonObject reply = ok("", "first".equals(str(spec, "data")) ? (data.size() > 0 ? data.get(0) : null) : data);
+        reply.addProperty("page_allPage", pages);
+        return reply;
+    }
+
+    /** Numbers compare as numbers, anything else as text. */
+    private static int compareValues(String x, String y) {
+        try {
+            return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+        } catch (NumberFormatException e) {
+            return x.compareTo(y);
+        }
+    }
+
+    /** spec: from, key {param: field}; the first record that matches. */
+    private JsonObject detail(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> rows = select(spec, params);
+        if (rows.isEmpty()) {
+            return fail(spec.has("missing") ? str(spec, "missing") : "未找到该记录");
+        }
+        return ok("", rows.get(0).deepCopy());
+    }
+
+    /**
+     * spec: into, key (record field holding the id, default guid; the param of the same name selects an existing
+     * record to update), set {field: value} (fixed values written too), message.
+     */
+    private JsonObject save(JsonObject spec, Map<String, String> params) {
+        String keyField = spec.has("key") ? str(spec, "key") : "guid";
+        String id = get(params, spec.has("keyParam") ? str(spec, "keyParam") : keyField);
+        JsonObject record = id.isEmpty() ? null : find(str(spec, "into"), keyField, id);
+        if (record == null) {
+            record = new JsonObject();
+            id = id.isEmpty() ? UUID.randomUUID().toString().replace("-", "") : id;
+            record.addProperty(keyField, id);
+            collection(str(spec, "into")).add(record);
+        }
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            if (!DEVICE_PARAMS.contains(p.getKey())) {
+                record.addProperty(p.getKey(), p.getValue());
+            }
+        }
+        applySet(spec, record, params);
+        JsonObject reply = ok(spec.has("message") ? str(spec, "message") : "保存成功", null);
+        reply.addProperty("id", id);
+        return reply;
+    }
+
+    /** spec: from, key {param: field} selecting records, set {field: value or "$param"}. */
+    private JsonObject update(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> rows = select(spec, params);
+        if (rows.isEmpty()) {
+            return fail("未找到该记录");
+        }
+        for (JsonObject record : rows) {
+            applySet(spec, record, params);
+        }
+        return ok(spec.has("message") ? str(spec, "message") : "操作成功", null);
+    }
+
+    /** spec: from, key {param: field}; the param may hold several ids separated by commas. */
+    private JsonObject delete(JsonObject spec, Map<String, String> params) {
+        JsonObject key = spec.getAsJsonObject("key");
+        String param = key.keySet().iterator().next();
+        String field = key.get(param).getAsString();
+        Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(get(params, param).split(",")));
+        JsonArray rows = collection(str(spec, "from"));
+        int removed = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (ids.contains(str(rows.get(i).getAsJsonObject(), field))) {
+                rows.remove(i);
+                removed++;
+            }
+        }
+        return removed == 0 ? fail("未找到该记录") : ok("删除成功", null);
+    }
+
+    /** spec: from, match/like/where as for list, counts {outputKey: {field: value}}: how many records match each. */
+    private JsonObject count(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> rows = select(spec, params);
+        JsonObject data = new JsonObject();
+        JsonObject counts = spec.getAsJsonObject("counts");
+        for (String out : counts.keySet()) {
+            JsonObject cond = counts.getAsJsonObject(out);
+            int n = 0;
+            for (JsonObject o : rows) {
+                if (matchesAll(o, cond)) {
+                    n++;
+                }
+            }
+            data.addProperty(out, n);
+        }
+        return ok("", data);
+    }
+
+    private List<JsonObject> select(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : collection(spec.has("from") ? str(spec, "from") : str(spec, "into"))) {
+            JsonObject o = e.getAsJsonObject();
+            if (matches(o, spec, params)) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    private boolean matches(JsonObject o, JsonObject spec, Map<String, String> params) {
+        for (String group : new String[]{"match", "key"}) {
+            if (spec.has(group)) {
+                JsonObject m = spec.getAsJsonObject(group);
+                for (String param : m.keySet()) {
+                    String value = get(params, param);
+                    if ((group.equals("key") || !value.isEmpty()) && !value.equals(str(o, m.get(param).getAsString()))) {
+                        return false;
+                    }
+                }
+            }
+        }
+        if (spec.has("like")) {
+            JsonObject m = spec.getAsJsonObject("like");
+            for (String param : m.keySet()) {
+                String value = get(params, param);
+                if (!value.isEmpty() && !str(o, m.get(param).getAsString()).contains(value)) {
+                    return false;
+                }
+            }
+        }
+        return !spec.has("where") || matchesAll(o, spec.getAsJsonObject("where"));
+    }
+
+    private static boolean matchesAll(JsonObject o, JsonObject cond) {
+        for (String field : cond.keySet()) {
+            if (!cond.get(field).getAsString().equals(str(o, field))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void applySet(JsonObject spec, JsonObject record, Map<String, String> params) {
+        if (!spec.has("set")) {
+            return;
+        }
+        JsonObject set = spec.getAsJsonObject("set");
+        for (String field : set.keySet()) {
+            String v = set.get(field).getAsString();
+            record.addProperty(field, v.startsWith("$") ? get(params, v.substring(1)) : v);
+        }
+    }
+
+    private JsonObject find(String collection, String field, String value) {
+        for (JsonElement e : collection(collection)) {
+            if (value.equals(str(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---------- helpers ----------
+
+    private static final Set<String> DEVICE_PARAMS = new java.util.HashSet<>(
+            java.util.Arrays.asList("isMobile", "imei", "androidid", "ipadress", "page_goto", "page_size"));
+
+    private static JsonObject ok(String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", true);
+        reply.addProperty("message", message == null ? "" : message);
+        reply.addProperty("id", "");
+        reply.addProperty("page_allPage", 1);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    private static JsonObject fail(String message) {
+        JsonObject reply = ok(message, null);
+        reply.addProperty("result", false);
+        return reply;
+    }
+
+    private static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String get(Map<String, String> params, String name) {
+        String v = params.get(name);
+        return v == null ? "" : v;
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(k, v);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        File seed = new File(args.length > 1 ? args[1] : "stubs/server/seed.json");
+        int bound = fromSeed(seed).start(port);
+        System.out.println("stand-in server on http://127.0.0.1:" + bound + "/");
+    }
+}

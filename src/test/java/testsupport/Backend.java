@@ -7,9 +7,12 @@ import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
 
 import com.common.login.SettingsActivity;
+import com.jz.yunfan.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -28,8 +31,16 @@ public final class Backend {
     private Backend() {
     }
 
+    /**
+     * Starts the stand-in on a free loopback port and points the app at it through the settings screen. Also tells
+     * Robolectric's media player about the app's background music (the host has no audio device).
+     */
     public static StubServer start() throws Exception {
-        return StubServer.fromSeed(new File("stubs/server/seed.json"));
+        StubServer server = StubServer.fromSeed(new File("stubs/server/seed"));
+        pointAppAt("127.0.0.1", server.start(0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.jz.yunfan/" + R.raw.background_music),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return server;
     }
 
     /** Sets the server address on the settings screen (custom hosts), as a user would. */

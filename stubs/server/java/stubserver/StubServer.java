@@ -1,12 +1,12 @@
 /*
  * Stand-in for the app's backend (the "<controller>/default.do?method=<name>" form-post server), which can't be had.
- * A plain Java HTTP server on a loopback port that keeps a store in memory, seeded from seed.json: lists are filtered
+ * A plain Java HTTP server on a loopback port that keeps a store in memory, seeded from the files in seed/: lists are filtered
  * and paged from the store, details looked up in it, saves and deletes change it. How each method maps onto the store
- * is declared in seed.json ("endpoints"); login, the check code, the role menus and the dictionary have code of their
- * own below. Replies use the app's shapes: {result, message, id, page_allPage, data} (ResultCustomPlus), or the legacy
+ * is declared in the seed files ("endpoints"); login, the check code, the role menus and the dictionary have code of their
+ * own below. Each part of the app has its own seed file in seed/. Replies use the app's shapes: {result, message, id, page_allPage, data} (ResultCustomPlus), or the legacy
  * {result, message, reason, resultList} where an endpoint says "shape": "legacy".
  *
- * Start alone: java -cp <class path> stubserver.StubServer [port] [seed.json]  (the README gives the Maven command).
+ * Start alone: java -cp <class path> stubserver.StubServer [port] [seed folder]  (the README gives the Maven command).
  */
 package stubserver;
 
@@ -61,20 +61,38 @@ public class StubServer {
     private final Random random = new Random();
     private HttpServer server;
 
-    public StubServer(Reader seed) throws Exception {
-        JsonObject root = JsonParser.parseReader(seed).getAsJsonObject();
-        store = root.getAsJsonObject("store");
-        endpoints = root.getAsJsonObject("endpoints");
+    public StubServer() throws Exception {
+        store = new JsonObject();
+        endpoints = new JsonObject();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keyPair = generator.generateKeyPair();
     }
 
-    /** Reads the seed data shipped beside this file. */
-    public static StubServer fromSeed(File seed) throws Exception {
-        try (Reader reader = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
-            return new StubServer(reader);
+    /** Adds one seed file: its collections' records and its endpoints. */
+    public void load(Reader seed) {
+        JsonObject root = JsonParser.parseReader(seed).getAsJsonObject();
+        JsonObject records = root.getAsJsonObject("store");
+        for (String name : records.keySet()) {
+            collection(name).addAll(records.getAsJsonArray(name));
         }
+        JsonObject methods = root.getAsJsonObject("endpoints");
+        for (String key : methods.keySet()) {
+            endpoints.add(key, methods.get(key));
+        }
+    }
+
+    /** Reads the seed data shipped beside this file: every *.json in the folder (one per part of the app). */
+    public static StubServer fromSeed(File dir) throws Exception {
+        StubServer server = new StubServer();
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File f : files) {
+            try (Reader reader = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                server.load(reader);
+            }
+        }
+        return server;
     }
 
     /** Starts on the loopback address; port 0 picks a free one. Returns the port. */
@@ -500,7 +518,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        File seed = new File(args.length > 1 ? args[1] : "stubs/server/seed.json");
+        File seed = new File(args.length > 1 ? args[1] : "stubs/server/seed");
         int bound = fromSeed(seed).start(port);
         System.out.println("stand-in server on http://127.0.0.1:" + bound + "/");
     }

@@ -33,7 +33,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Backend.pointAppAt("127.0.0.1", server.start(0));
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         activity = controller.get();
         final TextView code = activity.findViewById(R.id.tv_login_code);

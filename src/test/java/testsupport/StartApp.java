@@ -1,0 +1,97 @@
+package testsupport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.common.login.SettingsActivity;
+import com.jz.yunfan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program: the server stand-in, then the manifest's launcher under Robolectric, pointed at the stand-in
+ * through the settings screen. Writes each screen it passes (PNG and visible texts) to target/screens.
+ * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false  [-Dstart.user=wgy01 -Dstart.password=Wgy@1234]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private final File dir = new File("target/screens");
+
+    @Test
+    public void start() throws Exception {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        show(settings.get(), "01-settings");
+        settings.pause().stop().destroy();
+        StubServer server = Backend.start();
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            final TextView code = login.findViewById(R.id.tv_login_code);
+            Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+            ((EditText) login.findViewById(R.id.et_login_username)).setText(System.getProperty("start.user", "admin"));
+            ((EditText) login.findViewById(R.id.et_login_password)).setText(System.getProperty("start.password", "Admin@123"));
+            ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+            show(login, "02-login");
+            login.findViewById(R.id.btn_login).performClick();
+            Backend.await("login", login::isFinishing);
+
+            Activity menu = next(login);
+            idle(menu);
+            show(menu, "03-menu-home");
+            int[] tabs = {R.id.mobiletabmsfw, R.id.mobiletabxhxy, R.id.mobiletabwggl};
+            String[] names = {"04-menu-msfw", "04-menu-xhxy", "05-menu-map"};
+            for (int i = 0; i < tabs.length; i++) {
+                RadioButton tab = menu.findViewById(R.id.tab_bar).findViewById(tabs[i]);
+                if (tab.getVisibility() == android.view.View.VISIBLE) {
+                    tab.performClick();
+                    idle(menu);
+                    show(menu, names[i]);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void idle(Activity activity) {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private void show(Activity activity, String name) throws Exception {
+        System.out.println("== " + name + ": " + Screens.write(activity, dir, name));
+    }
+}

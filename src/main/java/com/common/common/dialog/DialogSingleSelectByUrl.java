@@ -108,7 +108,7 @@ public class DialogSingleSelectByUrl extends Dialog implements android.view.View
 
 		String jflbmc="";
 		if(whereMap.size()>0){
-			jflbmc=whereMap.get(0);
+			jflbmc=whereMap.get("lb_dm");
 		}
 		//获取编码信息
 		List<Gb> gb = GbUtils.getGb(appContext, jflbmc);

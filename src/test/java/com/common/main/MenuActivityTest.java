@@ -1,0 +1,91 @@
+package com.common.main;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.jz.yunfan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main menu after login: tabs and home page by role, and an expired session. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuActivityTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private MenuActivity loginAs(String user, String password) throws Exception {
+        server = Backend.start();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+        final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Backend.await("role menu", () -> tab(menu, R.id.mobiletabwggl).getVisibility() == View.VISIBLE);
+        return menu;
+    }
+
+    private static View tab(MenuActivity menu, int id) {
+        return menu.findViewById(R.id.tab_bar).findViewById(id);
+    }
+
+    @Test
+    public void adminGetsTheServiceTabAndHomeCountsAndNews() throws Exception {
+        final MenuActivity menu = loginAs("admin", "Admin@123");
+        assertEquals(View.VISIBLE, tab(menu, R.id.mobiletabmsfw).getVisibility());
+        assertEquals(View.GONE, tab(menu, R.id.mobiletabxhxy).getVisibility());
+        final TextView ysb = menu.findViewById(R.id.ysb_num_tv);
+        Backend.await("counts", () -> "(1)".equals(ysb.getText().toString()));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.mobiletabdps).getVisibility());
+        assertTrue(testsupport.Screens.visibleTexts(menu.getWindow().getDecorView())
+                .contains("关于开展“我为群众办实事”活动的通知"));
+    }
+
+    @Test
+    public void gridWorkerGetsTheCallTabAndFewerCounts() throws Exception {
+        final MenuActivity menu = loginAs("wgy01", "Wgy@1234");
+        assertEquals(View.VISIBLE, tab(menu, R.id.mobiletabxhxy).getVisibility());
+        assertEquals(View.GONE, tab(menu, R.id.mobiletabmsfw).getVisibility());
+        final TextView dbl = menu.findViewById(R.id.dbl_num_tv);
+        Backend.await("counts", () -> "(1)".equals(dbl.getText().toString()));
+        assertEquals(View.GONE, menu.findViewById(R.id.mobiletabdps).getVisibility());
+    }
+
+    @Test
+    public void expiredSessionAsksToLogInAgainAndOpensLogin() throws Exception {
+        MenuActivity menu = loginAs("admin", "Admin@123");
+        server.expireSessions();
+        menu.searchData();
+        Backend.await("session dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("会话失效，请重新登录", ((TextView) alert.findViewById(R.id.dialog_alert_message)).getText().toString());
+        alert.findViewById(R.id.dialog_alert_ok).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        assertTrue(menu.isFinishing());
+    }
+}

@@ -1,5 +1,6 @@
 package com.common.login;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -67,6 +69,18 @@ public class LoginActivityTest {
         Backend.await("refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Backend.startedActivity(activity));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void vpnSignInKeepsTheAddressAndReportsTheGatewaysRefusal() {
+        activity.findViewById(R.id.tv_login_vpn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.svpn_username_editView)).setText("vpnuser");
+        ((EditText) dialog.findViewById(R.id.svpn_userPassword_editView)).setText("secret");
+        dialog.findViewById(R.id.positive).performClick();
+        Backend.await("refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("VPN登录失败"));
+        assertEquals("vpnuser", CommentUtils.getVpnUserid(activity));
+        assertTrue(!dialog.isShowing());
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (the "<controller>/default.do?method=<name>" form-post server), which can't be had.
  * A plain Java HTTP server on a loopback port that keeps a store in memory, seeded from the files in seed/: lists are filtered
- * and paged from the store, details looked up in it, saves and deletes change it. How each method maps onto the store
+ * and paged from the store, details looked up in it, saves and deletes change it; no reply carries a stored password. How each method maps onto the store
  * is declared in the seed files ("endpoints"); login, the check code, the role menus and the dictionary have code of their
  * own below. Each part of the app has its own seed file in seed/. Replies use the app's shapes: {result, message, id, page_allPage, data} (ResultCustomPlus), or the legacy
  * {result, message, reason, resultList} where an endpoint says "shape": "legacy".
@@ -16,9 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +27,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -44,6 +44,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 
@@ -59,7 +61,8 @@ public class StubServer {
     private final Map<String, String> checkCodes = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Random random = new Random();
-    private HttpServer server;
+    private ServerSocket server;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
 
     public StubServer() throws Exception {
         store = new JsonObject();
@@ -97,16 +100,30 @@ public class StubServer {
 
     /** Starts on the loopback address; port 0 picks a free one. Returns the port. */
     public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    workers.execute(() -> serve(socket));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stub-server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return server.getLocalPort();
     }
 
     public void stop() {
-        if (server != null) {
-            server.stop(0);
+        try {
+            if (server != null) {
+                server.close();
+            }
+        } catch (IOException ignored) {
         }
+        workers.shutdownNow();
     }
 
     /** Ends every session, so the next request that carries a token is told the session was cancelled. */
@@ -122,34 +139,71 @@ public class StubServer {
         return store.getAsJsonArray(name);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new LinkedHashMap<>();
-        parseForm(exchange.getRequestURI().getRawQuery(), params);
-        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
-        String controller = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/default\\.do$", "");
-        String method = params.remove("method");
-        String key = controller + "." + method;
-        JsonObject reply;
-        Map<String, String> headers = new HashMap<>();
-        String token = exchange.getRequestHeaders().getFirst("token");
+    /**
+     * One HTTP/1.1 exchange per connection. A plain socket rather than the JDK's HTTP server: some of the app's paths
+     * start with "//" (e.g. "//mobileZmhd/..."), which a servlet container takes as it comes and the JDK's server
+     * refuses.
+     */
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            String[] request = readLine(in).split(" ");
+            Map<String, String> requestHeaders = new HashMap<>();
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                requestHeaders.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
+            byte[] form = new byte[Integer.parseInt(requestHeaders.getOrDefault("content-length", "0"))];
+            for (int read = 0; read < form.length; ) {
+                int n = in.read(form, read, form.length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+            String target = request[1];
+            int q = target.indexOf('?');
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(q < 0 ? null : target.substring(q + 1), params);
+            parseForm(new String(form, StandardCharsets.UTF_8), params);
+            String path = q < 0 ? target : target.substring(0, q);
+            String controller = path.replaceAll("/+", "/").replaceAll("^/|/default\\.do$", "");
+            Map<String, String> headers = new HashMap<>();
+            JsonObject reply = answer(controller + "." + params.remove("method"), params, requestHeaders.get("token"), headers);
+            byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=UTF-8\r\n")
+                    .append("Content-Length: ").append(body.length).append("\r\nConnection: close\r\n");
+            for (Map.Entry<String, String> h : headers.entrySet()) {
+                head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
+            }
+            OutputStream out = s.getOutputStream();
+            out.write(head.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
+            out.write(body);
+            out.flush();
+        } catch (IOException | RuntimeException ignored) {
+            // the client went away or sent something that is not a form post: nothing to answer
+        }
+    }
+
+    private JsonObject answer(String key, Map<String, String> params, String token, Map<String, String> headers) {
         try {
             if (token != null && !token.isEmpty() && !sessions.containsKey(token)) {
-                reply = fail(SESSION_CANCELLED + "，请重新登录");
-            } else {
-                reply = dispatch(key, params, headers);
+                return fail(SESSION_CANCELLED + "，请重新登录");
             }
+            return dispatch(key, params, headers);
         } catch (RuntimeException e) {
-            reply = fail("服务器错误：" + e);
+            return fail("服务器错误：" + e);
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        for (Map.Entry<String, String> h : headers.entrySet()) {
-            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.write(c);
+            }
         }
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        return line.toString("UTF-8");
     }
 
     synchronized JsonObject dispatch(String key, Map<String, String> params, Map<String, String> headers) {
@@ -168,6 +222,7 @@ public class StubServer {
             case "save": reply = save(spec, params); break;
             case "update": reply = update(spec, params); break;
             case "delete": reply = delete(spec, params); break;
+            case "absent": reply = absent(spec, params); break;
             case "count": reply = count(spec, params); break;
             case "ok": reply = ok(str(spec, "message"), null); break;
             default: return fail("未知的接口类型：" + kind);
@@ -210,8 +265,7 @@ public class StubServer {
         String token = UUID.randomUUID().toString();
         sessions.put(token, str(user, "operid"));
         headers.put("token", token);
-        JsonObject data = user.deepCopy();
-        data.remove("password");
+        JsonObject data = reply(user);
         data.remove("role");
         return ok("登录成功", data);
     }
@@ -292,7 +346,7 @@ public class StubServer {
         }
         JsonArray data = new JsonArray();
         for (JsonObject o : rows) {
-            data.add(o.deepCopy());
+            data.add(reply(o));
         }
         JsonObject reply = ok("", "first".equals(str(spec, "data")) ? (data.size() > 0 ? data.get(0) : null) : data);
         reply.addProperty("page_allPage", pages);
@@ -314,7 +368,7 @@ public class StubServer {
         if (rows.isEmpty()) {
             return fail(spec.has("missing") ? str(spec, "missing") : "未找到该记录");
         }
-        return ok("", rows.get(0).deepCopy());
+        return ok("", reply(rows.get(0)));
     }
 
     /**
@@ -342,16 +396,25 @@ public class StubServer {
         return reply;
     }
 
-    /** spec: from, key {param: field} selecting records, set {field: value or "$param"}. */
+    /**
+     * spec: from, key {param: field} selecting records, set {field: value, "$param" or "$code"}, missing (the message
+     * when nothing matches), data "record" (reply with the first changed record).
+     */
     private JsonObject update(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = select(spec, params);
         if (rows.isEmpty()) {
-            return fail("未找到该记录");
+            return fail(spec.has("missing") ? str(spec, "missing") : "未找到该记录");
         }
         for (JsonObject record : rows) {
             applySet(spec, record, params);
         }
-        return ok(spec.has("message") ? str(spec, "message") : "操作成功", null);
+        return ok(spec.has("message") ? str(spec, "message") : "操作成功",
+                "record".equals(str(spec, "data")) ? reply(rows.get(0)) : null);
+    }
+
+    /** spec: from, key {param: field}, exists (the message when a record matches), message: ok when none matches. */
+    private JsonObject absent(JsonObject spec, Map<String, String> params) {
+        return select(spec, params).isEmpty() ? ok(str(spec, "message"), null) : fail(str(spec, "exists"));
     }
 
     /** spec: from, key {param: field}; the param may hold several ids separated by commas. */
@@ -368,7 +431,7 @@ public class StubServer {
                 removed++;
             }
         }
-        return removed == 0 ? fail("未找到该记录") : ok("删除成功", null);
+        return removed == 0 ? fail(spec.has("missing") ? str(spec, "missing") : "未找到该记录") : ok("删除成功", null);
     }
 
     /** spec: from, match/like/where as for list, counts {outputKey: {field: value}}: how many records match each. */
@@ -433,15 +496,28 @@ public class StubServer {
         return true;
     }
 
-    private static void applySet(JsonObject spec, JsonObject record, Map<String, String> params) {
+    /** Writes spec.set into the record: a fixed value, "$param" (a request parameter) or "$code" (a new 6-digit code). */
+    private void applySet(JsonObject spec, JsonObject record, Map<String, String> params) {
         if (!spec.has("set")) {
             return;
         }
         JsonObject set = spec.getAsJsonObject("set");
         for (String field : set.keySet()) {
             String v = set.get(field).getAsString();
-            record.addProperty(field, v.startsWith("$") ? get(params, v.substring(1)) : v);
+            if ("$code".equals(v)) {
+                v = String.valueOf(100000 + random.nextInt(900000));
+            } else if (v.startsWith("$")) {
+                v = get(params, v.substring(1));
+            }
+            record.addProperty(field, v);
         }
+    }
+
+    /** A record as a reply carries it: a copy, without the stored password. */
+    private static JsonObject reply(JsonObject record) {
+        JsonObject copy = record.deepCopy();
+        copy.remove("password");
+        return copy;
     }
 
     private JsonObject find(String collection, String field, String value) {
@@ -506,20 +582,11 @@ public class StubServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         File seed = new File(args.length > 1 ? args[1] : "stubs/server/seed");
         int bound = fromSeed(seed).start(port);
         System.out.println("stand-in server on http://127.0.0.1:" + bound + "/");
+        new java.util.concurrent.CountDownLatch(1).await();
     }
 }

@@ -37,7 +37,6 @@ public class PasswordActivitiesTest {
 
     private static final String RESIDENT = "13953200001";
     /** The stand-in's refusal when no user record matches the key (wrong old password, wrong code). */
-    private static final String REFUSED = "未找到该记录";
 
     private StubServer server;
     private LoginActivity login;
@@ -100,7 +99,7 @@ public class PasswordActivitiesTest {
     public void wrongOldPasswordIsRefusedAndNothingChanges() {
         UpdatePasswordActivity screen = openUpdatePassword();
         changePassword(screen, "Wrong@123", "Jz@2026new", "Jz@2026new");
-        Backend.await("refusal", () -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await("refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Admin@123", stored("admin", "password"));
         assertFalse(screen.isFinishing());
     }
@@ -147,7 +146,7 @@ public class PasswordActivitiesTest {
     public void forgottenPasswordIsResetWithTheSmsCodeAndFilledIntoLogin() {
         ForgetPasswordActivity forget = requestCode(RESIDENT);
         awaitSendDialog().findViewById(R.id.dialog_alert_ok).performClick();
-        Backend.await("code sent", () -> stored(RESIDENT, "smscode") != null);
+        Backend.await("code sent", () -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
 
         reset(forget, stored(RESIDENT, "smscode"), "Jz@Reset01");
         Backend.await("reset", forget::isFinishing);
@@ -163,16 +162,21 @@ public class PasswordActivitiesTest {
     public void wrongSmsCodeLeavesThePasswordAlone() {
         ForgetPasswordActivity forget = requestCode(RESIDENT);
         awaitSendDialog().findViewById(R.id.dialog_alert_ok).performClick();
-        Backend.await("code sent", () -> stored(RESIDENT, "smscode") != null);
+        Backend.await("code sent", () -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
 
         reset(forget, "000000", "Jz@Reset01");
-        Backend.await("refusal", () -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await("refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Jz@12345", stored(RESIDENT, "password"));
         assertFalse(forget.isFinishing());
     }
 
     @Test
     public void userWithoutAMobileNumberIsToldToAskTheAdministrator() {
+        for (JsonElement e : server.collection("users")) {
+            if ("admin".equals(e.getAsJsonObject().get("username").getAsString())) {
+                e.getAsJsonObject().remove("telphone");
+            }
+        }
         requestCode("admin");
         Backend.await("message", () -> "此用户注册时的手机号码不正确，请联系党建办管理员".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog());

@@ -140,7 +140,7 @@ public class RegisterActivityTest {
         click(R.id.sel_image);
         click(R.id.cardview_register);
         // The stand-in refuses when no pending record matches the phone and code.
-        Backend.await("refusal", () -> "未找到该记录".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await("refusal", () -> "验证码错误或该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
         assertNull(user(PHONE).get("username"));
     }

@@ -84,10 +84,18 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Shows datas instead of the current rows; the adapter keeps this list instance.
+     * Shows datas instead of the current rows. The rows are copied into the list the adapter was
+     * built with, because the screens keep that list and index it by adapter position.
      */
     public void updata(List<T> datas) {
-        mDatas = datas;
+        if (mDatas == null || mDatas == datas) {
+            mDatas = datas;
+        } else {
+            mDatas.clear();
+            if (datas != null) {
+                mDatas.addAll(datas);
+            }
+        }
         notifyDataSetChanged();
     }
 

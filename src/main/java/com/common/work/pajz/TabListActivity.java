@@ -61,17 +61,16 @@ public class TabListActivity extends MainRecycleViewActivity<ResultListBean> {
 
     @Override
     protected void initContentData() {
-
-    }
-
-    @Override
-    protected void initContentView() {
         // Defaults are type 1 and index 0, so an intent without extras is treated as the type 1
         // navigation list. A missing "title" leaves titlemc null; the equals checks below are
         // written constant-first, so they stay false instead of throwing.
         type=getIntent().getIntExtra("type",1);
         index=getIntent().getIntExtra("index",0);
         titlemc= getIntent().getStringExtra("title");
+    }
+
+    @Override
+    protected void initContentView() {
         // getParamsMap reads the title back from this view, so it must be set here before any
         // request is built.
         title.setText(titlemc);

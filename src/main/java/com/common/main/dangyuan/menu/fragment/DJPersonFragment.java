@@ -712,6 +712,7 @@ public class DJPersonFragment extends Fragment implements PersonInfoView {
         // while the view still exists.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
 
         super.onDestroyView();

@@ -1,0 +1,179 @@
+package com.common.main.dangyuan.menu.fragment.dedicated;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.common.main.dangyuan.menu.DJMenuActivity;
+import com.common.main.domian.MenuList;
+import com.common.main.message.MessageActivity;
+import com.jz.yunfan.R;
+import com.syrolia.ui.PersonClockActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The service tab of the party-building shell: role menu groups on the left, the chosen group's screens on the
+ * right (launched by their class name), and the menu search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DedicatedServiceFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+    }
+
+    /** The shell on its service tab, once the left groups and the first group's screens are shown. */
+    private static DJMenuActivity openServiceTab() {
+        DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
+        shell.tabHost.setCurrentTab(2);
+        Backend.await("service menu", () -> shell.findViewById(R.id.rec_right_gridview) != null
+                && ((GridView) shell.findViewById(R.id.rec_right_gridview)).getCount() > 0);
+        return shell;
+    }
+
+    private static List<String> groups(DJMenuActivity shell) {
+        RecyclerView left = shell.findViewById(R.id.rec_left);
+        layout(left);
+        return Screens.visibleTexts(left);
+    }
+
+    private static List<String> screens(DJMenuActivity shell) {
+        GridView grid = shell.findViewById(R.id.rec_right_gridview);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            names.add(((MenuList) grid.getItemAtPosition(i)).getMenuname());
+        }
+        return names;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    private static void chooseGroup(final DJMenuActivity shell, String name, final String screenInIt) {
+        RecyclerView left = shell.findViewById(R.id.rec_left);
+        layout(left);
+        View row = left.findViewHolderForAdapterPosition(groups(shell).indexOf(name)).itemView;
+        if (!row.isSelected()) {
+            row.performClick();
+        }
+        Backend.await(name, () -> screens(shell).contains(screenInIt));
+    }
+
+    private static void openScreen(DJMenuActivity shell, String name) {
+        GridView grid = shell.findViewById(R.id.rec_right_gridview);
+        int position = screens(shell).indexOf(name);
+        grid.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void adminSeesItsGroupsAndLaunchesTheChosenScreen() {
+        login("admin", "Admin@123");
+        DJMenuActivity shell = openServiceTab();
+        List<String> groups = groups(shell);
+        assertTrue(groups.toString(), groups.containsAll(java.util.Arrays.asList("个人服务", "账号服务", "党建地图")));
+        chooseGroup(shell, "个人服务", "履职打卡");
+        assertTrue(screens(shell).containsAll(java.util.Arrays.asList("我的消息", "疫线报到", "身份认证")));
+
+        openScreen(shell, "履职打卡");
+        Intent started = shadowOf(shell).getNextStartedActivity();
+        assertEquals(PersonClockActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("mobiledjlzdkNew", started.getStringExtra("menuid"));
+
+        openScreen(shell, "我的消息");
+        assertEquals(MessageActivity.class.getName(), Backend.startedActivity(shell));
+
+        chooseGroup(shell, "账号服务", "切换账号");
+        assertEquals(java.util.Arrays.asList("切换账号", "修改密码"), screens(shell));
+    }
+
+    @Test
+    public void gridMemberHasNoDutyClockIn() {
+        login("wgy01", "Wgy@1234");
+        DJMenuActivity shell = openServiceTab();
+        chooseGroup(shell, "个人服务", "我的消息");
+        assertFalse(screens(shell).contains("履职打卡"));
+    }
+
+    @Test
+    public void guestSeesOnlyMenusWithoutRoles() {
+        DJMenuActivity shell = openServiceTab();
+        assertFalse(groups(shell).contains("个人服务"));
+        chooseGroup(shell, "账号服务", "账号登录");
+        assertEquals(java.util.Arrays.asList("账号登录", "切换账号"), screens(shell));
+        openScreen(shell, "账号登录");
+        assertEquals(LoginActivity.class.getName(), Backend.startedActivity(shell));
+    }
+
+    @Test
+    public void mapEntrySwitchesToTheMapTab() {
+        DJMenuActivity shell = openServiceTab();
+        chooseGroup(shell, "党建地图", "党建地图");
+        openScreen(shell, "党建地图");
+        assertEquals(1, shell.tabHost.getCurrentTab());
+    }
+
+    @Test
+    public void searchFindsScreensByNameButNotGroups() {
+        login("admin", "Admin@123");
+        DJMenuActivity shell = openServiceTab();
+        shell.findViewById(R.id.search_menu).performClick();
+        Intent intent = shadowOf(shell).getNextStartedActivity();
+        assertEquals(SearchMenuActivity.class.getName(), intent.getComponent().getClassName());
+
+        SearchMenuActivity search = Robolectric.buildActivity(SearchMenuActivity.class, intent).setup().get();
+        final EditText input = search.findViewById(R.id.search_et_input);
+        final RecyclerView results = search.findViewById(R.id.filter_list);
+        Backend.await("menus loaded", input::hasFocus);
+        input.setText("打卡");
+        layout(results);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertTrue(Screens.visibleTexts(results).get(0).endsWith("履职打卡"));
+
+        input.setText("服务");
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+}

@@ -44,6 +44,11 @@ public class DJMenuActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
+        // Butter Knife drops a click until the one before it has been let through on the main looper; a click left
+        // pending when an earlier test ended would swallow this test's first click.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -60,6 +65,7 @@ public class DJMenuActivityTest {
         ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
         login.findViewById(R.id.btn_login).performClick();
         Backend.await("login", login::isFinishing);
+        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
     }
 
     private static DJMenuActivity openShell() {

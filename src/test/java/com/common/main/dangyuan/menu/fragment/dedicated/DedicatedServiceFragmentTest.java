@@ -61,6 +61,7 @@ public class DedicatedServiceFragmentTest {
         ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
         login.findViewById(R.id.btn_login).performClick();
         Backend.await("login", login::isFinishing);
+        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
     }
 
     /** The shell on its service tab, once the left groups and the first group's screens are shown. */

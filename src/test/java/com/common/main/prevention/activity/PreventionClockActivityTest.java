@@ -1,0 +1,128 @@
+package com.common.main.prevention.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.common.main.dangyuan.menu.DJMenuActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jz.yunfan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 疫线报到 as the person centre opens it: the clock-in page and its statistics page. */
+@RunWith(RobolectricTestRunner.class)
+public class PreventionClockActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        // Butter Knife drops a click until the one before it has been let through on the main looper; a click left
+        // pending when an earlier test ended would swallow this test's first click.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.28);
+        fix.setLongitude(120.01);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
+    }
+
+    /** Opened from the person centre's 疫线报到 row; returned once the person's info has arrived. */
+    private static PreventionClockActivity openFromPersonCentre(String user, String password, String name) {
+        login(user, password);
+        DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
+        shell.tabHost.setCurrentTab(3);
+        Backend.await("person centre", () -> shell.findViewById(R.id.username) != null
+                && name.equals(((TextView) shell.findViewById(R.id.username)).getText().toString()));
+        shell.findViewById(R.id.layout_lfclock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(shell).getNextStartedActivity();
+        PreventionClockActivity clock = Robolectric.buildActivity(PreventionClockActivity.class, intent).setup().get();
+        Backend.await("info", () -> name.equals(text(clock, R.id.prevention_name)));
+        return clock;
+    }
+
+    private static String text(PreventionClockActivity clock, int id) {
+        return ((TextView) clock.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void clockInIsSavedWithThePlaceAndThePersonsDefenceArea() {
+        PreventionClockActivity clock = openFromPersonCentre("admin", "Admin@123", "王建国");
+        assertEquals("阜安街道", text(clock, R.id.prevention_lfqy));
+        assertEquals(2, ((android.widget.LinearLayout) clock.findViewById(R.id.prevention_history)).getChildCount());
+
+        JsonArray records = server.collection("kqdk");
+        int before = records.size();
+        clock.findViewById(R.id.prevention_clock_button_layout).performClick();
+        Backend.await("saved", () -> records.size() == before + 1);
+        JsonObject saved = records.get(before).getAsJsonObject();
+        assertEquals("u0001", saved.get("oper_id").getAsString());
+        assertEquals("120.01", saved.get("lon").getAsString());
+        assertEquals("36.28", saved.get("lat").getAsString());
+        assertEquals("1", saved.get("clock_type").getAsString());
+        assertEquals("43158", saved.get("qy_dzz_id").getAsString());
+        assertEquals("郑州路段", saved.get("xd_dzz_name").getAsString());
+        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void statisticsPageShowsDaysAndCounts() {
+        PreventionClockActivity clock = openFromPersonCentre("admin", "Admin@123", "王建国");
+        clock.findViewById(R.id.prevention_history_tab).performClick();
+        assertEquals(View.VISIBLE, clock.findViewById(R.id.prevention_history_layout).getVisibility());
+        assertEquals(View.GONE, clock.findViewById(R.id.prevention_clock_layout).getVisibility());
+        assertEquals("2 ", text(clock, R.id.prevention_clock_daycount));
+        assertEquals("4 ", text(clock, R.id.prevention_clock_count));
+    }
+
+    @Test
+    public void onTheWayTypeTurnsTheButton() {
+        PreventionClockActivity clock = openFromPersonCentre("wgy01", "Wgy@1234", "李晓梅");
+        assertEquals("正在路上", text(clock, R.id.prevention_clock_button_text));
+        assertEquals(0, ((android.widget.LinearLayout) clock.findViewById(R.id.prevention_history)).getChildCount());
+    }
+}

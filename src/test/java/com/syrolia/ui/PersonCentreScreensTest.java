@@ -1,0 +1,254 @@
+package com.syrolia.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.common.main.dangyuan.menu.DJMenuActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jz.yunfan.R;
+import com.syrolia.bean.Identity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens the person centre opens: duty clock-in (履职打卡), profile editing, and identity certification
+ * (role choice, the form and its organisation picker).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCentreScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        // Butter Knife drops a click until the one before it has been let through on the main looper; a click left
+        // pending when an earlier test ended would swallow this test's first click.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
+    }
+
+    private static DJMenuActivity openPersonTab(String name) {
+        DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
+        shell.tabHost.setCurrentTab(3);
+        Backend.await("person centre", () -> shell.findViewById(R.id.username) != null
+                && name.equals(((TextView) shell.findViewById(R.id.username)).getText().toString()));
+        return shell;
+    }
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void deviceAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    private JsonObject last(String collection) {
+        JsonArray rows = server.collection(collection);
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void dutyClockInIsSavedOnceForToday() {
+        deviceAt(36.29, 120.03);
+        login("admin", "Admin@123");
+        DJMenuActivity shell = openPersonTab("王建国");
+        Intent intent = click(shell, R.id.layout_clock);
+        final int before = server.collection("sjlzclock").size();
+
+        PersonClockActivity clock = open(intent);
+        assertEquals("王建国", text(clock, R.id.name));
+        // the screen shows its content once the server has said whether today is done
+        Backend.await("today checked", () -> clock.findViewById(R.id.rclayout).isShown());
+        assertTrue(clock.findViewById(R.id.rclayout).isClickable());
+        clock.findViewById(R.id.rclayout).performClick();
+        Backend.await("clock-in saved", () -> server.collection("sjlzclock").size() == before + 1);
+        Backend.await("button done", () -> "已打卡".equals(text(clock, R.id.dakaname)));
+        JsonObject saved = last("sjlzclock");
+        assertEquals("u0001", saved.get("userid").getAsString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), saved.get("date").getAsString());
+        assertEquals("120.03", saved.get("jd").getAsString());
+        assertEquals("36.29", saved.get("wd").getAsString());
+
+        // the same day again: the server says today is done, the button stays off
+        PersonClockActivity again = open(intent);
+        Backend.await("already clocked", () -> again.findViewById(R.id.rclayout).isShown());
+        assertEquals("已打卡", text(again, R.id.dakaname));
+        assertFalse(again.findViewById(R.id.rclayout).isClickable());
+    }
+
+    @Test
+    public void profileChangeIsSavedAndThePersonCentreReloads() {
+        login("admin", "Admin@123");
+        DJMenuActivity shell = openPersonTab("王建国");
+        UserUpdateActivity update = open(click(shell, R.id.updateuserinfo));
+        assertEquals("王建国", text(update, R.id.name));
+        assertEquals("男", text(update, R.id.sex));
+
+        ((EditText) update.findViewById(R.id.name)).setText("王建军");
+        ((EditText) update.findViewById(R.id.job)).setText("市委组织部副部长");
+        update.findViewById(R.id.cardview_save).performClick();
+        Backend.await("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject person = server.collection("persons").get(0).getAsJsonObject();
+        assertEquals("王建军", person.get("name").getAsString());
+        assertEquals("man", person.get("sex").getAsString());
+        assertEquals("市委组织部副部长", person.get("job").getAsString());
+        Backend.await("person centre reloaded", () -> "王建军".equals(text(shell, R.id.username)));
+    }
+
+    @Test
+    public void profileWithoutNameIsNotSent() {
+        login("admin", "Admin@123");
+        DJMenuActivity shell = openPersonTab("王建国");
+        UserUpdateActivity update = open(click(shell, R.id.updateuserinfo));
+        ((EditText) update.findViewById(R.id.name)).setText("");
+        update.findViewById(R.id.cardview_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("王建国", server.collection("persons").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void certificationGoesFromRoleChoiceThroughThePickerToTheServer() {
+        login("admin", "Admin@123");
+        DJMenuActivity shell = openPersonTab("王建国");
+        RegisterRenZhengSelectActivity roles = open(click(shell, R.id.layout_renzheng));
+        // roles already held come in locked
+        assertFalse(roles.findViewById(R.id.layout_jumin).isClickable());
+        click(roles, R.id.layout_wgy);
+        assertEquals(View.VISIBLE, roles.findViewById(R.id.wgy_image).getVisibility());
+        Intent formIntent = click(roles, R.id.next);
+        assertTrue(((Identity) formIntent.getSerializableExtra("identity")).isWgy());
+
+        RegisterRenZhengActivity form = open(formIntent);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.cardview_wgy).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.cardview_jumin).getVisibility());
+        Intent pickerIntent = click(form, R.id.text_rzwg);
+        SearchListActivity picker = open(pickerIntent);
+        final RecyclerView results = picker.findViewById(R.id.recycler_view);
+        Backend.await("organisations", () -> results.getAdapter() != null && results.getAdapter().getItemCount() > 1);
+        results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 480, 800);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(picker, R.id.sures);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("阜安街道>阜安第一网格", text(form, R.id.text_rzwg));
+
+        final int before = server.collection("identapplys").size();
+        click(form, R.id.submit);
+        Backend.await("submitted", () -> server.collection("identapplys").size() == before + 1);
+        JsonObject apply = last("identapplys");
+        assertEquals("u0001", apply.get("userid").getAsString());
+        assertEquals("1", apply.get("wgyrz").getAsString());
+        assertEquals("431580101", apply.get("wgywg").getAsString());
+        assertEquals("0", apply.get("jmrz").getAsString());
+        Backend.await("form closed", form::isFinishing);
+        assertEquals("认证申请成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void certificationWithoutItsPlaceIsNotSent() {
+        login("admin", "Admin@123");
+        Identity wgy = new Identity();
+        wgy.setWgy(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterRenZhengActivity.class);
+        intent.putExtra("identity", wgy);
+        RegisterRenZhengActivity form = Robolectric.buildActivity(RegisterRenZhengActivity.class, intent).setup().get();
+        click(form, R.id.submit);
+        assertEquals("请选择任职网格", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.collection("identapplys").size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void roleChoiceNeedsOneRoleAndFirstSecretaryNeedsInOfficeFirst() {
+        login("wgy01", "Wgy@1234");
+        // as the service menu opens it: no roles handed in, everything can be chosen
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterRenZhengSelectActivity.class);
+        intent.putExtra("menuid", "mobiledjsfrzNew");
+        RegisterRenZhengSelectActivity roles = Robolectric.buildActivity(RegisterRenZhengSelectActivity.class, intent).setup().get();
+
+        assertEquals(null, click(roles, R.id.next));
+        assertEquals("请至少选择一个身份", ShadowToast.getTextOfLatestToast());
+
+        click(roles, R.id.layout_shuji);
+        assertEquals("请先认证为在职机关事业（国企）人员后，再认证为第一书记", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, roles.findViewById(R.id.shuji_image).getVisibility());
+        click(roles, R.id.layout_zaizhi);
+        click(roles, R.id.layout_shuji);
+        assertEquals(View.VISIBLE, roles.findViewById(R.id.shuji_image).getVisibility());
+        Identity chosen = (Identity) click(roles, R.id.next).getSerializableExtra("identity");
+        assertTrue(chosen.isZaizhi() && chosen.isShuji());
+    }
+}

@@ -127,7 +127,8 @@ public class DJMenuActivityTest {
     public void contentTabsLoadTheirListsAndOpenTheDetailScreens() {
         DJMenuActivity shell = openShell();
         RecyclerView tylh = shell.findViewById(R.id.tylhList);
-        assertEquals(server.collection("tylh").size(), tylh.getAdapter().getItemCount());
+        int firstPage = Math.min(10, server.collection("tylh").size());
+        assertEquals(firstPage, tylh.getAdapter().getItemCount());
         clickItem(tylh, 0);
         Intent detail = shadowOf(shell).getNextStartedActivity();
         assertEquals(TaocandetialActivity.class.getName(), detail.getComponent().getClassName());
@@ -156,7 +157,7 @@ public class DJMenuActivityTest {
         // going back to a tab shows the list it already has, without asking again
         shell.findViewById(R.id.action_name1).performClick();
         assertEquals(View.VISIBLE, tylh.getVisibility());
-        assertEquals(server.collection("tylh").size(), tylh.getAdapter().getItemCount());
+        assertEquals(firstPage, tylh.getAdapter().getItemCount());
     }
 
     @Test

@@ -84,10 +84,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Shows datas instead of the current rows; the adapter keeps this list instance.
+     * Shows datas instead of the current rows, copied into the list the adapter was given (the
+     * screens that own it read clicked rows from that list).
      */
     public void updata(List<T> datas) {
-        mDatas = datas;
+        if (mDatas != datas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        }
         notifyDataSetChanged();
     }
 

@@ -175,7 +175,7 @@ public class DoubleRegisterTest {
         View pop = popup();
         click(checkBoxIn(pop, "中云街道"));
         click(pop.findViewById(R.id.doubleregister_screenok));
-        Backend.await("filtered", () -> communities.getAdapter().getItemCount() == 2);
+        Backend.await("filtered", () -> communities.getAdapter().getItemCount() == 1 + 1); // 中云社区 and the footer
         List<String> texts = Screens.visibleTexts(communities);
         assertTrue(texts.contains("中云社区"));
         assertFalse(texts.contains("阜安社区"));
@@ -308,8 +308,9 @@ public class DoubleRegisterTest {
         return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
     }
 
+    /** Waits for the given number of rows (the list's adapter also counts its load-more footer). */
     private static void awaitRows(Activity activity, RecyclerView list, int count) {
-        Backend.await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
+        Backend.await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count + 1);
         layout(activity);
     }
 

@@ -1,0 +1,292 @@
+package com.common.main.peoplescongressstar.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.common.main.peoplescongressstar.view.ActionLabelTextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jz.yunfan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 人大星级: rankings (J13) and the representatives' star-level reports (J14), opened from their service-menu items. */
+@RunWith(RobolectricTestRunner.class)
+public class StarLevelTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        login("admin", "Admin@123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void npcRankingOpensTheUnitsPoints() {
+        Activity ranking = openMenu("mobilezjrdzxpmNew");
+        RecyclerView rows = recycler(ranking, 0);
+        awaitRows(ranking, rows, 3);
+        assertTrue(Screens.visibleTexts(rows).contains("阜安街道人大工委"));
+        clickRow(ranking, rows, indexOf(rows, "阜安街道人大工委"));
+
+        Activity points = next(ranking);
+        assertEquals("r001", points.getIntent().getStringExtra("dwids"));
+        awaitText(points, "组织代表进站接待选民");
+        List<String> texts = Screens.visibleTexts(points.getWindow().getDecorView());
+        assertTrue(texts.contains("代表建议按期办结"));
+        assertFalse(texts.contains("开展专题视察"));
+    }
+
+    @Test
+    public void representativeRankingOpensPointsAndAwardTabs() {
+        Activity ranking = openMenu("mobiledbxjpmNew");
+        RecyclerView rows = recycler(ranking, 0);
+        awaitRows(ranking, rows, 3);
+        clickRow(ranking, rows, indexOf(rows, "张立新"));
+
+        Activity detail = next(ranking);
+        RecyclerView points = recycler(detail, 0);
+        RecyclerView awards = recycler(detail, 1);
+        awaitRows(detail, points, 2);
+        awaitRows(detail, awards, 1);
+        assertTrue(Screens.visibleTexts(points).contains("参加代表小组活动"));
+        assertTrue(Screens.visibleTexts(awards).contains("建议获评优秀建议"));
+        assertFalse(Screens.visibleTexts(awards).contains("参加代表小组活动"));
+
+        clickRow(detail, points, indexOf(points, "进站接待选民"));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StralLevelDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("ps002", open.getStringExtra("guid"));
+        assertTrue(open.getBooleanExtra("isRanking", false));
+    }
+
+    @Test
+    public void pointsAreReportedWithoutPhotos() {
+        Activity list = openMenu("mobiledbxjsbNew");
+        RecyclerView mine = recycler(list, 0);
+        awaitRows(list, mine, 1);
+        assertTrue(Screens.visibleTexts(mine).contains("参加视察调研"));
+        assertFalse("drafts stay in the draft box", Screens.visibleTexts(mine).contains("2026-03-06"));
+        click(((View) mine.getParent().getParent()).findViewById(R.id.npcstarpoints_list_submit_button));
+
+        Activity submit = next(list);
+        choose(submit, R.id.npcstarsubmit_jflb, "代表履职");
+        choose(submit, R.id.npcstarsubmit_jfxm, "参加视察调研");
+        assertTrue(Screens.visibleTexts(submit.findViewById(R.id.npcstarsubmit_jffz)).contains("4"));
+        ((EditText) submit.findViewById(R.id.npcstarsubmit_bz).findViewById(R.id.labeltext_content_edit)).setText("三月视察");
+        int before = server.collection("pdsh").size();
+        click(submit.findViewById(R.id.npcstarsubmit_submit));
+        Backend.await("reported", submit::isFinishing);
+        assertEquals(before + 1, server.collection("pdsh").size());
+        JsonObject saved = find("pdsh", "bz", "三月视察");
+        assertEquals("px02", saved.get("pdx_id").getAsString());
+        assertEquals("lb01", saved.get("pdlb_id").getAsString());
+        assertEquals("1", saved.get("shzt").getAsString());
+        assertEquals("u0001", saved.get("oper_id").getAsString());
+    }
+
+    @Test
+    public void reportWithoutCategoryIsRefused() {
+        Activity submit = Robolectric.buildActivity(StarLevelSubmitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StarLevelSubmitActivity.class).putExtra("pdlbAttr", "1")).setup().get();
+        int before = server.collection("pdsh").size();
+        click(submit.findViewById(R.id.npcstarsubmit_submit));
+        assertEquals("请选择积分类别！", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
+        assertEquals(before, server.collection("pdsh").size());
+    }
+
+    @Test
+    public void draftIsOpenedFromTheDraftBoxAndDeleted() {
+        Activity list = openMenu("mobiledbxjsbNew");
+        RecyclerView mine = recycler(list, 0);
+        awaitRows(list, mine, 1);
+        click(((View) mine.getParent().getParent()).findViewById(R.id.npcstarpoints_list_draft_button));
+        Activity drafts = next(list);
+        RecyclerView rows = drafts.findViewById(R.id.recycler_view);
+        awaitRows(drafts, rows, 1);
+        clickRow(drafts, rows, indexOf(rows, "进站接待选民"));
+
+        Activity draft = next(drafts);
+        assertTrue(draft.getIntent().getBooleanExtra("isDraft", false));
+        awaitText(draft, "每次计3分");
+        click(draft.findViewById(R.id.npcstarsubmit_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
+        Backend.await("deleted", draft::isFinishing);
+        assertNull(find("pdsh", "guid", "ps006"));
+    }
+
+    @Test
+    public void unauditedReportIsWithdrawnToTheDrafts() {
+        Activity list = openMenu("mobiledbxjsbNew");
+        RecyclerView mine = recycler(list, 0);
+        awaitRows(list, mine, 1);
+        clickRow(list, mine, indexOf(mine, "参加视察调研"));
+        Activity detail = next(list);
+        awaitText(detail, "参加视察调研");
+
+        click(detail.findViewById(R.id.npcstardetail_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
+        Backend.await("withdrawn", detail::isFinishing);
+        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", find("pdsh", "guid", "ps004").get("draft").getAsString());
+    }
+
+    /** Picks an item in an ActionLabelTextView's selection dialog once its items have loaded, and confirms it. */
+    private static void choose(Activity activity, int field, String label) {
+        ActionLabelTextView view = activity.findViewById(field);
+        Backend.await(label, () -> {
+            view.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), label) != null;
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(findText(dialog.getWindow().getDecorView(), label));
+        click(dialog.findViewById(R.id.txt_ok));
+        assertEquals(label, ((TextView) view.findViewById(R.id.labeltext_content_text)).getText().toString());
+    }
+
+    // ---------- helpers ----------
+
+    private void login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        click(login.findViewById(R.id.btn_login));
+        Backend.await("login", login::isFinishing);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Clicks and lets the main looper run what the click posted (ButterKnife re-enables clicks that way). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a menu item's screen as DedicatedServiceFragment does: Class.forName(menuurl) with extra menuid. */
+    private Activity openMenu(String menuid) {
+        JsonObject item = find("menus", "menuid", menuid);
+        try {
+            Class<? extends Activity> type = Class.forName(item.get("menuurl").getAsString()).asSubclass(Activity.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("menuid", menuid);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonObject find(String collection, String field, String value) {
+        for (JsonElement e : server.collection(collection)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && value.equals(o.get(field).getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static void awaitText(Activity activity, String text) {
+        Backend.await(text, () -> {
+            layout(activity);
+            return Screens.visibleTexts(activity.getWindow().getDecorView()).contains(text);
+        });
+    }
+
+    /** The list of the ViewPager page at the given index. */
+    private static RecyclerView recycler(Activity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        layout(activity);
+        android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, page);
+        return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+    }
+
+    /** Waits for the given number of rows (the list's adapter also counts its load-more footer). */
+    private static void awaitRows(Activity activity, RecyclerView list, int count) {
+        Backend.await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count + 1);
+        layout(activity);
+    }
+
+    private static int indexOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAdapterPosition(list.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void clickRow(Activity activity, RecyclerView list, int position) {
+        layout(activity);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

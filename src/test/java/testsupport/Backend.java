@@ -9,12 +9,15 @@ import android.preference.SwitchPreference;
 import com.common.login.SettingsActivity;
 import com.jz.yunfan.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -33,9 +36,14 @@ public final class Backend {
 
     /**
      * Starts the stand-in on a free loopback port and points the app at it through the settings screen. Also tells
-     * Robolectric's media player about the app's background music (the host has no audio device).
+     * Robolectric's media player about the app's background music (the host has no audio device), and lets Butter
+     * Knife's click debouncing through: it blocks clicks until a post on the main looper runs, and a post left
+     * pending when an earlier test ended would swallow this test's first click.
      */
     public static StubServer start() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         StubServer server = StubServer.fromSeed(new File("stubs/server/seed"));
         pointAppAt("127.0.0.1", server.start(0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.jz.yunfan/" + R.raw.background_music),

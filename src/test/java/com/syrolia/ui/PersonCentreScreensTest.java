@@ -50,11 +50,6 @@ public class PersonCentreScreensTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        // Butter Knife drops a click until the one before it has been let through on the main looper; a click left
-        // pending when an earlier test ended would swallow this test's first click.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After

@@ -84,10 +84,16 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Shows datas instead of the current rows; the adapter keeps this list instance.
+     * Shows datas instead of the current rows. The rows are copied into the list the adapter was
+     * built with, which the screens also hold (their item clicks index it).
      */
     public void updata(List<T> datas) {
-        mDatas = datas;
+        if (mDatas == null) {
+            mDatas = datas;
+        } else if (mDatas != datas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        }
         notifyDataSetChanged();
     }
 

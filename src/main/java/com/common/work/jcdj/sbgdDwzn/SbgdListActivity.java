@@ -73,10 +73,10 @@ public class SbgdListActivity extends MainRecycleViewActivity<SbgdDwznBean> {
         map.put("userid",CommentUtils.getUserid(getApplicationContext()));
         // A null title makes this switch throw NullPointerException.
         switch (titlemc){
-            case "柔州先锋":
+            case "胶州先锋":
                 map.put("info_type", SbgdDwznApiClient.DJ_WSDX_SBGD_JZXF);
                 break;
-            case "最美柔州人":
+            case "最美胶州人":
                 map.put("info_type", SbgdDwznApiClient.DJ_WSDX_SBGD_ZMJZR);
                 break;
             case "我要推荐":

@@ -103,6 +103,7 @@ public class DjkhFragment extends MyFrament implements View.OnClickListener, IOp
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("checkedId", v.getId());
+        intent.putExtra("menuid", getResources().getResourceEntryName(v.getId()));
         // Cast to Serializable relies on the list being an ArrayList.
         intent.putExtra("menuIds", (Serializable) menuIdList);
         intent.setClass(getActivity(), DjkhActivity.class);

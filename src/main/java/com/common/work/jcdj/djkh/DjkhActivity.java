@@ -142,6 +142,8 @@ public class DjkhActivity extends MyFramentActivity implements RadioGroup.OnChec
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        this.checkedId = checkedId;
+        getFragments();
         fm = getSupportFragmentManager();
         transaction = fm.beginTransaction();
         // Only the initially chosen id has a fragment; choosing another button gives null.

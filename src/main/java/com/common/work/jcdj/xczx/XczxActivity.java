@@ -181,6 +181,8 @@ public class XczxActivity extends MyFramentActivity implements RadioGroup.OnChec
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        this.checkedId = i;
+        getFragments();
         fm = getSupportFragmentManager();
         transaction = fm.beginTransaction();
         // Only the fragment made in getFragments is in the map, so choosing any other button gets

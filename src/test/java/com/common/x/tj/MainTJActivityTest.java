@@ -1,0 +1,96 @@
+package com.common.x.tj;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.common.work.jcdj.JcdjActivity;
+import com.jz.yunfan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import lecho.lib.hellocharts.view.ColumnChartView;
+import lecho.lib.hellocharts.view.PieChartView;
+import stubserver.StubServer;
+import testsupport.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 统计分析 (MainTJActivity) as the hub's 党员分类 grid opens it for an administrator. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTJActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static int columns(Activity activity, int chart) {
+        ColumnChartView view = activity.findViewById(chart);
+        return view.getColumnChartData().getColumns().size();
+    }
+
+    /** The charts show the user's organisation; picking another organisation redraws them with its figures. */
+    @Test
+    public void chartsFollowThePickedOrganisation() throws Exception {
+        JcdjActivity hub = Robolectric.buildActivity(JcdjActivity.class).setup().get();
+        Backend.await("hub menu", () -> hub.findViewById(R.id.mobiledyfl).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.mobiledyfl).performClick();
+        ViewPager pager = hub.findViewById(R.id.vp_jichu);
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        GridView grid = page.findViewById(R.id.xczx_gridview);
+        Backend.await("grid", () -> grid.getAdapter() != null);
+        View root = hub.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MainTJActivity.class.getName(), intent.getComponent().getClassName());
+        Activity tj = Robolectric.buildActivity(MainTJActivity.class, intent).setup().get();
+
+        Backend.await("charts", () -> columns(tj, R.id.column_chart_org) == 4);
+        assertEquals(5, columns(tj, R.id.column_chart_star));
+        assertEquals(4, columns(tj, R.id.column_chart_age));
+        PieChartView pie = tj.findViewById(R.id.pcv_main);
+        assertEquals(2, pie.getPieChartData().getValues().size());
+        assertEquals(1864f, pie.getPieChartData().getValues().get(0).getValue(), 0.1f);
+
+        tj.findViewById(R.id.dangOrg_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LinearLayout items = dialog.findViewById(R.id.id_dialog_list);
+        Backend.await("organisations", () -> items.getChildCount() == 3);
+        items.getChildAt(1).performClick();
+        assertEquals("阜安街道党工委", ((TextView) tj.findViewById(R.id.dangOrg_tv)).getText().toString());
+        Backend.await("redrawn", () -> columns(tj, R.id.column_chart_org) == 3);
+        assertEquals(498f, pie.getPieChartData().getValues().get(0).getValue(), 0.1f);
+    }
+}

@@ -180,6 +180,16 @@ public class JcdjActivityTest {
         assertEquals("发布部门：阜安街道党工委", ((TextView) detail.findViewById(R.id.tv_detail_fbbm)).getText().toString());
     }
 
+    @Test
+    public void missingArticleShowsTheServerMessage() {
+        openHub("admin", "Admin@123");
+        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class,
+                new Intent().putExtra("guid", "jc99").putExtra("type", "基层传真")).setup().get();
+        Backend.await("refusal", () -> "未找到该记录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.module_prompt_loading_error).getVisibility());
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_detail_title)).getText().toString());
+    }
+
     /** Each 身边感动 title lists only its own kind of story (the title picks the info_type sent). */
     @Test
     public void sbgdTitlesFilterTheirStories() throws Exception {

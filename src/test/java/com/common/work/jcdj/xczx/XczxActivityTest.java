@@ -162,6 +162,10 @@ public class XczxActivityTest {
         Activity detail = open(intent);
         Backend.await("detail", () -> ((TextView) detail.findViewById(R.id.detal_title)).length() > 0);
         assertEquals("发布者:胶州市委农办", ((TextView) detail.findViewById(R.id.lrr)).getText().toString());
+
+        x.findViewById(R.id.mobilexczxtbgz).performClick();
+        rows(x, 3);
+        assertTrue(texts(x).contains("关于开展乡村振兴“十百千”工程的通知"));
     }
 
     /** The ranking starts on this year; the year drop-down re-queries, and a row opens that person's points. */
@@ -277,7 +281,10 @@ public class XczxActivityTest {
         assertEquals("积分审核", intent.getStringExtra("title"));
         Activity audit = open(intent);
         Backend.await("detail", () -> ((TextView) audit.findViewById(R.id.jfdx_tv)).length() > 0);
-        audit.findViewById(R.id.commit_btn).performClick();
+        TextView auditButton = audit.findViewById(R.id.commit_btn);
+        assertEquals(View.VISIBLE, auditButton.getVisibility());
+        assertEquals("审核", auditButton.getText().toString());
+        auditButton.performClick();
         assertEquals("请选择审核结果", ShadowToast.getTextOfLatestToast());
         choose(audit, R.id.shjg_tv, "审核通过");
         ((EditText) audit.findViewById(R.id.shyj_tv)).setText("同意");

@@ -452,12 +452,20 @@ public class StubServer {
         return ok("", data);
     }
 
+    /** The matching records of spec.from (one collection, or an array of them) or spec.into. */
     private List<JsonObject> select(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : collection(spec.has("from") ? str(spec, "from") : str(spec, "into"))) {
-            JsonObject o = e.getAsJsonObject();
-            if (matches(o, spec, params)) {
-                rows.add(o);
+        JsonElement from = spec.has("from") ? spec.get("from") : spec.get("into");
+        JsonArray names = from.isJsonArray() ? from.getAsJsonArray() : new JsonArray();
+        if (!from.isJsonArray()) {
+            names.add(from);
+        }
+        for (JsonElement name : names) {
+            for (JsonElement e : collection(name.getAsString())) {
+                JsonObject o = e.getAsJsonObject();
+                if (matches(o, spec, params)) {
+                    rows.add(o);
+                }
             }
         }
         return rows;

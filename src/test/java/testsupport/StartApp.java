@@ -1,6 +1,9 @@
 package testsupport;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,6 +44,14 @@ public class StartApp {
         show(settings.get(), "01-settings");
         settings.pause().stop().destroy();
         StubServer server = Backend.start();
+        // the host has no location device: give Android's location service a fix for the map tab
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.285);
+        fix.setLongitude(120.033);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             final TextView code = login.findViewById(R.id.tv_login_code);

@@ -276,7 +276,10 @@ public class StubServer {
 
     // ---------- role menus ----------
 
-    /** Children of params.menuid visible to the user's role, with the role's buttons and (optionally) news. */
+    /**
+     * Children of params.menuid visible to the user's role (with no menuid: all of the role's menus), with the role's
+     * buttons and (optionally) news.
+     */
     private JsonObject menus(JsonObject spec, Map<String, String> params) {
         JsonObject user = find("users", "operid", get(params, "userid"));
         String role = user == null ? "guest" : str(user, "role");
@@ -284,7 +287,7 @@ public class StubServer {
         JsonArray menulist = new JsonArray();
         for (JsonElement e : collection("menus")) {
             JsonObject m = e.getAsJsonObject();
-            if (parent.equals(str(m, "parentid")) && hasRole(m, role)) {
+            if ((parent.isEmpty() || parent.equals(str(m, "parentid"))) && hasRole(m, role)) {
                 menulist.add(withoutRoles(m));
             }
         }
@@ -504,13 +507,20 @@ public class StubServer {
         return true;
     }
 
-    /** Writes spec.set into the record: a fixed value, "$param" (a request parameter) or "$code" (a new 6-digit code). */
+    /**
+     * Writes spec.set into the record: a fixed value (text, or a JSON array/object such as an empty list), "$param" (a
+     * request parameter) or "$code" (a new 6-digit code).
+     */
     private void applySet(JsonObject spec, JsonObject record, Map<String, String> params) {
         if (!spec.has("set")) {
             return;
         }
         JsonObject set = spec.getAsJsonObject("set");
         for (String field : set.keySet()) {
+            if (!set.get(field).isJsonPrimitive()) {
+                record.add(field, set.get(field).deepCopy());
+                continue;
+            }
             String v = set.get(field).getAsString();
             if ("$code".equals(v)) {
                 v = String.valueOf(100000 + random.nextInt(900000));

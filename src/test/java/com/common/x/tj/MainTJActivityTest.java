@@ -77,12 +77,12 @@ public class MainTJActivityTest {
         assertEquals(MainTJActivity.class.getName(), intent.getComponent().getClassName());
         Activity tj = Robolectric.buildActivity(MainTJActivity.class, intent).setup().get();
 
-        Backend.await("charts", () -> columns(tj, R.id.column_chart_org) == 4);
+        PieChartView pie = tj.findViewById(R.id.pcv_main);
+        Backend.await("charts", () -> pie.getPieChartData().getValues().size() == 2
+                && pie.getPieChartData().getValues().get(0).getValue() == 1864f);
+        assertEquals(4, columns(tj, R.id.column_chart_org));
         assertEquals(5, columns(tj, R.id.column_chart_star));
         assertEquals(4, columns(tj, R.id.column_chart_age));
-        PieChartView pie = tj.findViewById(R.id.pcv_main);
-        assertEquals(2, pie.getPieChartData().getValues().size());
-        assertEquals(1864f, pie.getPieChartData().getValues().get(0).getValue(), 0.1f);
 
         tj.findViewById(R.id.dangOrg_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

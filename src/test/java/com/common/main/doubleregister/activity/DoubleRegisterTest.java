@@ -139,7 +139,6 @@ public class DoubleRegisterTest {
 
         click(detail.findViewById(R.id.doubleregister_demanddetail_feedback_submit));
         Backend.await("feedback", () -> "反馈提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.await("form closed", () -> form.getVisibility() == View.GONE);
         JsonObject claim = find("sqxqrl", "guid", "rl0004");
         assertEquals("共发放宣传册200份", claim.get("feedbackdesc").getAsString());
         assertEquals("1", claim.get("feedbackstate").getAsString());

@@ -93,7 +93,8 @@ public class PreventionClockActivityTest {
         JsonArray records = server.collection("kqdk");
         int before = records.size();
         clock.findViewById(R.id.prevention_clock_button_layout).performClick();
-        Backend.await("saved", () -> records.size() == before + 1);
+        Backend.await("saved", () -> "打卡成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, records.size());
         JsonObject saved = records.get(before).getAsJsonObject();
         assertEquals("u0001", saved.get("oper_id").getAsString());
         assertEquals("120.01", saved.get("lon").getAsString());
@@ -101,7 +102,6 @@ public class PreventionClockActivityTest {
         assertEquals("1", saved.get("clock_type").getAsString());
         assertEquals("43158", saved.get("qy_dzz_id").getAsString());
         assertEquals("郑州路段", saved.get("xd_dzz_name").getAsString());
-        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -84,10 +84,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Shows datas instead of the current rows; the adapter keeps this list instance.
+     * Shows datas instead of the current rows. The rows are copied into the list the adapter was
+     * built with, which the list screens also read (mDatas.get(position) on a click).
      */
     public void updata(List<T> datas) {
-        mDatas = datas;
+        if (mDatas != datas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        }
         notifyDataSetChanged();
     }
 

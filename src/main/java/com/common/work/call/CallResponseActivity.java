@@ -162,6 +162,8 @@ public class CallResponseActivity extends MainContentActivity implements
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        this.checkedId = checkedId;
+        if (fragmentMap.get(checkedId) == null) getFragments();
         fm = getSupportFragmentManager();
         transaction = fm.beginTransaction();
         fragment = fragmentMap.get(checkedId);

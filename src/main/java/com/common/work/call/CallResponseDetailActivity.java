@@ -199,6 +199,7 @@ public class CallResponseDetailActivity extends WorkMainOperateActivty {
             // photo.
             photoSelectUtils.photoList.remove(0);
             photoSelectUtils.photoList.addAll(FileAPhotoUtils.initPhotoList(callResponseBean.getFullpath()));
+            photoSelectUtils.photoAdapter.notifyDataSetChanged();
             // Tells the photo helper to redraw the grid with the new list.
             photoSelectUtils.handlerPhoto.sendEmptyMessage(0);
             addTimeResponseTv.setText(callResponseBean.getRespond_time());

@@ -1,0 +1,219 @@
+package com.common.work.call;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.common.main.peoplescongressstar.view.ActionLabelTextView;
+import com.common.work.call.fragment.CallResponseItemFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jz.yunfan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Raising a call (CallResponseAddActivity) and editing, calling or deleting a draft (CallResponseCgDetailActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class CallResponseAddActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        login("wgy01", "Wgy@1234");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aCallRaisedFromThePlatformIsStoredAndListed() {
+        CallResponseActivity platform = Robolectric.buildActivity(CallResponseActivity.class,
+                new Intent().putExtra("menuid", "mobileyhbyNew")).setup().get();
+        CallResponseItemFragment waiting = page(platform, "mobilexyptdxy");
+        Backend.await("calls waiting", () -> waiting.listAdapter.getItemCount() == 2);
+        tap(platform.findViewById(R.id.module_title_right_tv));
+        CallResponseAddActivity add = next(platform, CallResponseAddActivity.class);
+        assertEquals("阜安街道", field(add, R.id.response_add_hjdw).getContentValue());
+
+        tap(add.findViewById(R.id.commit_btn));
+        assertEquals("请选择事件类别", ShadowToast.getTextOfLatestToast());
+
+        choose(field(add, R.id.response_add_sxlb), "城市管理");
+        choose(field(add, R.id.response_add_jtsx), "路灯维修");
+        Backend.await("responding unit", () -> "胶州市综合行政执法局".equals(field(add, R.id.response_add_xydw).getContentValue()));
+        type(add, R.id.response_add_sxmc, "胶州湾路路灯夜间不亮");
+        tap(add.findViewById(R.id.commit_btn));
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, server.collection("xhxy_calls").size());
+
+        type(add, R.id.response_add_lxr, "李晓梅");
+        type(add, R.id.response_add_lxrsjh, "13800000002");
+        type(add, R.id.response_add_nr, "胶州湾路东段三盏路灯不亮");
+        tap(add.findViewById(R.id.commit_btn));
+        Backend.await("call saved", add::isFinishing);
+
+        JsonObject call = server.collection("xhxy_calls").get(7).getAsJsonObject();
+        assertEquals("hj", call.get("type").getAsString());
+        assertEquals("sj_dxy", call.get("event_status").getAsString());
+        assertEquals("胶州湾路路灯夜间不亮", call.get("call_title").getAsString());
+        assertEquals("路灯维修", call.get("call_event_name").getAsString());
+        assertEquals("xydw01", call.get("respond_unitid").getAsString());
+        assertEquals("43158", call.get("call_unitid").getAsString());
+        assertEquals("", call.get("fjpath").getAsString());
+        Backend.await("list refreshed", () -> waiting.listAdapter.getItemCount() == 3);
+    }
+
+    @Test
+    public void aCaseFromTheServiceHallOpensTheFormFilledIn() {
+        Intent intent = new Intent().putExtra("msfw", true).putExtra("mqsd_detail_title", "老人办理低保咨询")
+                .putExtra("mqsd_detail_dest", "居民咨询低保办理流程，需民政部门答复");
+        CallResponseAddActivity add = Robolectric.buildActivity(CallResponseAddActivity.class, intent).setup().get();
+        assertEquals("老人办理低保咨询", field(add, R.id.response_add_sxmc).getContentValue());
+        assertEquals("居民咨询低保办理流程，需民政部门答复", field(add, R.id.response_add_nr).getContentValue());
+    }
+
+    @Test
+    public void savingAnEditedDraftStoresTheNewText() {
+        CallResponseCgDetailActivity draft = openDraft("xhxy0001");
+        ((EditText) draft.findViewById(R.id.add_mc_et)).setText("福州路小区两盏路灯不亮");
+        tap(draft.findViewById(R.id.mobilexg));
+        Backend.await("draft saved", draft::isFinishing);
+        JsonObject call = call("xhxy0001");
+        assertEquals("cg", call.get("type").getAsString());
+        assertEquals("福州路小区两盏路灯不亮", call.get("call_title").getAsString());
+        assertEquals("路灯维修", call.get("call_event_name").getAsString());
+    }
+
+    @Test
+    public void callingADraftNeedsAContactAndThenSendsIt() {
+        CallResponseCgDetailActivity draft = openDraft("xhxy0002");
+        ((EditText) draft.findViewById(R.id.add_call_name)).setText("");
+        tap(draft.findViewById(R.id.mobilexypthj));
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
+        assertEquals("sj_whj", call("xhxy0002").get("event_status").getAsString());
+
+        ((EditText) draft.findViewById(R.id.add_call_name)).setText("刘强");
+        tap(draft.findViewById(R.id.mobilexypthj));
+        Backend.await("draft called", draft::isFinishing);
+        JsonObject call = call("xhxy0002");
+        assertEquals("cghj", call.get("type").getAsString());
+        assertEquals("sj_dxy", call.get("event_status").getAsString());
+    }
+
+    @Test
+    public void deletingADraftRemovesIt() {
+        CallResponseCgDetailActivity draft = openDraft("xhxy0002");
+        tap(draft.findViewById(R.id.mobilemsfwbtnsc));
+        Backend.await("draft deleted", draft::isFinishing);
+        assertNull(call("xhxy0002"));
+    }
+
+    // ---------- helpers ----------
+
+    private void login(String user, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+    }
+
+    /** Opens a draft with the extras a row of the 未呼叫 tab sends; the grid worker's buttons show. */
+    private static CallResponseCgDetailActivity openDraft(String guid) {
+        Intent intent = new Intent().putExtra("guid", guid).putExtra("menuid", "mobilexyptwhj");
+        final CallResponseCgDetailActivity draft = Robolectric.buildActivity(CallResponseCgDetailActivity.class, intent).setup().get();
+        Backend.await("draft", () -> ((TextView) draft.findViewById(R.id.add_mc_et)).getText().length() > 0
+                && draft.findViewById(R.id.mobilemsfwbtnsc).getVisibility() == View.VISIBLE);
+        return draft;
+    }
+
+    private static CallResponseItemFragment page(CallResponseActivity platform, String menuid) {
+        Backend.await("page " + menuid, () -> findPage(platform, menuid) != null);
+        return findPage(platform, menuid);
+    }
+
+    private static CallResponseItemFragment findPage(CallResponseActivity platform, String menuid) {
+        Fragment list = platform.getSupportFragmentManager().findFragmentById(R.id.mFragment);
+        if (list == null) {
+            return null;
+        }
+        for (Fragment f : list.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallResponseItemFragment && menuid.equals(f.getArguments().getString("menuid"))) {
+                return (CallResponseItemFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static ActionLabelTextView field(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) field(activity, id).findViewById(R.id.labeltext_content_edit)).setText(text);
+    }
+
+    /** Opens the field's picker once its entries have loaded, picks the entry and confirms. */
+    private static void choose(ActionLabelTextView field, String text) {
+        Backend.await(text, () -> {
+            field.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && Screens.visibleTexts(dialog.getWindow().getDecorView()).contains(text);
+        });
+        View content = ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
+        for (View item : content.getTouchables()) {
+            if (item instanceof TextView && text.contentEquals(((TextView) item).getText())) {
+                item.performClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private JsonObject call(String guid) {
+        for (JsonElement e : server.collection("xhxy_calls")) {
+            if (guid.equals(e.getAsJsonObject().get("guid").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

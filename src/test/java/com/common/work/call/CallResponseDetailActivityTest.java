@@ -1,0 +1,246 @@
+package com.common.work.call;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jz.yunfan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A call's detail and its workflow: respond (响应), finish (办结), evaluate (评价), delete; buttons by role. */
+@RunWith(RobolectricTestRunner.class)
+public class CallResponseDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void adminRespondsToAWaitingCall() {
+        login("admin", "Admin@123");
+        CallResponseDetailActivity detail = openDetail("xhxy0004", "mobilexyptdxy");
+        assertTrue(Screens.visibleTexts(detail.findViewById(R.id.container)).contains("农贸市场周边占道经营"));
+        assertEquals(View.GONE, detail.findViewById(R.id.mobilemsfwbtnsc).getVisibility());
+
+        tap(detail.findViewById(R.id.mobilexyptxy));
+        ResponseActivity respond = next(detail, ResponseActivity.class);
+        tap(respond.findViewById(R.id.submit));
+        assertEquals("请选择承诺办结时间", ShadowToast.getTextOfLatestToast());
+
+        tap(respond.findViewById(R.id.time_tv));
+        shadowOf(respond).receiveResult(shadowOf(respond).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("date2", "2026-12-16"));
+        ((EditText) respond.findViewById(R.id.person_tv)).setText("钱军");
+        ((EditText) respond.findViewById(R.id.phone_tv)).setText("13955550004");
+        ((EditText) respond.findViewById(R.id.comment_content)).setText("已安排执法队员现场整治");
+        tap(respond.findViewById(R.id.submit));
+        Backend.await("response saved", respond::isFinishing);
+
+        JsonObject call = call("xhxy0004");
+        assertEquals("sj_dbj", call.get("event_status").getAsString());
+        assertEquals("2026-12-16", call.get("respond_limit").getAsString());
+        assertEquals("钱军", call.get("respond_opername").getAsString());
+        assertEquals("13955550004", call.get("lxdh").getAsString());
+        assertEquals("响应成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void respondingAgainShowsTheEarlierResponseLocked() {
+        login("admin", "Admin@123");
+        CallResponseDetailActivity detail = openDetail("xhxy0005", "mobilexyptdbj");
+        Backend.await("finish button", () -> detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.mobilexyptxy));
+        ResponseActivity respond = next(detail, ResponseActivity.class);
+        TextView person = respond.findViewById(R.id.person_tv);
+        assertEquals("孙建华", person.getText().toString());
+        assertFalse(person.isEnabled());
+        assertFalse(respond.findViewById(R.id.time_tv).isEnabled());
+        assertTrue(respond.findViewById(R.id.comment_content).isEnabled());
+    }
+
+    @Test
+    public void adminFinishesARespondedCallWithoutPhotos() {
+        login("admin", "Admin@123");
+        CallResponseDetailActivity detail = openDetail("xhxy0005", "mobilexyptdbj");
+        Backend.await("finish button", () -> detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.mobilemsfwbtnbj));
+        SetUpActivity finish = next(detail, SetUpActivity.class);
+        tap(finish.findViewById(R.id.submit));
+        assertEquals("请填写最终办理结果", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) finish.findViewById(R.id.comment_content)).setText("管道已更换，恢复供水");
+        tap(finish.findViewById(R.id.submit));
+        Backend.await("finish saved", finish::isFinishing);
+        JsonObject call = call("xhxy0005");
+        assertEquals("sj_dpj", call.get("event_status").getAsString());
+        assertEquals("管道已更换，恢复供水", call.get("finish_content").getAsString());
+        assertEquals("self", call.get("is_self_pj").getAsString());
+    }
+
+    @Test
+    public void gridWorkerEvaluatesAFinishedCall() {
+        login("wgy01", "Wgy@1234");
+        CallResponseDetailActivity detail = openDetail("xhxy0006", "mobilexyptdpj");
+        Backend.await("evaluate button", () -> detail.findViewById(R.id.mobilexyptpj).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility());
+        tap(detail.findViewById(R.id.mobilexyptpj));
+        EvaluateListActivity units = next(detail, EvaluateListActivity.class);
+        Backend.await("responding units", () -> units.listAdapter.getItemCount() == 1);
+        View row = row(units.findViewById(R.id.recycler_view), 0);
+        assertEquals("[1, 胶州市交通运输局, 响应状态:已办结, 时间:2026-12-03 17:30, 评价]", Screens.visibleTexts(row).toString());
+
+        tap(row.findViewById(R.id.pingjia));
+        EvaluateActivity evaluate = next(units, EvaluateActivity.class);
+        tap(evaluate.findViewById(R.id.submit));
+        assertEquals("请填写办理情况", ShadowToast.getTextOfLatestToast());
+
+        ((SeekBar) evaluate.findViewById(R.id.seekbar1)).setProgress(80);
+        assertEquals("评价满意度：80%", ((TextView) evaluate.findViewById(R.id.seek)).getText().toString());
+        tap(evaluate.findViewById(R.id.box2));
+        assertFalse(((CheckBox) evaluate.findViewById(R.id.box1)).isChecked());
+        ((EditText) evaluate.findViewById(R.id.comment_content)).setText("停车区设置合理，接送顺畅多了");
+        tap(evaluate.findViewById(R.id.submit));
+        Backend.await("evaluation saved", evaluate::isFinishing);
+
+        JsonObject call = call("xhxy0006");
+        assertEquals("sj_ypj", call.get("event_status").getAsString());
+        assertEquals("80", call.get("replies").getAsString());
+        assertEquals("public", call.get("pj_status").getAsString());
+        assertEquals("停车区设置合理，接送顺畅多了", call.get("handle").getAsString());
+        assertTrue(units.isFinishing());
+    }
+
+    @Test
+    public void responseInfoShowsTheRatingOnlyOnceEvaluated() {
+        login("wgy01", "Wgy@1234");
+        CallResponseCgActivity rated = openResponseInfo("xhxy0007");
+        assertEquals(View.VISIBLE, rated.findViewById(R.id.pjxx_detail).getVisibility());
+        assertEquals("总体评价：90%", ((TextView) rated.findViewById(R.id.seek)).getText().toString());
+
+        CallResponseCgActivity finished = openResponseInfo("xhxy0006");
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.bjxx_detail).getVisibility());
+        assertEquals(View.GONE, finished.findViewById(R.id.pjxx_detail).getVisibility());
+    }
+
+    @Test
+    public void gridWorkerDeletesAWaitingCallInsteadOfResponding() {
+        login("wgy01", "Wgy@1234");
+        CallResponseDetailActivity detail = openDetail("xhxy0004", "mobilexyptdxy");
+        Backend.await("delete button", () -> detail.findViewById(R.id.mobilemsfwbtnsc).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.mobilexyptxy).getVisibility());
+        tap(detail.findViewById(R.id.mobilemsfwbtnsc));
+        Backend.await("deleted", detail::isFinishing);
+        assertNull(call("xhxy0004"));
+    }
+
+    @Test
+    public void refusedResponseShowsTheServersMessageAndKeepsTheForm() {
+        login("admin", "Admin@123");
+        Intent intent = new Intent().putExtra("guid", "xhxy9999").putExtra("res_xy_limit", true);
+        ResponseActivity respond = Robolectric.buildActivity(ResponseActivity.class, intent).setup().get();
+        tap(respond.findViewById(R.id.time_tv));
+        shadowOf(respond).receiveResult(shadowOf(respond).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("date2", "2026-12-16"));
+        ((EditText) respond.findViewById(R.id.person_tv)).setText("钱军");
+        ((EditText) respond.findViewById(R.id.phone_tv)).setText("13955550004");
+        ((EditText) respond.findViewById(R.id.comment_content)).setText("已安排");
+        tap(respond.findViewById(R.id.submit));
+        Backend.await("refusal", () -> "未找到该记录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(respond.isFinishing());
+    }
+
+    // ---------- helpers ----------
+
+    private void login(String user, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        tap(login.findViewById(R.id.btn_login));
+        Backend.await("login", login::isFinishing);
+    }
+
+    /** Opens the detail with the extras a list row sends (CallResponseItemFragment.onItemClick). */
+    private static CallResponseDetailActivity openDetail(String guid, String menuid) {
+        Intent intent = new Intent().putExtra("guid", guid).putExtra("menuid", menuid);
+        final CallResponseDetailActivity detail = Robolectric.buildActivity(CallResponseDetailActivity.class, intent).setup().get();
+        Backend.await("detail", () -> ((TextView) detail.findViewById(R.id.add_mc_et)).getText().length() > 0);
+        return detail;
+    }
+
+    /** Opens 响应信息 the way the evaluation list does: a click on the unit's row. */
+    private static CallResponseCgActivity openResponseInfo(String guid) {
+        Intent intent = new Intent().putExtra("guid", guid);
+        final EvaluateListActivity units = Robolectric.buildActivity(EvaluateListActivity.class, intent).setup().get();
+        Backend.await("responding units", () -> units.listAdapter.getItemCount() == 1);
+        row(units.findViewById(R.id.recycler_view), 0).performClick();
+        final CallResponseCgActivity info = next(units, CallResponseCgActivity.class);
+        Backend.await("response info", () -> ((TextView) info.findViewById(R.id.respond_opername)).getText().length() > 0);
+        return info;
+    }
+
+    /** Clicks, then lets the main looper run (butterknife's debounce re-enables clicks from there). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private JsonObject call(String guid) {
+        for (JsonElement e : server.collection("xhxy_calls")) {
+            if (guid.equals(e.getAsJsonObject().get("guid").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

@@ -85,12 +85,16 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     /**
      * Shows datas instead of the current rows. The rows are copied into the list the adapter was
-     * built with, which the list screens also read (mDatas.get(position) on a click).
+     * built with, because the screens keep that list and index it by adapter position.
      */
     public void updata(List<T> datas) {
-        if (mDatas != datas) {
+        if (mDatas == null || mDatas == datas) {
+            mDatas = datas;
+        } else {
             mDatas.clear();
-            mDatas.addAll(datas);
+            if (datas != null) {
+                mDatas.addAll(datas);
+            }
         }
         notifyDataSetChanged();
     }

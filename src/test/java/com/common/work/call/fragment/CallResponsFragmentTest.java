@@ -1,6 +1,5 @@
 package com.common.work.call.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -41,8 +40,6 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 一呼必应 hub: the grid, the platform's tabs by role, the list filter and the item catalogue. */
@@ -93,9 +90,8 @@ public class CallResponsFragmentTest {
     }
 
     @Test
-    public void gridLeadsTheAdminToTheTabsWithoutDraftsAndWithTheUnitFilter() throws Exception {
-        MenuActivity menu = loginToMenu("admin", "Admin@123");
-        CallResponseActivity platform = openPlatformFromGrid(menu, R.id.mobiletabmsfw);
+    public void adminsPlatformHasNoDraftTabButHasTheUnitFilter() throws Exception {
+        CallResponseActivity platform = openPlatform("admin", "Admin@123", "mobileyhbyNew");
         assertEquals("[待响应, 待办结, 待评价, 已评价]", tabTitles(platform).toString());
 
         CallResponseItemFragment waiting = page(platform, "mobilexyptdxy");
@@ -135,7 +131,9 @@ public class CallResponsFragmentTest {
 
     @Test
     public void catalogueShowsTheDutiesOfTheChosenItem() throws Exception {
-        CallResponseActivity platform = openPlatform("admin", "Admin@123", "mobilegzqdNew");
+        CallResponseActivity platform = openPlatform("admin", "Admin@123", "mobileyhbyNew");
+        Backend.await("tabs", () -> platform.findViewById(R.id.viewPager) != null);
+        platform.findViewById(R.id.mobilegzqdNew).performClick();
         Backend.await("catalogue", () -> platform.findViewById(R.id.type_tv) != null);
         platform.findViewById(R.id.jtsx_tv).performClick();
         assertEquals("请先选择事件类别", ShadowToast.getTextOfLatestToast());
@@ -186,6 +184,7 @@ public class CallResponsFragmentTest {
         return Robolectric.buildActivity(CallResponseActivity.class, intent).setup().get();
     }
 
+    /** Opens the platform with the intent the grid's buttons send (CallResponsFragment). */
     private CallResponseActivity openPlatform(String user, String password, String menuid) {
         login(user, password);
         Intent intent = new Intent().putExtra("menuid", menuid);

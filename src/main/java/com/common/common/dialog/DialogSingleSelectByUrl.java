@@ -114,7 +114,7 @@ public class DialogSingleSelectByUrl extends Dialog implements android.view.View
 		List<Gb> gb = GbUtils.getGb(appContext, jflbmc);
 		// Cached codes for this category skip the network request; a null or empty result falls
 		// back to searchData.
-		if(gb!=null&&gb.size()>0){
+		if(gb!=null&&gb.size()>0&&!StringUtils.isEmpty(jflbmc)){
 			data=gb;
 			loading.setVisibility(View.GONE);
 			this.loadData();

@@ -1,0 +1,119 @@
+package com.common.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.login.LoginActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jz.yunfan.R;
+import com.syrolia.ui.MqsdActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 爱胶州随手拍 from the service menu: a report with its governance category, sent as sjly "wajz". */
+@RunWith(RobolectricTestRunner.class)
+public class WajzAddActivityTest {
+
+    private StubServer server;
+    private WajzAddActivity form;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("wgy01");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("Wgy@1234");
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WajzAddActivity.class);
+        intent.putExtra("menuid", "mobilewajzaddNew");
+        form = Robolectric.buildActivity(WajzAddActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    private void click(int id) {
+        form.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private int reports() {
+        int n = 0;
+        for (JsonElement e : server.collection("msfwcases")) {
+            if ("wajz".equals(e.getAsJsonObject().get("sjly").getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void reportWithItsCategoryIsSentAndTheReportsListOpens() {
+        assertEquals("胶州市阜安街道", ((EditText) form.findViewById(R.id.mqsd_add_address_et)).getText().toString());
+        type(R.id.mqsd_add_title_et, "楼道灯长明浪费电");
+        type(R.id.mqsd_add_tbsx_tv, "8号楼楼道声控灯坏了，白天也一直亮着。");
+        click(R.id.mqsd_add_nrfl_tv);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup list = picker.findViewById(R.id.id_dialog_list);
+        Backend.await("categories", () -> list.getChildCount() == 3);
+        list.getChildAt(1).performClick();
+        click(R.id.mqsd_add_commit_btn);
+        Backend.await("sent", form::isFinishing);
+
+        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        JsonObject sent = null;
+        for (JsonElement e : server.collection("msfwcases")) {
+            if ("楼道灯长明浪费电".equals(e.getAsJsonObject().get("title").getAsString())) {
+                sent = e.getAsJsonObject();
+            }
+        }
+        assertEquals("wajz", sent.get("sjly").getAsString());
+        assertEquals("02", sent.get("cszllb").getAsString());
+        assertEquals("u0002", sent.get("userid").getAsString());
+        assertEquals("13800000002", sent.get("lxrdh").getAsString());
+        assertEquals(MqsdActivity.class.getName(), Backend.startedActivity(form));
+    }
+
+    @Test
+    public void reportWithoutItsMatterIsNotSent() {
+        type(R.id.mqsd_add_title_et, "井盖松动");
+        click(R.id.mqsd_add_commit_btn);
+        assertEquals("请填写提报事项", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.isFinishing());
+        assertEquals(2, reports());
+    }
+}

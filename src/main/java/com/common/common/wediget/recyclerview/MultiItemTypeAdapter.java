@@ -84,10 +84,16 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Shows datas instead of the current rows; the adapter keeps this list instance.
+     * Shows datas instead of the current rows. The rows are copied into the list the adapter was
+     * built with, because the list screens read their clicked row from that same list (mDatas).
      */
     public void updata(List<T> datas) {
-        mDatas = datas;
+        if (datas != mDatas) {
+            mDatas.clear();
+            if (datas != null) {
+                mDatas.addAll(datas);
+            }
+        }
         notifyDataSetChanged();
     }
 

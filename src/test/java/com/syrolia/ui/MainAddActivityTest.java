@@ -1,0 +1,151 @@
+package com.syrolia.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.common.common.activity.MainRecycleViewFragment;
+import com.common.login.LoginActivity;
+import com.common.main.MenuActivity;
+import com.google.gson.JsonObject;
+import com.jz.yunfan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+import testsupport.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reporting a case (我要上报 / 我爱胶州) without attachments, and finding it in the 已上报 list. */
+@RunWith(RobolectricTestRunner.class)
+public class MainAddActivityTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private MenuActivity loginAs(String user, String password) throws Exception {
+        server = Backend.start();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final TextView code = login.findViewById(R.id.tv_login_code);
+        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+        final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Backend.await("home buttons", () -> menu.findViewById(R.id.mobilewysb).getVisibility() == View.VISIBLE);
+        return menu;
+    }
+
+    private static MainAddActivity openForm(MenuActivity menu, int button) {
+        menu.findViewById(button).performClick();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(MainAddActivity.class.getName(), intent.getComponent().getClassName());
+        final MainAddActivity form = Robolectric.buildActivity(MainAddActivity.class, intent).setup().get();
+        Backend.await("categories", () -> categories(form).size() > 0);
+        return form;
+    }
+
+    private static List<String> categories(MainAddActivity form) {
+        ViewGroup fields = form.findViewById(R.id.view_screencondition_fieldcontent);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            names.add(((TextView) fields.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    private static EditText content(MainAddActivity form) {
+        return form.findViewById(R.id.mssx_add_content).findViewById(R.id.labeltext_content_edit);
+    }
+
+    @Test
+    public void aReportWithoutPhotosIsSavedAndListedUnderReported() throws Exception {
+        MenuActivity menu = loginAs("wgy01", "Wgy@1234");
+        MainAddActivity form = openForm(menu, R.id.mobilewysb);
+        assertEquals(Arrays.asList("民生事项", "生态环境保护", "交通出行", "教育医疗", "政治建设保障"), categories(form));
+        assertEquals("13800000002", ((EditText) form.findViewById(R.id.mssx_add_tel).findViewById(R.id.labeltext_content_edit)).getText().toString());
+        int before = server.collection("msfwcases").size();
+        content(form).setText("阜安小区东门路灯杆倾斜，存在倒塌风险");
+        form.findViewById(R.id.mssx_add_commit_btn).performClick();
+        Backend.await("saved", form::isFinishing);
+        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, server.collection("msfwcases").size());
+        JsonObject saved = server.collection("msfwcases").get(before).getAsJsonObject();
+        assertEquals("u0002", saved.get("userid").getAsString());
+        assertEquals("ysb", saved.get("zt").getAsString());
+        assertEquals("mssx", saved.get("sjly").getAsString());
+        assertEquals("", saved.get("fjpath").getAsString());
+
+        menu.findViewById(R.id.mobiletabysb).performClick();
+        final MqsdActivity list = Robolectric.buildActivity(MqsdActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        final TabLayout tabs = list.findViewById(R.id.tab_party);
+        Backend.await("tabs", () -> tabs.getTabCount() == 4);
+        tabs.getTabAt(1).select();
+        Backend.await("reported list", () -> reported(list) != null && reported(list).listAdapter.getItemCount() == 1);
+        assertTrue(Screens.visibleTexts(reported(list).getView()).contains("阜安小区东门路灯杆倾斜，存在倒塌风险"));
+    }
+
+    private static MainRecycleViewFragment<?> reported(MqsdActivity list) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && "mobilemsfwysb".equals(f.getArguments().getString("menuid"))) {
+                return (MainRecycleViewFragment<?>) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReportWithoutContentIsRefusedBeforePosting() throws Exception {
+        MenuActivity menu = loginAs("admin", "Admin@123");
+        MainAddActivity form = openForm(menu, R.id.mobilewysb);
+        int before = server.collection("msfwcases").size();
+        form.findViewById(R.id.mssx_add_commit_btn).performClick();
+        assertEquals("请填写事项内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(before, server.collection("msfwcases").size());
+    }
+
+    @Test
+    public void theLoveJiaozhouDialogOpensTheSameForm() throws Exception {
+        MenuActivity menu = loginAs("admin", "Admin@123");
+        Backend.await("button", () -> menu.findViewById(R.id.mobilewajz).getVisibility() == View.VISIBLE);
+        menu.findViewById(R.id.mobilewajz).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("我爱胶州", ((TextView) dialog.findViewById(R.id.id_dialog_title)).getText().toString());
+        GridView items = dialog.findViewById(R.id.grid_view);
+        assertEquals(2, items.getAdapter().getCount());
+        View second = items.getAdapter().getView(1, null, items);
+        assertEquals("帮企业解困难", ((TextView) second.findViewById(R.id.ItemText)).getText().toString());
+        items.performItemClick(second, 1, 1);
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(MainAddActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("我要上报", intent.getStringExtra("type"));
+    }
+}

@@ -85,10 +85,12 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     /**
      * Shows datas instead of the current rows. The rows are copied into the list the adapter was
-     * built with, because the list screens read their clicked row from that same list (mDatas).
+     * built with, because the screens keep that list and index it by adapter position.
      */
     public void updata(List<T> datas) {
-        if (datas != mDatas) {
+        if (mDatas == null || mDatas == datas) {
+            mDatas = datas;
+        } else {
             mDatas.clear();
             if (datas != null) {
                 mDatas.addAll(datas);

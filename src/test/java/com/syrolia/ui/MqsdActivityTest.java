@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -92,6 +96,22 @@ public class MqsdActivityTest {
         return titles;
     }
 
+    /** Opens the 类别 drop-down of a list and picks the category. */
+    private static void chooseCategory(MainRecycleViewFragment<?> list, String name) {
+        final ViewGroup menu = list.getView().findViewById(R.id.menu);
+        Backend.await("categories", () -> menu.getChildCount() > 0);
+        menu.getChildAt(0).performClick();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            View row = items.getAdapter().getView(i, null, items);
+            if (Screens.visibleTexts(row).contains(name)) {
+                items.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
     private static List<String> rows(MainRecycleViewFragment<?> fragment) {
         return Screens.visibleTexts(fragment.getView().findViewById(R.id.recycler_view));
     }
@@ -112,7 +132,7 @@ public class MqsdActivityTest {
     }
 
     @Test
-    public void searchTextNarrowsTheListAndAClickOpensTheCase() throws Exception {
+    public void searchTextAndCategoryNarrowTheListAndAClickOpensTheCase() throws Exception {
         MenuActivity menu = loginAs("admin", "Admin@123");
         MqsdActivity activity = openFromHome(menu, R.id.mobiletabysb, "mobilemsfwysb");
         MainRecycleViewFragment<?> ysb = tab(activity, "已上报", "mobilemsfwysb");
@@ -124,6 +144,10 @@ public class MqsdActivityTest {
         search.setText("占道");
         ysb.getView().findViewById(R.id.ranking_search_img).performClick();
         Backend.await("one row", () -> ysb.listAdapter.getItemCount() == 1);
+        chooseCategory(ysb, "民生事项");
+        Backend.await("other category", () -> ysb.listAdapter.getItemCount() == 0);
+        chooseCategory(ysb, "交通出行");
+        Backend.await("its category", () -> ysb.listAdapter.getItemCount() == 1);
         RecyclerView list = ysb.getView().findViewById(R.id.recycler_view);
         Backend.await("row view", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -152,7 +176,7 @@ public class MqsdActivityTest {
         TextView result = detail.findViewById(R.id.mqsd_detail_result_opinion);
         Backend.await("detail", () -> result.getText().length() > 0);
         assertEquals("已补装球墨铸铁井盖并恢复人行道通行。", result.getText().toString());
-        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.mobilemsfwbtnmydpj).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.mobilemsfwbtnmydpj).getVisibility());
         detail.findViewById(R.id.mqsd_detail_common_btn).performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
         assertEquals(MqsdPjAddActivity.class.getName(), rate.getComponent().getClassName());

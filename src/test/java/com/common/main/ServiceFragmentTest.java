@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -52,6 +53,15 @@ public class ServiceFragmentTest {
 
     /** Logs in, opens the main menu and taps the given bottom tab; returns once the hub's tiles are shown. */
     private MenuActivity openHub(String user, String password, int bottomTab) throws Exception {
+        final MenuActivity menu = login(user, password);
+        final View tab = menu.findViewById(R.id.tab_bar).findViewById(bottomTab);
+        Backend.await("bottom tab", () -> tab.getVisibility() == View.VISIBLE);
+        tab.performClick();
+        Backend.await("tiles", () -> grid(menu) != null && grid(menu).getAdapter() != null);
+        return menu;
+    }
+
+    private MenuActivity login(String user, String password) throws Exception {
         server = Backend.start();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         final TextView code = login.findViewById(R.id.tv_login_code);
@@ -61,12 +71,7 @@ public class ServiceFragmentTest {
         ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
         login.findViewById(R.id.btn_login).performClick();
         Backend.await("login", login::isFinishing);
-        final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        final View tab = menu.findViewById(R.id.tab_bar).findViewById(bottomTab);
-        Backend.await("bottom tab", () -> tab.getVisibility() == View.VISIBLE);
-        tab.performClick();
-        Backend.await("tiles", () -> grid(menu) != null && grid(menu).getAdapter() != null);
-        return menu;
+        return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 
     private static String hubTitle(MenuActivity menu) {
@@ -166,5 +171,18 @@ public class ServiceFragmentTest {
         assertEquals(ZccxInfoDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("n0002", intent.getStringExtra("guid"));
         assertEquals("掌上胶州", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void homeBannerOpensTheHubOnItsNewsPage() throws Exception {
+        final MenuActivity menu = login("admin", "Admin@123");
+        final ViewGroup pages = (ViewGroup) ((ViewGroup) menu.findViewById(R.id.banner)).getChildAt(0);
+        Backend.await("banner", () -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        Backend.await("news page", () -> menu.findViewById(R.id.content_viewpager) != null
+                && ((ViewPagerLock) menu.findViewById(R.id.content_viewpager)).getAdapter() != null);
+        assertTrue(((RadioButton) menu.findViewById(R.id.tab_bar).findViewById(R.id.mobiletabmsfw)).isChecked());
+        assertTrue(((RadioButton) menu.findViewById(R.id.mobilezsjz)).isChecked());
+        assertEquals(1, ((ViewPagerLock) menu.findViewById(R.id.content_viewpager)).getCurrentItem());
     }
 }

@@ -156,6 +156,7 @@ public class ServiceFragmentTest {
         assertEquals(3, ((ViewPagerLock) menu.findViewById(R.id.content_viewpager)).getCurrentItem());
         MainRecycleViewFragment<?> all = loadedPage(menu, BmrxTabFragment.class, "dm", "");
         assertEquals(6, all.listAdapter.getItemCount());
+        Backend.await("hotline rows", () -> Screens.visibleTexts(all.getView().findViewById(R.id.recycler_view)).size() >= 2);
         assertEquals(Arrays.asList("胶州市政务服务热线", "12345"),
                 Screens.visibleTexts(all.getView().findViewById(R.id.recycler_view)).subList(0, 2));
         assertEquals(2, loadedPage(menu, BmrxTabFragment.class, "dm", "hotline_xzfwl").listAdapter.getItemCount());

@@ -34,7 +34,6 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reporting a case (我要上报 / 我爱胶州) without attachments, and finding it in the 已上报 list. */
@@ -108,8 +107,9 @@ public class MainAddActivityTest {
         final TabLayout tabs = list.findViewById(R.id.tab_party);
         Backend.await("tabs", () -> tabs.getTabCount() == 4);
         tabs.getTabAt(1).select();
-        Backend.await("reported list", () -> reported(list) != null && reported(list).listAdapter.getItemCount() == 1);
-        assertTrue(Screens.visibleTexts(reported(list).getView()).contains("阜安小区东门路灯杆倾斜，存在倒塌风险"));
+        Backend.await("reported list", () -> reported(list) != null
+                && Screens.visibleTexts(reported(list).getView()).contains("阜安小区东门路灯杆倾斜，存在倒塌风险"));
+        assertEquals(1, reported(list).listAdapter.getItemCount());
     }
 
     private static MainRecycleViewFragment<?> reported(MqsdActivity list) {

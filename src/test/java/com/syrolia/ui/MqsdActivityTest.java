@@ -125,9 +125,8 @@ public class MqsdActivityTest {
         Backend.await("tabs", () -> tabs(activity).size() > 0);
         assertEquals(java.util.Arrays.asList("待批示", "已批示", "已上报", "待办理", "待认领", "处理中", "已办结"), tabs(activity));
         MainRecycleViewFragment<?> clz = tab(activity, "处理中", "mobilemsfwclz");
-        Backend.await("rows", () -> clz.listAdapter.getItemCount() > 0);
+        Backend.await("rows", () -> rows(clz).contains("福州路小区北门垃圾桶已满溢三天，异味较大，请尽快清运。"));
         assertEquals(count.getText().toString(), "(" + clz.listAdapter.getItemCount() + ")");
-        assertTrue(rows(clz).contains("福州路小区北门垃圾桶已满溢三天，异味较大，请尽快清运。"));
         assertTrue(rows(clz).contains("处理中"));
     }
 
@@ -165,8 +164,8 @@ public class MqsdActivityTest {
         assertEquals(java.util.Arrays.asList("待评价", "已上报", "待办理", "已办结"), tabs(activity));
         MainRecycleViewFragment<?> dpj = tab(activity, "待评价", "msfwwgydpj");
         assertTrue(dpj instanceof MqsdDpjListFragment);
-        Backend.await("rows", () -> dpj.listAdapter.getItemCount() == 1);
-        assertTrue(rows(dpj).contains("井盖缺失"));
+        Backend.await("rows", () -> rows(dpj).contains("井盖缺失"));
+        assertEquals(1, dpj.listAdapter.getItemCount());
         RecyclerView list = dpj.getView().findViewById(R.id.recycler_view);
         Backend.await("row view", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

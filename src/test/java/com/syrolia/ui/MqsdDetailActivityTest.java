@@ -78,7 +78,8 @@ public class MqsdDetailActivityTest {
     private static View row(MqsdActivity list, String menuid) {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && menuid.equals(f.getArguments().getString("menuid"))
-                    && ((MainRecycleViewFragment<?>) f).listAdapter != null) {
+                    && ((MainRecycleViewFragment<?>) f).listAdapter != null
+                    && ((MainRecycleViewFragment<?>) f).listAdapter.getItemCount() > 0) {
                 RecyclerView.ViewHolder holder = ((RecyclerView) f.getView().findViewById(R.id.recycler_view))
                         .findViewHolderForAdapterPosition(0);
                 return holder == null ? null : holder.itemView;
@@ -149,7 +150,7 @@ public class MqsdDetailActivityTest {
         assertEquals(JgryListActivity.class.getName(), pick.getComponent().getClassName());
         final JgryListActivity people = Robolectric.buildActivity(JgryListActivity.class, pick).setup().get();
         final RecyclerView list = people.findViewById(R.id.recycler_view);
-        Backend.await("people", () -> list.findViewHolderForAdapterPosition(0) != null);
+        Backend.await("people", () -> people.listAdapter.getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(people.isFinishing());
         assertEquals("李晓梅", ((TextView) dialog.findViewById(R.id.detail_dialog_repeat_btn)).getText().toString());

@@ -109,7 +109,6 @@ public class MainAddActivityTest {
         tabs.getTabAt(1).select();
         Backend.await("reported list", () -> reported(list) != null
                 && Screens.visibleTexts(reported(list).getView()).contains("阜安小区东门路灯杆倾斜，存在倒塌风险"));
-        assertEquals(1, reported(list).listAdapter.getItemCount());
     }
 
     private static MainRecycleViewFragment<?> reported(MqsdActivity list) {

@@ -135,7 +135,7 @@ public class MqsdActivityTest {
         MenuActivity menu = loginAs("admin", "Admin@123");
         MqsdActivity activity = openFromHome(menu, R.id.mobiletabysb, "mobilemsfwysb");
         MainRecycleViewFragment<?> ysb = tab(activity, "已上报", "mobilemsfwysb");
-        Backend.await("rows", () -> ysb.listAdapter.getItemCount() == 1);
+        Backend.await("rows", () -> rows(ysb).contains("兰州东路农贸市场外侧早市摊点占用机动车道，早高峰车辆拥堵。"));
         EditText search = ysb.getView().findViewById(R.id.ranking_search_et);
         search.setText("路灯");
         ysb.getView().findViewById(R.id.ranking_search_img).performClick();

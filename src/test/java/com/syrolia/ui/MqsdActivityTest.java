@@ -133,27 +133,27 @@ public class MqsdActivityTest {
     @Test
     public void searchTextAndCategoryNarrowTheListAndAClickOpensTheCase() throws Exception {
         MenuActivity menu = loginAs("admin", "Admin@123");
-        MqsdActivity activity = openFromHome(menu, R.id.mobiletabysb, "mobilemsfwysb");
-        MainRecycleViewFragment<?> ysb = tab(activity, "已上报", "mobilemsfwysb");
-        Backend.await("rows", () -> rows(ysb).contains("兰州东路农贸市场外侧早市摊点占用机动车道，早高峰车辆拥堵。"));
-        EditText search = ysb.getView().findViewById(R.id.ranking_search_et);
+        MqsdActivity activity = openFromHome(menu, R.id.mobiletabclz, "mobilemsfwclz");
+        MainRecycleViewFragment<?> clz = tab(activity, "处理中", "mobilemsfwclz");
+        Backend.await("rows", () -> rows(clz).contains("福州路小区北门垃圾桶已满溢三天，异味较大，请尽快清运。"));
+        EditText search = clz.getView().findViewById(R.id.ranking_search_et);
         search.setText("路灯");
-        ysb.getView().findViewById(R.id.ranking_search_img).performClick();
-        Backend.await("no rows", () -> ysb.listAdapter.getItemCount() == 0);
-        search.setText("占道");
-        ysb.getView().findViewById(R.id.ranking_search_img).performClick();
-        Backend.await("one row", () -> ysb.listAdapter.getItemCount() == 1);
-        chooseCategory(ysb, "民生事项");
-        Backend.await("other category", () -> ysb.listAdapter.getItemCount() == 0);
-        chooseCategory(ysb, "交通出行");
-        Backend.await("its category", () -> ysb.listAdapter.getItemCount() == 1);
-        RecyclerView list = ysb.getView().findViewById(R.id.recycler_view);
+        clz.getView().findViewById(R.id.ranking_search_img).performClick();
+        Backend.await("no rows", () -> clz.listAdapter.getItemCount() == 0);
+        search.setText("垃圾");
+        clz.getView().findViewById(R.id.ranking_search_img).performClick();
+        Backend.await("one row", () -> clz.listAdapter.getItemCount() == 1);
+        chooseCategory(clz, "民生事项");
+        Backend.await("other category", () -> clz.listAdapter.getItemCount() == 0);
+        chooseCategory(clz, "生态环境保护");
+        Backend.await("its category", () -> clz.listAdapter.getItemCount() == 1);
+        RecyclerView list = clz.getView().findViewById(R.id.recycler_view);
         Backend.await("row view", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MqsdDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("e0002", detail.getStringExtra("guid"));
-        assertEquals("mobilemsfwysb", detail.getStringExtra("menuid"));
+        assertEquals("e0003", detail.getStringExtra("guid"));
+        assertEquals("mobilemsfwclz", detail.getStringExtra("menuid"));
     }
 
     @Test
@@ -185,8 +185,12 @@ public class MqsdActivityTest {
         ((EditText) form.findViewById(R.id.comment_content)).setText("井盖补得很及时");
         form.findViewById(R.id.submit).performClick();
         Backend.await("saved", form::isFinishing);
-        JsonObject stored = server.collection("msfwcases").get(4).getAsJsonObject();
-        assertEquals("e0005", stored.get("guid").getAsString());
+        JsonObject stored = null;
+        for (com.google.gson.JsonElement e : server.collection("msfwcases")) {
+            if ("e0005".equals(e.getAsJsonObject().get("guid").getAsString())) {
+                stored = e.getAsJsonObject();
+            }
+        }
         assertEquals("1", stored.get("assess_end").getAsString());
         assertEquals("井盖补得很及时", stored.get("pj_content").getAsString());
         Backend.await("list refreshed", () -> dpj.listAdapter.getItemCount() == 0);

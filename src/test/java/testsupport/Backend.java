@@ -7,6 +7,8 @@ import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
 
 import com.common.login.SettingsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -84,5 +86,20 @@ public final class Backend {
     public static String startedActivity(Activity from) {
         android.content.Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The first record of the stand-in's collection whose fields hold the given values (pairs of field, value). */
+    public static JsonObject find(StubServer server, String collection, String... fieldsAndValues) {
+        for (JsonElement e : server.collection(collection)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean all = true;
+            for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                all &= o.has(fieldsAndValues[i]) && fieldsAndValues[i + 1].equals(o.get(fieldsAndValues[i]).getAsString());
+            }
+            if (all) {
+                return o;
+            }
+        }
+        return null;
     }
 }

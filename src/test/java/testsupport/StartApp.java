@@ -1,10 +1,6 @@
 package testsupport;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -17,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,6 +21,8 @@ import java.io.File;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.deviceAt;
+import static testsupport.Ui.next;
 
 /**
  * Starts the program: the server stand-in, then the manifest's launcher under Robolectric, pointed at the stand-in
@@ -45,13 +42,7 @@ public class StartApp {
         settings.pause().stop().destroy();
         StubServer server = Backend.start();
         // the host has no location device: give Android's location service a fix for the map tab
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.285);
-        fix.setLongitude(120.033);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        deviceAt(36.285, 120.033);
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             final TextView code = login.findViewById(R.id.tv_login_code);
@@ -78,16 +69,6 @@ public class StartApp {
             }
         } finally {
             server.stop();
-        }
-    }
-
-    private Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -27,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.type;
 
 /**
  * 修改密码（系统设置 → UpdatePasswordActivity）和忘记密码（登录页 → ForgetPasswordActivity）：两者都真的改了
@@ -64,10 +65,6 @@ public class PasswordActivitiesTest {
             }
         }
         return null;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Logs in as admin and opens the form as the settings screen does. */

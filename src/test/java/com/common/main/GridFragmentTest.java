@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.cascade.wangge.SearchJdActivity;
-import com.common.login.LoginActivity;
 import com.common.work.pajz.PajzActivity;
 import com.jz.yunfan.R;
 
@@ -26,11 +25,14 @@ import java.util.List;
 import stubserver.StubServer;
 import testsupport.Backend;
 import testsupport.Screens;
+import testsupport.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
 
 /** 网格管理 page of 平安胶州: the organisation overview, the name search and the street picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,17 +123,9 @@ public class GridFragmentTest {
 
     /** Logs in, opens 平安胶州 from the home page and its 网格管理 tab; waits for the first overview. */
     private void open(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        Activity menu = start(login);
+        Activity menu = Ui.open(login(user, password));
         menu.findViewById(R.id.top_left).performClick();
-        hub = (PajzActivity) start(menu);
+        hub = next(menu);
         Backend.await("role menus", () -> hub.findViewById(R.id.mobilewggl).getVisibility() == View.VISIBLE);
         hub.findViewById(R.id.mobilewggl).performClick();
         Backend.await("overview", () -> gridView() != null
@@ -193,15 +187,5 @@ public class GridFragmentTest {
             }
         }
         return null;
-    }
-
-    private static Activity start(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

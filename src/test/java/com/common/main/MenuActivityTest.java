@@ -2,7 +2,6 @@ package com.common.main;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.login.LoginActivity;
@@ -22,6 +21,7 @@ import testsupport.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
 
 /** The main menu after login: tabs and home page by role, and an expired session. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +36,7 @@ public class MenuActivityTest {
 
     private MenuActivity loginAs(String user, String password) throws Exception {
         server = Backend.start();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login(user, password);
         final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         Backend.await("role menu", () -> tab(menu, R.id.mobiletabwggl).getVisibility() == View.VISIBLE);
         return menu;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.jz.yunfan.R;
 
 import org.junit.After;
@@ -21,15 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.Backend;
-import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.awaitText;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.open;
+import static testsupport.Ui.texts;
 
 /**
  * 首页左上角的积分图标：网格员版本（mobileversion "wgy"）打开网格员积分榜 → 积分项 → 积分详情，其他用户打开
@@ -53,37 +55,15 @@ public class ScoreActivityTest {
 
     /** Logs in, opens the main menu and taps the home page's score icon; returns the screen it opens. */
     private Activity openScoreboard(String user, String password, Class<? extends Activity> expected) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        Activity menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Activity menu = open(login(user, password));
         menu.findViewById(R.id.jf_iv).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
-    private static List<String> texts(Activity activity) {
-        return Screens.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void awaitText(final Activity activity, final String text) {
-        Backend.await(text, () -> texts(activity).contains(text));
-    }
-
     private static void clickRow(Activity activity, int row) {
         ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
-    }
-
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     @Test

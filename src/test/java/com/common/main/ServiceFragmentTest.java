@@ -6,14 +6,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.common.common.activity.MainRecycleViewFragment;
-import com.common.login.LoginActivity;
 import com.common.work.jcdj.jcdj.view.ViewPagerLock;
 import com.jz.yunfan.R;
 import com.syrolia.bean.ViewBean;
@@ -35,6 +33,7 @@ import java.util.List;
 import stubserver.StubServer;
 import testsupport.Backend;
 import testsupport.Screens;
+import testsupport.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,14 +62,7 @@ public class ServiceFragmentTest {
 
     private MenuActivity login(String user, String password) throws Exception {
         server = Backend.start();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        Ui.login(user, password);
         return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 

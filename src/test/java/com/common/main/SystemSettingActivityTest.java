@@ -3,7 +3,6 @@ package com.common.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.login.LoginActivity;
@@ -28,6 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
+import static testsupport.Ui.open;
 
 /** 首页右上角的设置图标 → 系统设置：修改密码入口、清除缓存、退出登录。 */
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +41,7 @@ public class SystemSettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        menu = open(login("admin", "Admin@123"));
 
         menu.findViewById(R.id.icon_setting).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();

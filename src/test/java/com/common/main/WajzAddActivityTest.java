@@ -6,9 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -31,6 +29,8 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
+import static testsupport.Ui.type;
 
 /** 爱胶州随手拍 from the service menu: a report with its governance category, sent as sjly "wajz". */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +42,7 @@ public class WajzAddActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("wgy01");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Wgy@1234");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login("wgy01", "Wgy@1234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WajzAddActivity.class);
         intent.putExtra("menuid", "mobilewajzaddNew");
         form = Robolectric.buildActivity(WajzAddActivity.class, intent).setup().get();
@@ -66,10 +59,6 @@ public class WajzAddActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void type(int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     private int reports() {
         int n = 0;
         for (JsonElement e : server.collection("msfwcases")) {
@@ -83,8 +72,8 @@ public class WajzAddActivityTest {
     @Test
     public void reportWithItsCategoryIsSentAndTheReportsListOpens() {
         assertEquals("胶州市阜安街道", ((EditText) form.findViewById(R.id.mqsd_add_address_et)).getText().toString());
-        type(R.id.mqsd_add_title_et, "楼道灯长明浪费电");
-        type(R.id.mqsd_add_tbsx_tv, "8号楼楼道声控灯坏了，白天也一直亮着。");
+        type(form, R.id.mqsd_add_title_et, "楼道灯长明浪费电");
+        type(form, R.id.mqsd_add_tbsx_tv, "8号楼楼道声控灯坏了，白天也一直亮着。");
         click(R.id.mqsd_add_nrfl_tv);
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup list = picker.findViewById(R.id.id_dialog_list);
@@ -109,7 +98,7 @@ public class WajzAddActivityTest {
 
     @Test
     public void reportWithoutItsMatterIsNotSent() {
-        type(R.id.mqsd_add_title_et, "井盖松动");
+        type(form, R.id.mqsd_add_title_et, "井盖松动");
         click(R.id.mqsd_add_commit_btn);
         assertEquals("请填写提报事项", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();

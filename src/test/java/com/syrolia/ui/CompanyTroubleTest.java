@@ -5,13 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.common.login.LoginActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -19,9 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +29,11 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.click;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.open;
 
 /** 帮企业解困难: a company's problem reported for its town, and the reports lists (上报记录, 民情速递记录). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,28 +52,6 @@ public class CompanyTroubleTest {
         server.stop();
     }
 
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, String menuid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("menuid", menuid);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens a picker from the field and chooses the named entry once the server's list is shown. */
     private static void pick(Activity form, int field, String entry) {
         click(form.findViewById(field));
@@ -85,9 +62,7 @@ public class CompanyTroubleTest {
     }
 
     private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        layout(list, 4000);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount() - 1; i++) {
             titles.add(Screens.visibleTexts(list.getChildAt(i)).get(0));
@@ -96,13 +71,7 @@ public class CompanyTroubleTest {
     }
 
     private JsonObject report(String title) {
-        for (JsonElement e : server.collection("msfwcases")) {
-            JsonObject c = e.getAsJsonObject();
-            if (title.equals(c.get("title").getAsString())) {
-                return c;
-            }
-        }
-        return null;
+        return find(server, "msfwcases", "title", title);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.common.common.activity.MainRecycleViewFragment;
-import com.common.login.LoginActivity;
 import com.common.main.MenuActivity;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -35,6 +34,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
 
 /** Reporting a case (我要上报 / 我爱胶州) without attachments, and finding it in the 已上报 list. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,14 +49,7 @@ public class MainAddActivityTest {
 
     private MenuActivity loginAs(String user, String password) throws Exception {
         server = Backend.start();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login(user, password);
         final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         Backend.await("home buttons", () -> menu.findViewById(R.id.mobilewysb).getVisibility() == View.VISIBLE);
         return menu;

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.common.activity.MainRecycleViewFragment;
-import com.common.login.LoginActivity;
 import com.common.main.MenuActivity;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -34,6 +33,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
 
 /** 民情速递 case lists: opened from the home counters, one tab per role menu, search, and the 待评价 list. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +48,7 @@ public class MqsdActivityTest {
 
     private MenuActivity loginAs(String user, String password) throws Exception {
         server = Backend.start();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login(user, password);
         return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 

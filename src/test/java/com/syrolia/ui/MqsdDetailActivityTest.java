@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.common.activity.MainRecycleViewFragment;
-import com.common.login.LoginActivity;
 import com.common.main.MenuActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 import com.syrolia.view.DetailDialog;
@@ -33,6 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.login;
 
 /** A case's detail and its workflow buttons (DetailDialog, the person picker, the rating form). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +48,7 @@ public class MqsdDetailActivityTest {
     /** Logs in, taps the home counter, the list tab and the case's row, and opens the detail it starts. */
     private MqsdDetailActivity openCase(String user, String password, int counter, String tab, String menuid) throws Exception {
         server = Backend.start();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login(user, password);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(counter).performClick();
         final MqsdActivity list = Robolectric.buildActivity(MqsdActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -89,12 +82,7 @@ public class MqsdDetailActivityTest {
     }
 
     private JsonObject stored(String guid) {
-        for (JsonElement e : server.collection("msfwcases")) {
-            if (guid.equals(e.getAsJsonObject().get("guid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(server, "msfwcases", "guid", guid);
     }
 
     private static Dialog openAction(MqsdDetailActivity detail, int button) {

@@ -2,10 +2,7 @@ package com.syrolia.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -40,10 +36,16 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.click;
+import static testsupport.Ui.deviceAt;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.open;
 
 /**
  * 乡村小夜校 from the service menu: organisation users (source "0") book teachers from the pool and look after their
@@ -65,32 +67,8 @@ public class NightSchoolTest {
         server.stop();
     }
 
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-    }
-
     private static NightSchoolActivity openNightSchool() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NightSchoolActivity.class);
-        intent.putExtra("menuid", "mobilexcxyxlistNew");
-        return Robolectric.buildActivity(NightSchoolActivity.class, intent).setup().get();
-    }
-
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return open(NightSchoolActivity.class, "mobilexcxyxlistNew");
     }
 
     private static RecyclerView list(Activity activity, Class<? extends Fragment> tab) {
@@ -106,9 +84,7 @@ public class NightSchoolTest {
     private static View row(RecyclerView list, String text) {
         final View[] found = new View[1];
         Backend.await(text, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
+            layout(list, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (Screens.visibleTexts(list.getChildAt(i)).contains(text)) {
                     found[0] = list.getChildAt(i);
@@ -120,23 +96,12 @@ public class NightSchoolTest {
         return found[0];
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(View field, String text) {
         ((EditText) field.findViewById(R.id.edittext_havedescribe_edit)).setText(text);
     }
 
     private JsonObject course(String field, String value) {
-        for (JsonElement e : server.collection("xcxyxCourses")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.has(field) && value.equals(c.get(field).getAsString())) {
-                return c;
-            }
-        }
-        return null;
+        return find(server, "xcxyxCourses", field, value);
     }
 
     private static List<String> tabs(NightSchoolActivity school) {
@@ -171,12 +136,7 @@ public class NightSchoolTest {
             click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
         }
         // 选择位置 offers the device's fix (the host's geocoder knows no address for it)
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.2887);
-        fix.setLongitude(120.0372);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(fix);
+        deviceAt(36.2887, 120.0372);
         click(booking.findViewById(R.id.nightschool_appointment_tomaponlyaddress));
         Intent pick = shadowOf(booking).getNextStartedActivity();
         NightSchoolMapActivity map = Robolectric.buildActivity(NightSchoolMapActivity.class, pick).setup().get();

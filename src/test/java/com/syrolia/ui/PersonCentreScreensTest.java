@@ -1,17 +1,12 @@
 package com.syrolia.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,6 +32,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.deviceAt;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.open;
+import static testsupport.Ui.openPersonTab;
+import static testsupport.Ui.text;
 
 /**
  * The screens the person centre opens: duty clock-in (履职打卡), profile editing, and identity certification
@@ -57,54 +58,10 @@ public class PersonCentreScreensTest {
         server.stop();
     }
 
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
-    }
-
-    private static DJMenuActivity openPersonTab(String name) {
-        DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
-        shell.tabHost.setCurrentTab(3);
-        Backend.await("person centre", () -> shell.findViewById(R.id.username) != null
-                && name.equals(((TextView) shell.findViewById(R.id.username)).getText().toString()));
-        return shell;
-    }
-
     private static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void deviceAt(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
     }
 
     private JsonObject last(String collection) {
@@ -191,9 +148,7 @@ public class PersonCentreScreensTest {
         SearchListActivity picker = open(pickerIntent);
         final RecyclerView results = picker.findViewById(R.id.recycler_view);
         Backend.await("organisations", () -> results.getAdapter() != null && results.getAdapter().getItemCount() > 1);
-        results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 480, 800);
+        layout(results, 800);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         click(picker, R.id.sures);
         assertTrue(picker.isFinishing());

@@ -2,7 +2,6 @@ package com.syrolia.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,8 +11,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -21,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +30,14 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.click;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.open;
 
 /**
  * 红色物业: residents report issues of their community, the property side (source "0") answers them, residents assess
@@ -59,41 +59,10 @@ public class RedPropertyTest {
         server.stop();
     }
 
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-    }
-
-    /** Started as the service menu starts it: by class, with the item's menuid. */
-    private static <T extends Activity> T open(Class<T> screen, String menuid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("menuid", menuid);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static View row(RecyclerView list, String text) {
         final View[] found = new View[1];
         Backend.await(text, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
+            layout(list, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (Screens.visibleTexts(list.getChildAt(i)).contains(text)) {
                     found[0] = list.getChildAt(i);
@@ -103,21 +72,6 @@ public class RedPropertyTest {
             return false;
         });
         return found[0];
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private JsonObject record(String collection, String field, String value) {
-        for (JsonElement e : server.collection(collection)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
     }
 
     /** 问题列表 → the issue whose content is shown, once its detail has loaded. */
@@ -142,7 +96,7 @@ public class RedPropertyTest {
         ((CompoundButton) detail.findViewById(R.id.redproperty_detail_feedback_issolve_switch)).setChecked(true);
         click(commit);
         Backend.await("answer shown", () -> detail.findViewById(R.id.redproperty_detail_feedback_commitlayout).getVisibility() == View.GONE);
-        JsonObject issue = record("hswyIssues", "guid", "hs0001");
+        JsonObject issue = find(server, "hswyIssues", "guid", "hs0001");
         assertEquals("1", issue.get("isfeedback").getAsString());
         assertEquals("1", issue.get("issolve").getAsString());
         assertEquals("已更换门禁读卡器，恢复正常。", issue.get("feedbackcontent").getAsString());
@@ -159,8 +113,8 @@ public class RedPropertyTest {
         ViewGroup form = (ViewGroup) ((ViewGroup) assess.findViewById(R.id.lLayout_content)).getChildAt(0);
         ((EditText) form.getChildAt(1)).setText("反馈及时，希望尽快修好");
         click(assess.findViewById(R.id.txt_ok));
-        Backend.await("assessment saved", () -> record("hswyAssess", "guid", "hs0003") != null);
-        JsonObject saved = record("hswyAssess", "guid", "hs0003");
+        Backend.await("assessment saved", () -> find(server, "hswyAssess", "guid", "hs0003") != null);
+        JsonObject saved = find(server, "hswyAssess", "guid", "hs0003");
         assertEquals("u0002", saved.get("userid").getAsString());
         assertEquals("5", saved.get("assessLevel").getAsString());
         assertEquals("反馈及时，希望尽快修好", saved.get("assessContent").getAsString());
@@ -180,7 +134,7 @@ public class RedPropertyTest {
         ((RadioButton) form.findViewById(R.id.redproperty_eventsubmit_sxtype_hjws)).setChecked(true);
         click(form.findViewById(R.id.redproperty_eventsubmit_commit));
         Backend.await("reported", form::isFinishing);
-        JsonObject issue = record("hswyIssues", "sxname", "单元门口路灯不亮");
+        JsonObject issue = find(server, "hswyIssues", "sxname", "单元门口路灯不亮");
         assertEquals("环境卫生", issue.get("sxtype").getAsString());
         assertEquals("4315802", issue.get("orgid").getAsString());
         assertEquals("0", issue.get("isfeedback").getAsString());
@@ -192,7 +146,7 @@ public class RedPropertyTest {
         login("wgy01", "Wgy@1234");
         RedPropertyEventListActivity issues = open(RedPropertyEventListActivity.class, "mobilehswylistNew");
         View stale = row(issues.findViewById(R.id.recycler_view), "小区中心花园绿化带杂草丛生，影响居住环境。");
-        server.collection("hswyIssues").remove(record("hswyIssues", "guid", "hs0004"));
+        server.collection("hswyIssues").remove(find(server, "hswyIssues", "guid", "hs0004"));
         click(stale);
         Activity detail = next(issues);
         Backend.await("refusal", () -> "该问题不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.common.login.LoginActivity;
 import com.common.main.MenuActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -29,6 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.type;
 
 /** 登录页“注册” → 账户注册：手机号即用户名，短信验证码，注册后即可登录；用户协议须先勾选。 */
 @RunWith(RobolectricTestRunner.class)
@@ -60,17 +61,7 @@ public class RegisterActivityTest {
     }
 
     private JsonObject user(String phone) {
-        for (JsonElement e : server.collection("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.has("phone") && phone.equals(u.get("phone").getAsString())) {
-                return u;
-            }
-        }
-        return null;
-    }
-
-    private void type(int id, String text) {
-        ((EditText) register.findViewById(id)).setText(text);
+        return find(server, "users", "phone", phone);
     }
 
     private void click(int id) {
@@ -80,16 +71,16 @@ public class RegisterActivityTest {
 
     /** Requests the code, then fills in the form with it (sex chosen in its dialog) and ticks the agreement. */
     private void fillForm(String code, String password) {
-        type(R.id.phone, PHONE);
+        type(register, R.id.phone, PHONE);
         click(R.id.huoqu);
         Backend.await("code sent", () -> user(PHONE) != null && user(PHONE).has("smscode"));
-        type(R.id.yanzhengma, code == null ? user(PHONE).get("smscode").getAsString() : code);
-        type(R.id.password, password);
-        type(R.id.et_confirm_password, password);
-        type(R.id.name, "王晓东");
+        type(register, R.id.yanzhengma, code == null ? user(PHONE).get("smscode").getAsString() : code);
+        type(register, R.id.password, password);
+        type(register, R.id.et_confirm_password, password);
+        type(register, R.id.name, "王晓东");
         click(R.id.sex);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list)).getChildAt(0).performClick();
-        type(R.id.job, "胶州市民政局 科员");
+        type(register, R.id.job, "胶州市民政局 科员");
     }
 
     @Test

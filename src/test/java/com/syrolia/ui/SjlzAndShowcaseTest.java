@@ -1,23 +1,19 @@
 package com.syrolia.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.jz.yunfan.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,9 +25,13 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.click;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.open;
 
 /** 书记履职 (secretaries by town, one's profile and clock-ins), 风采展示 and 开门一件事 from the service menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +42,7 @@ public class SjlzAndShowcaseTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login("admin", "Admin@123");
     }
 
     @After
@@ -58,39 +51,15 @@ public class SjlzAndShowcaseTest {
         server.stop();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, String menuid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("menuid", menuid);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The first text of each row the list shows (its footer aside). */
     private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        layout(list, 4000);
         List<String> firsts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount() - 1; i++) {
             List<String> texts = Screens.visibleTexts(list.getChildAt(i));
             firsts.add(texts.isEmpty() ? "" : texts.get(0));
         }
         return firsts;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -104,9 +73,7 @@ public class SjlzAndShowcaseTest {
         click(secretaries.shaixuan);
         PopupWindow towns = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView grid = towns.getContentView().findViewById(R.id.ppp_order_filter_recycler);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        layout(grid, 800);
         assertEquals("[阜安街道, 中云街道, 三里河街道]", Screens.visibleTexts(grid).toString());
         click(grid.getChildAt(1));
         Backend.await("中云街道", () -> rows(list).toString().equals("[刘洪波]"));
@@ -125,9 +92,7 @@ public class SjlzAndShowcaseTest {
         DzzFczsListActivity feed = open(DzzFczsListActivity.class, "mobilefczslistNew");
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         Backend.await("posts", () -> list.getAdapter().getItemCount() > 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layout(list, 800);
         View post = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(Screens.visibleTexts(post).contains("兰州东路社区党委：党员志愿服务队走进养老院"));
         assertEquals(2, ((ViewPager) post.findViewById(R.id.viewPager)).getAdapter().getCount());

@@ -3,12 +3,8 @@ package com.syrolia.ui;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.common.main.domian.MenuList;
 import com.jz.yunfan.R;
@@ -32,6 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
 
 /**
  * The party-building shell's service tab reaches these screens: the left groups (乡村小夜校, 红色物业, 书记履职 …) come
@@ -53,17 +51,6 @@ public class SyrServiceMenuTest {
         server.stop();
     }
 
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-    }
-
     private static DJMenuActivity openServiceTab() {
         DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
         shell.tabHost.setCurrentTab(2);
@@ -77,9 +64,7 @@ public class SyrServiceMenuTest {
         if (left == null || left.getAdapter() == null) {
             return new ArrayList<>();
         }
-        left.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        left.layout(0, 0, 480, 4000);
+        layout(left, 4000);
         return Screens.visibleTexts(left);
     }
 

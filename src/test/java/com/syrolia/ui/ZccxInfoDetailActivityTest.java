@@ -5,11 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.MenuActivity;
 import com.google.gson.JsonElement;
 import com.jz.yunfan.R;
@@ -26,6 +24,7 @@ import testsupport.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
 
 /** The information detail: a home news item (掌上胶州) and a policy (政策查询). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +39,7 @@ public class ZccxInfoDetailActivityTest {
 
     private MenuActivity loginAsAdmin() throws Exception {
         server = Backend.start();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login("admin", "Admin@123");
         return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 

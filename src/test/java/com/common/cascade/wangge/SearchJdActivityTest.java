@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.GridFragment;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -29,6 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.open;
 
 /** The street picker GridFragment opens (选择街道): a tree over getOrgTree loaded level by level. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,17 +87,9 @@ public class SearchJdActivityTest {
 
     /** Logs in, opens 平安胶州 → 网格管理 and taps 选择街道; builds the picker it starts. */
     private void openPicker() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        Activity menu = start(login);
+        Activity menu = open(login("admin", "Admin@123"));
         menu.findViewById(R.id.top_left).performClick();
-        final android.support.v4.app.FragmentActivity hub = (android.support.v4.app.FragmentActivity) start(menu);
+        final android.support.v4.app.FragmentActivity hub = next(menu);
         Backend.await("role menus", () -> hub.findViewById(R.id.mobilewggl).getVisibility() == View.VISIBLE);
         hub.findViewById(R.id.mobilewggl).performClick();
         final View[] grid = new View[1];
@@ -110,7 +102,7 @@ public class SearchJdActivityTest {
             return grid[0] != null;
         });
         grid[0].findViewById(R.id.jd_select_btn).performClick();
-        picker = (SearchJdActivity) start(hub);
+        picker = next(hub);
         Backend.await("top level", () -> row("胶州市") != null);
     }
 
@@ -129,15 +121,5 @@ public class SearchJdActivityTest {
             }
         }
         return null;
-    }
-
-    private static Activity start(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

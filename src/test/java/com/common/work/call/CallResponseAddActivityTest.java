@@ -3,16 +3,13 @@ package com.common.work.call;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.peoplescongressstar.view.ActionLabelTextView;
 import com.common.work.call.fragment.CallResponseItemFragment;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -31,7 +28,10 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.click;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
 
 /** Raising a call (CallResponseAddActivity) and editing, calling or deleting a draft (CallResponseCgDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,25 +56,25 @@ public class CallResponseAddActivityTest {
                 new Intent().putExtra("menuid", "mobileyhbyNew")).setup().get();
         CallResponseItemFragment waiting = page(platform, "mobilexyptdxy");
         Backend.await("calls waiting", () -> waiting.listAdapter.getItemCount() == 2);
-        tap(platform.findViewById(R.id.module_title_right_tv));
+        click(platform.findViewById(R.id.module_title_right_tv));
         CallResponseAddActivity add = next(platform, CallResponseAddActivity.class);
         assertEquals("阜安街道", field(add, R.id.response_add_hjdw).getContentValue());
 
-        tap(add.findViewById(R.id.commit_btn));
+        click(add.findViewById(R.id.commit_btn));
         assertEquals("请选择事件类别", ShadowToast.getTextOfLatestToast());
 
         choose(field(add, R.id.response_add_sxlb), "城市管理");
         choose(field(add, R.id.response_add_jtsx), "路灯维修");
         Backend.await("responding unit", () -> "胶州市综合行政执法局".equals(field(add, R.id.response_add_xydw).getContentValue()));
         type(add, R.id.response_add_sxmc, "胶州湾路路灯夜间不亮");
-        tap(add.findViewById(R.id.commit_btn));
+        click(add.findViewById(R.id.commit_btn));
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         assertEquals(7, server.collection("xhxy_calls").size());
 
         type(add, R.id.response_add_lxr, "李晓梅");
         type(add, R.id.response_add_lxrsjh, "13800000002");
         type(add, R.id.response_add_nr, "胶州湾路东段三盏路灯不亮");
-        tap(add.findViewById(R.id.commit_btn));
+        click(add.findViewById(R.id.commit_btn));
         Backend.await("call saved", add::isFinishing);
 
         JsonObject call = server.collection("xhxy_calls").get(7).getAsJsonObject();
@@ -101,7 +101,7 @@ public class CallResponseAddActivityTest {
     public void savingAnEditedDraftStoresTheNewText() {
         CallResponseCgDetailActivity draft = openDraft("xhxy0001");
         ((EditText) draft.findViewById(R.id.add_mc_et)).setText("福州路小区两盏路灯不亮");
-        tap(draft.findViewById(R.id.mobilexg));
+        click(draft.findViewById(R.id.mobilexg));
         Backend.await("draft saved", draft::isFinishing);
         JsonObject call = call("xhxy0001");
         assertEquals("cg", call.get("type").getAsString());
@@ -113,12 +113,12 @@ public class CallResponseAddActivityTest {
     public void callingADraftNeedsAContactAndThenSendsIt() {
         CallResponseCgDetailActivity draft = openDraft("xhxy0002");
         ((EditText) draft.findViewById(R.id.add_call_name)).setText("");
-        tap(draft.findViewById(R.id.mobilexypthj));
+        click(draft.findViewById(R.id.mobilexypthj));
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         assertEquals("sj_whj", call("xhxy0002").get("event_status").getAsString());
 
         ((EditText) draft.findViewById(R.id.add_call_name)).setText("刘强");
-        tap(draft.findViewById(R.id.mobilexypthj));
+        click(draft.findViewById(R.id.mobilexypthj));
         Backend.await("draft called", draft::isFinishing);
         JsonObject call = call("xhxy0002");
         assertEquals("cghj", call.get("type").getAsString());
@@ -128,23 +128,12 @@ public class CallResponseAddActivityTest {
     @Test
     public void deletingADraftRemovesIt() {
         CallResponseCgDetailActivity draft = openDraft("xhxy0002");
-        tap(draft.findViewById(R.id.mobilemsfwbtnsc));
+        click(draft.findViewById(R.id.mobilemsfwbtnsc));
         Backend.await("draft deleted", draft::isFinishing);
         assertNull(call("xhxy0002"));
     }
 
     // ---------- helpers ----------
-
-    private void login(String user, String password) {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-    }
 
     /** Opens a draft with the extras a row of the 未呼叫 tab sends; the grid worker's buttons show. */
     private static CallResponseCgDetailActivity openDraft(String guid) {
@@ -194,26 +183,10 @@ public class CallResponseAddActivityTest {
                 item.performClick();
             }
         }
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
     }
 
     private JsonObject call(String guid) {
-        for (JsonElement e : server.collection("xhxy_calls")) {
-            if (guid.equals(e.getAsJsonObject().get("guid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(server, "xhxy_calls", "guid", guid);
     }
 }

@@ -2,7 +2,6 @@ package com.common.work.call;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,8 +9,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -32,6 +29,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.click;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
 
 /** A call's detail and its workflow: respond (响应), finish (办结), evaluate (评价), delete; buttons by role. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,18 +58,18 @@ public class CallResponseDetailActivityTest {
         assertTrue(Screens.visibleTexts(detail.findViewById(R.id.container)).contains("农贸市场周边占道经营"));
         assertEquals(View.GONE, detail.findViewById(R.id.mobilemsfwbtnsc).getVisibility());
 
-        tap(detail.findViewById(R.id.mobilexyptxy));
+        click(detail.findViewById(R.id.mobilexyptxy));
         ResponseActivity respond = next(detail, ResponseActivity.class);
-        tap(respond.findViewById(R.id.submit));
+        click(respond.findViewById(R.id.submit));
         assertEquals("请选择承诺办结时间", ShadowToast.getTextOfLatestToast());
 
-        tap(respond.findViewById(R.id.time_tv));
+        click(respond.findViewById(R.id.time_tv));
         shadowOf(respond).receiveResult(shadowOf(respond).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("date2", "2026-12-16"));
         ((EditText) respond.findViewById(R.id.person_tv)).setText("钱军");
         ((EditText) respond.findViewById(R.id.phone_tv)).setText("13955550004");
         ((EditText) respond.findViewById(R.id.comment_content)).setText("已安排执法队员现场整治");
-        tap(respond.findViewById(R.id.submit));
+        click(respond.findViewById(R.id.submit));
         Backend.await("response saved", respond::isFinishing);
 
         JsonObject call = call("xhxy0004");
@@ -84,7 +86,7 @@ public class CallResponseDetailActivityTest {
         login("admin", "Admin@123");
         CallResponseDetailActivity detail = openDetail("xhxy0005", "mobilexyptdbj");
         Backend.await("finish button", () -> detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility() == View.VISIBLE);
-        tap(detail.findViewById(R.id.mobilexyptxy));
+        click(detail.findViewById(R.id.mobilexyptxy));
         ResponseActivity respond = next(detail, ResponseActivity.class);
         TextView person = respond.findViewById(R.id.person_tv);
         assertEquals("孙建华", person.getText().toString());
@@ -98,13 +100,13 @@ public class CallResponseDetailActivityTest {
         login("admin", "Admin@123");
         CallResponseDetailActivity detail = openDetail("xhxy0005", "mobilexyptdbj");
         Backend.await("finish button", () -> detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility() == View.VISIBLE);
-        tap(detail.findViewById(R.id.mobilemsfwbtnbj));
+        click(detail.findViewById(R.id.mobilemsfwbtnbj));
         SetUpActivity finish = next(detail, SetUpActivity.class);
-        tap(finish.findViewById(R.id.submit));
+        click(finish.findViewById(R.id.submit));
         assertEquals("请填写最终办理结果", ShadowToast.getTextOfLatestToast());
 
         ((EditText) finish.findViewById(R.id.comment_content)).setText("管道已更换，恢复供水");
-        tap(finish.findViewById(R.id.submit));
+        click(finish.findViewById(R.id.submit));
         Backend.await("finish saved", finish::isFinishing);
         JsonObject call = call("xhxy0005");
         assertEquals("sj_dpj", call.get("event_status").getAsString());
@@ -118,23 +120,23 @@ public class CallResponseDetailActivityTest {
         CallResponseDetailActivity detail = openDetail("xhxy0006", "mobilexyptdpj");
         Backend.await("evaluate button", () -> detail.findViewById(R.id.mobilexyptpj).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility());
-        tap(detail.findViewById(R.id.mobilexyptpj));
+        click(detail.findViewById(R.id.mobilexyptpj));
         EvaluateListActivity units = next(detail, EvaluateListActivity.class);
         Backend.await("responding units", () -> units.listAdapter.getItemCount() == 1);
         View row = row(units.findViewById(R.id.recycler_view), 0);
         assertEquals("[1, 胶州市交通运输局, 响应状态:已办结, 时间:2026-12-03 17:30, 评价]", Screens.visibleTexts(row).toString());
 
-        tap(row.findViewById(R.id.pingjia));
+        click(row.findViewById(R.id.pingjia));
         EvaluateActivity evaluate = next(units, EvaluateActivity.class);
-        tap(evaluate.findViewById(R.id.submit));
+        click(evaluate.findViewById(R.id.submit));
         assertEquals("请填写办理情况", ShadowToast.getTextOfLatestToast());
 
         ((SeekBar) evaluate.findViewById(R.id.seekbar1)).setProgress(80);
         assertEquals("评价满意度：80%", ((TextView) evaluate.findViewById(R.id.seek)).getText().toString());
-        tap(evaluate.findViewById(R.id.box2));
+        click(evaluate.findViewById(R.id.box2));
         assertFalse(((CheckBox) evaluate.findViewById(R.id.box1)).isChecked());
         ((EditText) evaluate.findViewById(R.id.comment_content)).setText("停车区设置合理，接送顺畅多了");
-        tap(evaluate.findViewById(R.id.submit));
+        click(evaluate.findViewById(R.id.submit));
         Backend.await("evaluation saved", evaluate::isFinishing);
 
         JsonObject call = call("xhxy0006");
@@ -163,7 +165,7 @@ public class CallResponseDetailActivityTest {
         CallResponseDetailActivity detail = openDetail("xhxy0004", "mobilexyptdxy");
         Backend.await("delete button", () -> detail.findViewById(R.id.mobilemsfwbtnsc).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.mobilexyptxy).getVisibility());
-        tap(detail.findViewById(R.id.mobilemsfwbtnsc));
+        click(detail.findViewById(R.id.mobilemsfwbtnsc));
         Backend.await("deleted", detail::isFinishing);
         assertNull(call("xhxy0004"));
     }
@@ -173,29 +175,18 @@ public class CallResponseDetailActivityTest {
         login("admin", "Admin@123");
         Intent intent = new Intent().putExtra("guid", "xhxy9999").putExtra("res_xy_limit", true);
         ResponseActivity respond = Robolectric.buildActivity(ResponseActivity.class, intent).setup().get();
-        tap(respond.findViewById(R.id.time_tv));
+        click(respond.findViewById(R.id.time_tv));
         shadowOf(respond).receiveResult(shadowOf(respond).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("date2", "2026-12-16"));
         ((EditText) respond.findViewById(R.id.person_tv)).setText("钱军");
         ((EditText) respond.findViewById(R.id.phone_tv)).setText("13955550004");
         ((EditText) respond.findViewById(R.id.comment_content)).setText("已安排");
-        tap(respond.findViewById(R.id.submit));
+        click(respond.findViewById(R.id.submit));
         Backend.await("refusal", () -> "未找到该记录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(respond.isFinishing());
     }
 
     // ---------- helpers ----------
-
-    private void login(String user, String password) {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        tap(login.findViewById(R.id.btn_login));
-        Backend.await("login", login::isFinishing);
-    }
 
     /** Opens the detail with the extras a list row sends (CallResponseItemFragment.onItemClick). */
     private static CallResponseDetailActivity openDetail(String guid, String menuid) {
@@ -216,31 +207,12 @@ public class CallResponseDetailActivityTest {
         return info;
     }
 
-    /** Clicks, then lets the main looper run (butterknife's debounce re-enables clicks from there). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layout(list, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private JsonObject call(String guid) {
-        for (JsonElement e : server.collection("xhxy_calls")) {
-            if (guid.equals(e.getAsJsonObject().get("guid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(server, "xhxy_calls", "guid", guid);
     }
 }

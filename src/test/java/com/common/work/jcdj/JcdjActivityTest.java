@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.dangyuan.dyfl.DyflActivity;
 import com.common.work.jcdj.jcdj.InfoDetailActivity;
 import com.common.work.jcdj.sbgdDwzn.DwznListActivity;
@@ -33,12 +30,17 @@ import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.Backend;
-import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.first;
+import static testsupport.Ui.hubPage;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.open;
+import static testsupport.Ui.texts;
 
 /** The 基层党建 hub as HomeFragment opens it: one page per role menu, each page's first list and detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,68 +59,21 @@ public class JcdjActivityTest {
     }
 
     private JcdjActivity openHub(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login(user, password);
         JcdjActivity hub = Robolectric.buildActivity(JcdjActivity.class).setup().get();
         Backend.await("hub menu", () -> hub.findViewById(R.id.mobilezzgk).getVisibility() == View.VISIBLE);
         return hub;
     }
 
-    /** Checks the tab, as a user would, and returns the page it shows once its first list has arrived. */
-    private View page(JcdjActivity hub, int tab) {
-        hub.findViewById(tab).performClick();
-        ViewPager pager = hub.findViewById(R.id.vp_jichu);
-        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        layout(hub);
-        return page;
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for the list's rows, then taps the row at the index. */
     private static void tapRow(Activity activity, View root, int index) {
-        RecyclerView list = first(root, RecyclerView.class);
+        RecyclerView[] list = new RecyclerView[1];
         Backend.await("rows", () -> {
             layout(activity);
-            return list.getAdapter().getItemCount() > index + 1;
+            list[0] = first(root, RecyclerView.class);
+            return list[0] != null && list[0].getAdapter().getItemCount() > index + 1;
         });
-        list.getChildAt(index).performClick();
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static List<String> texts(Activity activity) {
-        layout(activity);
-        return Screens.visibleTexts(activity.getWindow().getDecorView());
+        list[0].getChildAt(index).performClick();
     }
 
     @Test
@@ -130,7 +85,7 @@ public class JcdjActivityTest {
         }
         assertEquals(7, ((ViewPager) admin.findViewById(R.id.vp_jichu)).getAdapter().getCount());
         assertTrue(((android.widget.RadioButton) admin.findViewById(R.id.mobilezzgk)).isChecked());
-        View dyfl = page(admin, R.id.mobiledyfl);
+        View dyfl = hubPage(admin, R.id.mobiledyfl);
         GridView grid = dyfl.findViewById(R.id.xczx_gridview);
         Backend.await("admin grid", () -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
@@ -138,7 +93,7 @@ public class JcdjActivityTest {
         JcdjActivity wgy = openHub("wgy01", "Wgy@1234");
         assertEquals(View.GONE, wgy.findViewById(R.id.mobiledjkh).getVisibility());
         assertEquals(6, ((ViewPager) wgy.findViewById(R.id.vp_jichu)).getAdapter().getCount());
-        View wgyDyfl = page(wgy, R.id.mobiledyfl);
+        View wgyDyfl = hubPage(wgy, R.id.mobiledyfl);
         GridView wgyGrid = wgyDyfl.findViewById(R.id.xczx_gridview);
         Backend.await("wgy grid", () -> wgyGrid.getAdapter() != null);
         assertEquals(2, wgyGrid.getAdapter().getCount());
@@ -170,7 +125,7 @@ public class JcdjActivityTest {
     @Test
     public void jcczPageOpensTheReport() throws Exception {
         JcdjActivity hub = openHub("admin", "Admin@123");
-        View jccz = page(hub, R.id.mobilejccz);
+        View jccz = hubPage(hub, R.id.mobilejccz);
         tapRow(hub, jccz, 0);
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -194,7 +149,7 @@ public class JcdjActivityTest {
     @Test
     public void sbgdTitlesFilterTheirStories() throws Exception {
         JcdjActivity hub = openHub("admin", "Admin@123");
-        View sbgd = page(hub, R.id.mobilesbgd);
+        View sbgd = hubPage(hub, R.id.mobilesbgd);
         tapRow(hub, sbgd, 1);
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(SbgdListActivity.class.getName(), intent.getComponent().getClassName());
@@ -212,7 +167,7 @@ public class JcdjActivityTest {
     @Test
     public void partySchoolGuideListsItsFiles() throws Exception {
         JcdjActivity hub = openHub("admin", "Admin@123");
-        View wsdx = page(hub, R.id.mobilewsdx);
+        View wsdx = hubPage(hub, R.id.mobilewsdx);
         ViewPager tabs = wsdx.findViewById(R.id.viewPager);
         assertEquals(4, tabs.getAdapter().getCount());
         tapRow(hub, wsdx, 1);
@@ -227,7 +182,7 @@ public class JcdjActivityTest {
     @Test
     public void dyflGridOpensStatisticsRankingAndRules() {
         JcdjActivity hub = openHub("admin", "Admin@123");
-        View dyfl = page(hub, R.id.mobiledyfl);
+        View dyfl = hubPage(hub, R.id.mobiledyfl);
         GridView grid = dyfl.findViewById(R.id.xczx_gridview);
         Backend.await("grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         layout(hub);

@@ -1,7 +1,6 @@
 package com.common.work.pajz;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -9,11 +8,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.GridFragment;
 import com.google.gson.JsonElement;
 import com.jz.yunfan.R;
@@ -22,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +28,17 @@ import java.util.List;
 import stubserver.StubServer;
 import testsupport.Backend;
 import testsupport.Screens;
+import testsupport.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.text;
 
 /** 平安胶州: the hub opened from the home page, its role pages, their lists and item details. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +109,7 @@ public class PajzActivityTest {
         assertTrue(texts.toString(), texts.contains("胶州公安破获一起电信诈骗案"));
         assertFalse("安全知识 rows belong to the other title", texts.contains("家庭防火安全常识"));
         click(rows, 0);
-        Activity info = start(list);
+        Activity info = next(list);
         assertEquals(ItemInfoActivity.class, info.getClass());
         Backend.await("detail", () -> "胶州公安破获一起电信诈骗案".equals(text(info, R.id.detail_title)));
         assertEquals("发布时间：2026-11-28", text(info, R.id.tv_detail_time));
@@ -123,7 +124,7 @@ public class PajzActivityTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(rowTexts(rows).contains("青岛少海律师事务所"));
         click(rows, 1);
-        Activity info = start(list);
+        Activity info = next(list);
         Backend.await("lawyer", () -> "青岛少海律师事务所".equals(text(info, R.id.detail_title)));
         WebView body = info.findViewById(R.id.tv_detail_info);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("劳动争议"));
@@ -137,7 +138,7 @@ public class PajzActivityTest {
         RecyclerView rows = page(pager()).getView().findViewById(R.id.recycler_view);
         assertEquals("N+1+1调解组织", rowTexts(rows).get(5));
         click(rows, 5);
-        Activity tjzz = start(hub);
+        Activity tjzz = next(hub);
         assertEquals(TjzzActivity.class, tjzz.getClass());
         assertTrue(Screens.visibleTexts(tjzz.getWindow().getDecorView()).contains("“N+1+1”调解组织体系"));
     }
@@ -153,7 +154,7 @@ public class PajzActivityTest {
         Backend.await("预警信息", () -> page(tabs) != null && page(tabs).getView() != null
                 && rowTexts(page(tabs).getView().findViewById(R.id.recycler_view)).contains("胶州市气象台发布寒潮蓝色预警"));
         click(page(tabs).getView().findViewById(R.id.recycler_view), 0);
-        Activity info = start(hub);
+        Activity info = next(hub);
         assertEquals("5", info.getIntent().getStringExtra("title"));
         Backend.await("detail", () -> "胶州市气象台发布寒潮蓝色预警".equals(text(info, R.id.detail_title)));
     }
@@ -185,7 +186,7 @@ public class PajzActivityTest {
             }
         }
         server.collection("xxfb").remove(gone);
-        Activity info = start(list);
+        Activity info = next(list);
         Backend.await("refusal", () -> "未找到该记录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, info.findViewById(R.id.module_prompt_loading_error).getVisibility());
         assertEquals("", text(info, R.id.detail_title));
@@ -195,18 +196,10 @@ public class PajzActivityTest {
 
     /** Logs in, opens the home page and taps its 平安胶州 tile, then waits for the role menus. */
     private void open(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        Activity menu = start(login);
+        Activity menu = Ui.open(login(user, password));
         Backend.await("home", () -> menu.findViewById(R.id.top_left) != null);
         menu.findViewById(R.id.top_left).performClick();
-        hub = (PajzActivity) start(menu);
+        hub = next(menu);
         Backend.await("role menus", () -> pager().getAdapter() != null && page(pager()) != null
                 && page(pager()).getView() != null);
     }
@@ -226,7 +219,7 @@ public class PajzActivityTest {
         }
         RecyclerView rows = titles.getView().findViewById(R.id.recycler_view);
         click(rows, rowTexts(rows).indexOf(title));
-        Activity list = start(hub);
+        Activity list = next(hub);
         Backend.await(title, () -> rowTexts(list.findViewById(R.id.recycler_view)).contains("到底了"));
         return list;
     }
@@ -255,33 +248,12 @@ public class PajzActivityTest {
     }
 
     private static List<String> rowTexts(RecyclerView rows) {
-        layout(rows);
+        layout(rows, 1600);
         return Screens.visibleTexts(rows);
     }
 
     private static void click(RecyclerView rows, int position) {
-        layout(rows);
+        layout(rows, 1600);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 1600);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Builds the activity the given one started last, as the system would. */
-    private static Activity start(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

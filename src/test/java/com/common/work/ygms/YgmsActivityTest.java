@@ -3,7 +3,6 @@ package com.common.work.ygms;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.common.common.activity.MainRecycleViewActivity;
 import com.common.common.activity.MainRecycleViewFragment;
-import com.common.login.LoginActivity;
 import com.common.login.utils.CommentUtils;
 import com.common.main.MenuActivity;
 import com.google.gson.JsonObject;
@@ -32,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import stubserver.StubServer;
 import testsupport.Backend;
 
@@ -41,6 +37,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.idle;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.open;
 
 /** 阳光民生 hub (Y1-Y3): role tabs, the lists and details of each tab, the 999 hotline and the 融通胶州 forms. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +63,9 @@ public class YgmsActivityTest {
 
     @Test
     public void homeOpensTheHubWithEveryTabForAdmin() {
-        LoginActivity login = login("admin", "Admin@123");
+        Intent started = login("admin", "Admin@123");
         CommentUtils.setBgm(RuntimeEnvironment.getApplication(), "0");
-        MenuActivity menu = next(login, MenuActivity.class);
+        MenuActivity menu = open(started, MenuActivity.class);
         menu.findViewById(R.id.top_right).performClick();
         YgmsActivity hub = next(menu, YgmsActivity.class);
         RadioButton first = hub.findViewById(R.id.mobilesjssxm);
@@ -330,18 +331,6 @@ public class YgmsActivityTest {
 
     // ---------- helpers ----------
 
-    private LoginActivity login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        return login;
-    }
-
     /** Logs in and opens the hub as HomeFragment does (a plain intent); waits for the role tabs. */
     private YgmsActivity hub(String user, String password) {
         login(user, password);
@@ -363,14 +352,6 @@ public class YgmsActivityTest {
         Backend.await("tiles", () -> hub.findViewById(tile).getVisibility() == View.VISIBLE);
         hub.findViewById(tile).performClick();
         return next(hub, type);
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return next;
     }
 
     private static MainRecycleViewFragment<?> page(FragmentActivity host, Class<?> type, String... args) {
@@ -409,13 +390,6 @@ public class YgmsActivityTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    private static void layout(Activity host) {
-        View root = host.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
     /** Clicks the row of a single-select dialog that shows the given text. */
     private static void pick(Dialog dialog, String text) {
         ViewGroup rows = dialog.findViewById(R.id.id_dialog_list);
@@ -437,17 +411,5 @@ public class YgmsActivityTest {
         ((EditText) form.findViewById(R.id.dywjz_tv)).setText("冷库设备，价值260万元");
         ((EditText) form.findViewById(R.id.lxr_tv)).setText("高峰");
         ((EditText) form.findViewById(R.id.lxdh_tv)).setText("13608960033");
-    }
-
-    /** Runs the main looper (and its clock, for the pager's scroll) for a moment. */
-    private static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -3,14 +3,10 @@ package com.common.x.tj;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.work.jcdj.JcdjActivity;
 import com.jz.yunfan.R;
 
@@ -29,6 +25,9 @@ import testsupport.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.hubPage;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
 
 /** 统计分析 (MainTJActivity) as the hub's 党员分类 grid opens it for an administrator. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +38,7 @@ public class MainTJActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login("admin", "Admin@123");
     }
 
     @After
@@ -63,15 +55,9 @@ public class MainTJActivityTest {
     @Test
     public void chartsFollowThePickedOrganisation() throws Exception {
         JcdjActivity hub = Robolectric.buildActivity(JcdjActivity.class).setup().get();
-        Backend.await("hub menu", () -> hub.findViewById(R.id.mobiledyfl).getVisibility() == View.VISIBLE);
-        hub.findViewById(R.id.mobiledyfl).performClick();
-        ViewPager pager = hub.findViewById(R.id.vp_jichu);
-        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        GridView grid = page.findViewById(R.id.xczx_gridview);
+        GridView grid = hubPage(hub, R.id.mobiledyfl).findViewById(R.id.xczx_gridview);
         Backend.await("grid", () -> grid.getAdapter() != null);
-        View root = hub.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layout(hub);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(MainTJActivity.class.getName(), intent.getComponent().getClassName());

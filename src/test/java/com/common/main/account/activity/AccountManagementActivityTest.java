@@ -25,11 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import testsupport.Backend;
 import testsupport.Screens;
+import testsupport.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.openPersonTab;
 
 /** 切换账号, reached from the person centre: the accounts that logged in here, switching to one, removing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,20 +62,11 @@ public class AccountManagementActivityTest {
         return login;
     }
 
-    private static void logIn(LoginActivity login) {
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
-    }
-
     /** admin, then wgy01 log in; the switch screen opened from wgy01's person centre. */
     private static AccountManagementActivity openWithTwoAccounts() {
-        logIn(login(null, "admin", "Admin@123"));
-        logIn(login(null, "wgy01", "Wgy@1234"));
-        DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
-        shell.tabHost.setCurrentTab(3);
-        Backend.await("person centre", () -> shell.findViewById(R.id.username) != null
-                && "李晓梅".equals(((TextView) shell.findViewById(R.id.username)).getText().toString()));
+        Ui.login("admin", "Admin@123");
+        Ui.login("wgy01", "Wgy@1234");
+        DJMenuActivity shell = openPersonTab("李晓梅");
         shell.findViewById(R.id.cardview_switchaccount).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(shell).getNextStartedActivity();
@@ -81,9 +75,7 @@ public class AccountManagementActivityTest {
 
     private static View row(AccountManagementActivity accounts, int position) {
         RecyclerView list = accounts.findViewById(R.id.account_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layout(list, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -3,7 +3,6 @@ package com.common.main.dangyuan.dyfl;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.work.jcdj.JcdjActivity;
 import com.jz.yunfan.R;
 
@@ -27,12 +25,17 @@ import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.Backend;
-import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.first;
+import static testsupport.Ui.hubPage;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.rows;
+import static testsupport.Ui.texts;
 
 /** 党员分类 (DyflActivity) as the hub's 党员分类 grid opens it: the member ranking and the rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +46,7 @@ public class DyflActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("wgy01");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Wgy@1234");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login("wgy01", "Wgy@1234");
     }
 
     @After
@@ -61,11 +57,7 @@ public class DyflActivityTest {
     /** Taps the hub's 党员分类 grid button with the given title. */
     private Activity openFromHub(String button) throws Exception {
         JcdjActivity hub = Robolectric.buildActivity(JcdjActivity.class).setup().get();
-        Backend.await("hub menu", () -> hub.findViewById(R.id.mobiledyfl).getVisibility() == View.VISIBLE);
-        hub.findViewById(R.id.mobiledyfl).performClick();
-        ViewPager pager = hub.findViewById(R.id.vp_jichu);
-        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        GridView grid = page.findViewById(R.id.xczx_gridview);
+        GridView grid = hubPage(hub, R.id.mobiledyfl).findViewById(R.id.xczx_gridview);
         Backend.await("grid", () -> grid.getAdapter() != null);
         layout(hub);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -76,44 +68,6 @@ public class DyflActivityTest {
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(DyflActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(DyflActivity.class, intent).setup().get();
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void rows(Activity activity, int count) {
-        Backend.await(count + " rows", () -> {
-            layout(activity);
-            RecyclerView list = first(activity.getWindow().getDecorView(), RecyclerView.class);
-            return list != null && list.getAdapter().getItemCount() == count + 1;
-        });
-    }
-
-    private static List<String> texts(Activity activity) {
-        layout(activity);
-        return Screens.visibleTexts(activity.getWindow().getDecorView());
     }
 
     /** The ranking lists the first member kind; its drop-down narrows it to a sub-kind, the search box to a name. */

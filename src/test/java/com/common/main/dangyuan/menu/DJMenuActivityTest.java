@@ -3,7 +3,6 @@ package com.common.main.dangyuan.menu;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.login.LoginActivity;
@@ -31,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
 
 /**
  * The party-building shell (second launcher): its home page for guests and for signed-in users, and the ways the
@@ -49,18 +49,6 @@ public class DJMenuActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
     }
 
     private static DJMenuActivity openShell() {

@@ -3,7 +3,6 @@ package com.common.main.doubleregister.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.doubleregister.bean.Baodaobean;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -40,6 +37,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.awaitRows;
+import static testsupport.Ui.awaitText;
+import static testsupport.Ui.click;
+import static testsupport.Ui.clickRow;
+import static testsupport.Ui.findText;
+import static testsupport.Ui.indexOf;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.openMenu;
+import static testsupport.Ui.recycler;
 
 /** 双报到 (J8 社区需求, J9 报到汇总统计, J10 在线报到), opened from their service-menu items. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +68,13 @@ public class DoubleRegisterTest {
     @Test
     public void publisherSeesHisReleasesAndTheSubmitButtonReporterSeesHisCheckIns() {
         login("admin", "Admin@123");
-        Activity admin = openMenu("mobilesqxqNew");
+        Activity admin = openMenu(server, "mobilesqxqNew");
         awaitText(admin, "为高龄老人上门理发");
         assertEquals("我的发布", tabTitle(admin, 0));
         assertTrue(admin.findViewById(R.id.activity_doubleregister_tosubmit).isShown());
 
         login("wgy01", "Wgy@1234");
-        Activity wgy = openMenu("mobilesqxqNew");
+        Activity wgy = openMenu(server, "mobilesqxqNew");
         awaitText(wgy, "社区垃圾分类宣传");
         assertEquals("我的报到", tabTitle(wgy, 0));
         assertFalse(wgy.findViewById(R.id.activity_doubleregister_tosubmit).isShown());
@@ -75,7 +83,7 @@ public class DoubleRegisterTest {
     @Test
     public void reporterClaimsADemandFromTheCommunityTab() {
         login("wgy01", "Wgy@1234");
-        Activity list = openMenu("mobilesqxqNew");
+        Activity list = openMenu(server, "mobilesqxqNew");
         RecyclerView allDemands = recycler(list, 1);
         awaitRows(list, allDemands, 6);
         clickRow(list, allDemands, indexOf(allDemands, "法律知识进社区"));
@@ -84,7 +92,7 @@ public class DoubleRegisterTest {
 
         click(detail.findViewById(R.id.claim_toclaim));
         Backend.await("claim", () -> "认领成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject claim = find("sqxqrl", "demandid", "xq0005");
+        JsonObject claim = find(server, "sqxqrl", "demandid", "xq0005");
         assertEquals("u0002", claim.get("operid").getAsString());
         assertEquals("43158", claim.get("sqdzzid").getAsString());
     }
@@ -92,7 +100,7 @@ public class DoubleRegisterTest {
     @Test
     public void demandWithoutPhotosIsPublished() {
         login("admin", "Admin@123");
-        Activity list = openMenu("mobilesqxqNew");
+        Activity list = openMenu(server, "mobilesqxqNew");
         click(list.findViewById(R.id.activity_doubleregister_tosubmit));
         Activity submit = next(list);
         click(awaitCheckBox(submit, "医疗健康"));
@@ -104,7 +112,7 @@ public class DoubleRegisterTest {
 
         click(submit.findViewById(R.id.doubleregister_demandsubmit_commit));
         Backend.await("saved", submit::isFinishing);
-        JsonObject saved = find("sqxq", "demandtitle", "健康讲座");
+        JsonObject saved = find(server, "sqxq", "demandtitle", "健康讲座");
         assertEquals("03", saved.get("demandcategory").getAsString());
         assertEquals("u0001", saved.get("operid").getAsString());
         assertEquals("1", saved.get("recruitsstate").getAsString());
@@ -139,7 +147,7 @@ public class DoubleRegisterTest {
 
         click(detail.findViewById(R.id.doubleregister_demanddetail_feedback_submit));
         Backend.await("feedback", () -> "反馈提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject claim = find("sqxqrl", "guid", "rl0004");
+        JsonObject claim = find(server, "sqxqrl", "guid", "rl0004");
         assertEquals("共发放宣传册200份", claim.get("feedbackdesc").getAsString());
         assertEquals("1", claim.get("feedbackstate").getAsString());
     }
@@ -155,17 +163,17 @@ public class DoubleRegisterTest {
         ((com.iarcuschin.simpleratingbar.SimpleRatingBar) row.findViewById(R.id.doubleregister_feedback_star)).setRating(4);
         click(row.findViewById(R.id.doubleregister_feedback_starsubmit));
         Backend.await("rating", () -> "评价提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("4", find("sqxqrl", "guid", "rl0002").get("evaluation").getAsString());
+        assertEquals("4", find(server, "sqxqrl", "guid", "rl0002").get("evaluation").getAsString());
 
         click(detail.findViewById(R.id.doubleregister_demanddetail_feedback_issolve));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
-        Backend.await("solved", () -> "1".equals(find("sqxq", "guid", "xq0002").get("demandstate").getAsString()));
+        Backend.await("solved", () -> "1".equals(find(server, "sqxq", "guid", "xq0002").get("demandstate").getAsString()));
     }
 
     @Test
     public void rankingShowsCommunitiesFilteredByTownAndUnits() {
         login("admin", "Admin@123");
-        Activity ranking = openMenu("mobilebdtjNew");
+        Activity ranking = openMenu(server, "mobilebdtjNew");
         RecyclerView communities = recycler(ranking, 0);
         awaitRows(ranking, communities, 4);
         awaitText(ranking, "胶州市卫健局");
@@ -183,7 +191,7 @@ public class DoubleRegisterTest {
     @Test
     public void reporterChecksInOnline() {
         login("wgy01", "Wgy@1234");
-        Activity list = openMenu("mobilezxbdNew");
+        Activity list = openMenu(server, "mobilezxbdNew");
         awaitText(list, "报到社区：阜安社区");
         click(list.findViewById(R.id.module_title_right_tv));
         Activity add = next(list);
@@ -202,7 +210,7 @@ public class DoubleRegisterTest {
 
         click(add.findViewById(R.id.baodao_add_commit_btn));
         Backend.await("saved", add::isFinishing);
-        JsonObject saved = find("zxbd", "buildingno", "2号楼1单元");
+        JsonObject saved = find(server, "zxbd", "buildingno", "2号楼1单元");
         assertEquals("u0002", saved.get("operid").getAsString());
         assertEquals("4323301", saved.get("sqdzzid").getAsString());
         assertEquals("04", saved.get("operexpertiseid").getAsString());
@@ -218,7 +226,7 @@ public class DoubleRegisterTest {
         assertEquals("请选择报到社区", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
-        Activity list = openMenu("mobilezxbdNew");
+        Activity list = openMenu(server, "mobilezxbdNew");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         awaitRows(list, rows, 2);
         clickRow(list, rows, indexOf(rows, "报到社区：阜安社区"));
@@ -226,40 +234,10 @@ public class DoubleRegisterTest {
         assertEquals("cancel", approved.getIntent().getStringExtra("flag"));
         click(approved.findViewById(R.id.baodao_cancel_commit_btn));
         Backend.await("withdrawn", approved::isFinishing);
-        assertEquals("4", find("zxbd", "guid", "bd0001").get("approvalstate").getAsString());
+        assertEquals("4", find(server, "zxbd", "guid", "bd0001").get("approvalstate").getAsString());
     }
 
     // ---------- helpers ----------
-
-    private void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        click(login.findViewById(R.id.btn_login));
-        Backend.await("login", login::isFinishing);
-        shadowOf(login).getNextStartedActivity();
-    }
-
-    /** Clicks and lets the main looper run what the click posted (ButterKnife re-enables clicks that way). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Starts a menu item's screen as DedicatedServiceFragment does: Class.forName(menuurl) with extra menuid. */
-    private Activity openMenu(String menuid) {
-        JsonObject item = find("menus", "menuid", menuid);
-        try {
-            Class<? extends Activity> type = Class.forName(item.get("menuurl").getAsString()).asSubclass(Activity.class);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("menuid", menuid);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private Activity openDetail(String guid, String claimguid, boolean canAssess) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubleregisterDemandDetailActivity.class)
@@ -267,70 +245,8 @@ public class DoubleRegisterTest {
         return Robolectric.buildActivity(DoubleregisterDemandDetailActivity.class, intent).setup().get();
     }
 
-    private Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private JsonObject find(String collection, String field, String value) {
-        for (JsonElement e : server.collection(collection)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static void awaitText(Activity activity, String text) {
-        Backend.await(text, () -> {
-            layout(activity);
-            return Screens.visibleTexts(activity.getWindow().getDecorView()).contains(text);
-        });
-    }
-
     private static String tabTitle(Activity activity, int index) {
         return String.valueOf(((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_party)).getTabAt(index).getText());
-    }
-
-    /** The list of the ViewPager page at the given index. */
-    private static RecyclerView recycler(Activity activity, int page) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        layout(activity);
-        android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, page);
-        return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-    }
-
-    /** Waits for the given number of rows (the list's adapter also counts its load-more footer). */
-    private static void awaitRows(Activity activity, RecyclerView list, int count) {
-        Backend.await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count + 1);
-        layout(activity);
-    }
-
-    private static int indexOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.visibleTexts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAdapterPosition(list.getChildAt(i));
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static void clickRow(Activity activity, RecyclerView list, int position) {
-        layout(activity);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
     }
 
     private static CheckBox awaitCheckBox(Activity activity, String text) {
@@ -379,20 +295,5 @@ public class DoubleRegisterTest {
         Backend.await(text, () -> Screens.visibleTexts(dialog.getWindow().getDecorView()).contains(text));
         View row = findText(dialog.getWindow().getDecorView(), text);
         click(((View) row.getParent()));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,16 +3,12 @@ package com.common.main.peoplescongressstar.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.peoplescongressstar.view.ActionLabelTextView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -34,10 +30,20 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.awaitRows;
+import static testsupport.Ui.awaitText;
+import static testsupport.Ui.click;
+import static testsupport.Ui.clickRow;
+import static testsupport.Ui.findText;
+import static testsupport.Ui.indexOf;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
+import static testsupport.Ui.openMenu;
+import static testsupport.Ui.recycler;
 
 /** 人大星级: rankings (J13) and the representatives' star-level reports (J14), opened from their service-menu items. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +64,7 @@ public class StarLevelTest {
 
     @Test
     public void npcRankingOpensTheUnitsPoints() {
-        Activity ranking = openMenu("mobilezjrdzxpmNew");
+        Activity ranking = openMenu(server, "mobilezjrdzxpmNew");
         RecyclerView rows = recycler(ranking, 0);
         awaitRows(ranking, rows, 3);
         assertTrue(Screens.visibleTexts(rows).contains("阜安街道人大工委"));
@@ -74,7 +80,7 @@ public class StarLevelTest {
 
     @Test
     public void representativeRankingOpensPointsAndAwardTabs() {
-        Activity ranking = openMenu("mobiledbxjpmNew");
+        Activity ranking = openMenu(server, "mobiledbxjpmNew");
         RecyclerView rows = recycler(ranking, 0);
         awaitRows(ranking, rows, 3);
         clickRow(ranking, rows, indexOf(rows, "张立新"));
@@ -97,7 +103,7 @@ public class StarLevelTest {
 
     @Test
     public void pointsAreReportedWithoutPhotos() {
-        Activity list = openMenu("mobiledbxjsbNew");
+        Activity list = openMenu(server, "mobiledbxjsbNew");
         RecyclerView mine = recycler(list, 0);
         awaitRows(list, mine, 1);
         assertTrue(Screens.visibleTexts(mine).contains("参加视察调研"));
@@ -113,7 +119,7 @@ public class StarLevelTest {
         click(submit.findViewById(R.id.npcstarsubmit_submit));
         Backend.await("reported", submit::isFinishing);
         assertEquals(before + 1, server.collection("pdsh").size());
-        JsonObject saved = find("pdsh", "bz", "三月视察");
+        JsonObject saved = find(server, "pdsh", "bz", "三月视察");
         assertEquals("px02", saved.get("pdx_id").getAsString());
         assertEquals("lb01", saved.get("pdlb_id").getAsString());
         assertEquals("1", saved.get("shzt").getAsString());
@@ -133,7 +139,7 @@ public class StarLevelTest {
 
     @Test
     public void draftIsOpenedFromTheDraftBoxAndDeleted() {
-        Activity list = openMenu("mobiledbxjsbNew");
+        Activity list = openMenu(server, "mobiledbxjsbNew");
         RecyclerView mine = recycler(list, 0);
         awaitRows(list, mine, 1);
         click(((View) mine.getParent().getParent()).findViewById(R.id.npcstarpoints_list_draft_button));
@@ -148,12 +154,12 @@ public class StarLevelTest {
         click(draft.findViewById(R.id.npcstarsubmit_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
         Backend.await("deleted", draft::isFinishing);
-        assertNull(find("pdsh", "guid", "ps006"));
+        assertNull(find(server, "pdsh", "guid", "ps006"));
     }
 
     @Test
     public void unauditedReportIsWithdrawnToTheDrafts() {
-        Activity list = openMenu("mobiledbxjsbNew");
+        Activity list = openMenu(server, "mobiledbxjsbNew");
         RecyclerView mine = recycler(list, 0);
         awaitRows(list, mine, 1);
         clickRow(list, mine, indexOf(mine, "参加视察调研"));
@@ -164,7 +170,7 @@ public class StarLevelTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
         Backend.await("withdrawn", detail::isFinishing);
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", find("pdsh", "guid", "ps004").get("draft").getAsString());
+        assertEquals("0", find(server, "pdsh", "guid", "ps004").get("draft").getAsString());
     }
 
     /** Picks an item in an ActionLabelTextView's selection dialog once its items have loaded, and confirms it. */
@@ -179,114 +185,5 @@ public class StarLevelTest {
         click(findText(dialog.getWindow().getDecorView(), label));
         click(dialog.findViewById(R.id.txt_ok));
         assertEquals(label, ((TextView) view.findViewById(R.id.labeltext_content_text)).getText().toString());
-    }
-
-    // ---------- helpers ----------
-
-    private void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        click(login.findViewById(R.id.btn_login));
-        Backend.await("login", login::isFinishing);
-        shadowOf(login).getNextStartedActivity();
-    }
-
-    /** Clicks and lets the main looper run what the click posted (ButterKnife re-enables clicks that way). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Starts a menu item's screen as DedicatedServiceFragment does: Class.forName(menuurl) with extra menuid. */
-    private Activity openMenu(String menuid) {
-        JsonObject item = find("menus", "menuid", menuid);
-        try {
-            Class<? extends Activity> type = Class.forName(item.get("menuurl").getAsString()).asSubclass(Activity.class);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("menuid", menuid);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private JsonObject find(String collection, String field, String value) {
-        for (JsonElement e : server.collection(collection)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static void awaitText(Activity activity, String text) {
-        Backend.await(text, () -> {
-            layout(activity);
-            return Screens.visibleTexts(activity.getWindow().getDecorView()).contains(text);
-        });
-    }
-
-    /** The list of the ViewPager page at the given index. */
-    private static RecyclerView recycler(Activity activity, int page) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        layout(activity);
-        android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, page);
-        return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-    }
-
-    /** Waits for the given number of rows (the list's adapter also counts its load-more footer). */
-    private static void awaitRows(Activity activity, RecyclerView list, int count) {
-        Backend.await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count + 1);
-        layout(activity);
-    }
-
-    private static int indexOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.visibleTexts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAdapterPosition(list.getChildAt(i));
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static void clickRow(Activity activity, RecyclerView list, int position) {
-        layout(activity);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

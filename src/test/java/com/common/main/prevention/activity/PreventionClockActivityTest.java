@@ -1,15 +1,9 @@
 package com.common.main.prevention.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -29,6 +22,10 @@ import testsupport.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.deviceAt;
+import static testsupport.Ui.login;
+import static testsupport.Ui.openPersonTab;
+import static testsupport.Ui.text;
 
 /** 疫线报到 as the person centre opens it: the clock-in page and its statistics page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +36,7 @@ public class PreventionClockActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.28);
-        fix.setLongitude(120.01);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
+        deviceAt(36.28, 120.01);
     }
 
     @After
@@ -53,35 +44,16 @@ public class PreventionClockActivityTest {
         server.stop();
     }
 
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
-    }
-
     /** Opened from the person centre's 疫线报到 row; returned once the person's info has arrived. */
     private static PreventionClockActivity openFromPersonCentre(String user, String password, String name) {
         login(user, password);
-        DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
-        shell.tabHost.setCurrentTab(3);
-        Backend.await("person centre", () -> shell.findViewById(R.id.username) != null
-                && name.equals(((TextView) shell.findViewById(R.id.username)).getText().toString()));
+        DJMenuActivity shell = openPersonTab(name);
         shell.findViewById(R.id.layout_lfclock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(shell).getNextStartedActivity();
         PreventionClockActivity clock = Robolectric.buildActivity(PreventionClockActivity.class, intent).setup().get();
         Backend.await("info", () -> name.equals(text(clock, R.id.prevention_name)));
         return clock;
-    }
-
-    private static String text(PreventionClockActivity clock, int id) {
-        return ((TextView) clock.findViewById(id)).getText().toString();
     }
 
     @Test

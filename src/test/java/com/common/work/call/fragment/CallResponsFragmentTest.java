@@ -7,12 +7,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.MenuActivity;
 import com.common.work.call.CallResponseActivity;
 import com.common.work.call.CallResponseCgDetailActivity;
@@ -41,6 +39,8 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
 
 /** 一呼必应 hub: the grid, the platform's tabs by role, the list filter and the item catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,17 +150,6 @@ public class CallResponsFragmentTest {
 
     // ---------- helpers ----------
 
-    private void login(String user, String password) {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-    }
-
     private MenuActivity loginToMenu(String user, String password) {
         login(user, password);
         final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
@@ -222,9 +211,7 @@ public class CallResponsFragmentTest {
 
     private static View row(CallResponseItemFragment page, int position) {
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layout(list, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -13,11 +13,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.peoplescongressstar.activity.NPCStarPointsDetailActivity;
 import com.common.main.peoplescongressstar.activity.NPCStarPointsSubmitActivity;
 import com.common.work.jcdj.JcdjActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -35,13 +33,18 @@ import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.Backend;
-import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.hubPage;
+import static testsupport.Ui.login;
+import static testsupport.Ui.open;
+import static testsupport.Ui.rows;
+import static testsupport.Ui.texts;
 
 /**
  * 党建考核: the hub page's three buttons (DjkhActivity), the points report form and detail in 党建考核 mode
@@ -55,14 +58,7 @@ public class DjkhActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login("admin", "Admin@123");
     }
 
     @After
@@ -73,61 +69,12 @@ public class DjkhActivityTest {
     /** Opens the hub's 党建考核 page and taps one of its buttons, as a user would. */
     private Activity openFromHub(int button) throws Exception {
         JcdjActivity hub = Robolectric.buildActivity(JcdjActivity.class).setup().get();
-        Backend.await("hub menu", () -> hub.findViewById(R.id.mobiledjkh).getVisibility() == View.VISIBLE);
-        hub.findViewById(R.id.mobiledjkh).performClick();
-        ViewPager pager = hub.findViewById(R.id.vp_jichu);
-        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        View page = hubPage(hub, R.id.mobiledjkh);
         Backend.await("buttons", () -> page.findViewById(button).getVisibility() == View.VISIBLE);
         page.findViewById(button).performClick();
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(DjkhActivity.class.getName(), intent.getComponent().getClassName());
         return open(intent);
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the first shown list holds the given number of rows (the footer aside). */
-    private static RecyclerView rows(Activity activity, int count) {
-        RecyclerView[] list = new RecyclerView[1];
-        Backend.await(count + " rows", () -> {
-            layout(activity);
-            list[0] = first(activity.getWindow().getDecorView(), RecyclerView.class);
-            return list[0] != null && list[0].getAdapter().getItemCount() == count + 1;
-        });
-        return list[0];
-    }
-
-    private static List<String> texts(Activity activity) {
-        layout(activity);
-        return Screens.visibleTexts(activity.getWindow().getDecorView());
     }
 
     /** Taps a choice row of the form, waits for its choices and confirms the one with the given label. */
@@ -167,16 +114,6 @@ public class DjkhActivityTest {
             }
         }
         return out.toArray(new TextView[0]);
-    }
-
-    private JsonObject record(String field, String value) {
-        for (JsonElement e : server.collection("jcdj_djkh_jf")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
     }
 
     private Activity reportForm() throws Exception {
@@ -249,7 +186,7 @@ public class DjkhActivityTest {
         form.findViewById(R.id.npcstarsubmit_save).performClick();
         Backend.await("draft", form::isFinishing);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", record("bz", "十二月主题党日").get("isdraft").getAsString());
+        assertEquals("1", find(server, "jcdj_djkh_jf", "bz", "十二月主题党日").get("isdraft").getAsString());
 
         Activity platform = openFromHub(R.id.mobilewskpNew);
         RecyclerView list = rows(platform, 3);
@@ -262,7 +199,7 @@ public class DjkhActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok).performClick();
         Backend.await("withdrawn", detail::isFinishing);
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("草稿", record("guid", "kh01").get("zt").getAsString());
+        assertEquals("草稿", find(server, "jcdj_djkh_jf", "guid", "kh01").get("zt").getAsString());
 
         platform.findViewById(R.id.mobileplatckcg).performClick();
         Activity drafts = open(shadowOf(platform).getNextStartedActivity());

@@ -14,9 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.work.jcdj.JcdjActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -34,13 +32,19 @@ import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.Backend;
-import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.find;
+import static testsupport.Ui.hubPage;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.open;
+import static testsupport.Ui.rows;
+import static testsupport.Ui.texts;
 
 /** 乡村振兴: the grid's screens (XczxActivity), the points report form (JfsbActivity) and the draft box (CkcgActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +55,7 @@ public class XczxActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
+        login("admin", "Admin@123");
     }
 
     @After
@@ -69,60 +66,13 @@ public class XczxActivityTest {
     /** Opens the hub's 乡村振兴 page and taps the grid button at the index, as a user would. */
     private Activity openFromHub(int button) throws Exception {
         JcdjActivity hub = Robolectric.buildActivity(JcdjActivity.class).setup().get();
-        Backend.await("hub menu", () -> hub.findViewById(R.id.mobilexczx).getVisibility() == View.VISIBLE);
-        hub.findViewById(R.id.mobilexczx).performClick();
-        ViewPager pager = hub.findViewById(R.id.vp_jichu);
-        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        GridView grid = page.findViewById(R.id.xczx_gridview);
+        GridView grid = hubPage(hub, R.id.mobilexczx).findViewById(R.id.xczx_gridview);
         Backend.await("grid", () -> grid.getAdapter() != null);
         layout(hub);
         grid.performItemClick(grid.getChildAt(button), button, button);
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(XczxActivity.class.getName(), intent.getComponent().getClassName());
         return open(intent);
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the first list shows the given number of rows (the footer aside). */
-    private static RecyclerView rows(Activity activity, int count) {
-        RecyclerView[] list = new RecyclerView[1];
-        Backend.await(count + " rows", () -> {
-            layout(activity);
-            list[0] = first(activity.getWindow().getDecorView(), RecyclerView.class);
-            return list[0] != null && list[0].getAdapter().getItemCount() == count + 1;
-        });
-        return list[0];
-    }
-
-    private static List<String> texts(Activity activity) {
-        layout(activity);
-        return Screens.visibleTexts(activity.getWindow().getDecorView());
     }
 
     /** Taps a text field that opens a list dialog, waits for its choices and picks the one shown as the text. */
@@ -139,16 +89,6 @@ public class XczxActivityTest {
             }
         }
         throw new AssertionError("no choice " + choice);
-    }
-
-    private JsonObject record(String collection, String field, String value) {
-        for (JsonElement e : server.collection(collection)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -249,8 +189,8 @@ public class XczxActivityTest {
         ((EditText) form.findViewById(R.id.bz_tv)).setText("会议记录待补");
         form.findViewById(R.id.save_btn).performClick();
         Backend.await("draft", form::isFinishing);
-        assertNotNull(record("jcdj_xczx_jf", "bz", "会议记录待补"));
-        assertEquals("1", record("jcdj_xczx_jf", "bz", "会议记录待补").get("isdraft").getAsString());
+        assertNotNull(find(server, "jcdj_xczx_jf", "bz", "会议记录待补"));
+        assertEquals("1", find(server, "jcdj_xczx_jf", "bz", "会议记录待补").get("isdraft").getAsString());
 
         Activity x = openFromHub(4);
         RecyclerView list = rows(x, 3);
@@ -262,7 +202,7 @@ public class XczxActivityTest {
         history.findViewById(R.id.dj_withdraw_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok).performClick();
         Backend.await("withdrawn", history::isFinishing);
-        assertEquals("1", record("jcdj_xczx_jf", "guid", "jf03").get("isdraft").getAsString());
+        assertEquals("1", find(server, "jcdj_xczx_jf", "guid", "jf03").get("isdraft").getAsString());
 
         x.findViewById(R.id.mobileplatckcg).performClick();
         Activity drafts = open(shadowOf(x).getNextStartedActivity());
@@ -290,7 +230,7 @@ public class XczxActivityTest {
         ((EditText) audit.findViewById(R.id.shyj_tv)).setText("同意");
         audit.findViewById(R.id.commit_btn).performClick();
         Backend.await("audited", audit::isFinishing);
-        JsonObject jf01 = record("jcdj_xczx_jf", "guid", "jf01");
+        JsonObject jf01 = find(server, "jcdj_xczx_jf", "guid", "jf01");
         assertEquals("1", jf01.get("spzt").getAsString());
         assertEquals("同意", jf01.get("spyj").getAsString());
     }

@@ -2,7 +2,6 @@ package com.common.work.ygms.fpda;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.common.common.activity.MainRecycleViewFragment;
 import com.common.common.app.AppContext;
-import com.common.login.LoginActivity;
 import com.common.work.ygms.YgmsActivity;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -28,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import stubserver.StubServer;
 import testsupport.Backend;
 
@@ -37,6 +33,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.idle;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
 
 /** 扶贫档案 (Y4): towns → villages → households, the archive pages, and the household visits. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class FpdaActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        login();
+        login("admin", "Admin@123");
     }
 
     @After
@@ -168,17 +168,6 @@ public class FpdaActivityTest {
 
     // ---------- helpers ----------
 
-    private void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-    }
-
     /** Hub → 精准扶贫 tab → 扶贫档案 tile, as the program goes there. */
     private FpdaActivity openFromHub() {
         YgmsActivity hub = Robolectric.buildActivity(YgmsActivity.class,
@@ -202,14 +191,6 @@ public class FpdaActivityTest {
     private ZfjlDetailActivity visit(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZfjlDetailActivity.class).putExtras(extras);
         return Robolectric.buildActivity(ZfjlDetailActivity.class, intent).setup().get();
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return next;
     }
 
     private static MainRecycleViewFragment<?> fragment(FpdaActivity host, Class<?> type) {
@@ -239,21 +220,7 @@ public class FpdaActivityTest {
     }
 
     private static View row(Activity host, RecyclerView list, int row) {
-        View root = host.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layout(host);
         return list.findViewHolderForAdapterPosition(row).itemView;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -1,14 +1,10 @@
 package com.common.work.ygms.fpsj;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.work.ygms.YgmsActivity;
 import com.jz.yunfan.R;
 
@@ -20,14 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import stubserver.StubServer;
 import testsupport.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.idle;
+import static testsupport.Ui.login;
+import static testsupport.Ui.next;
 
 /** 扶贫数据 (Y5): the basic-situation pages (area counts, a town picked on the map) and the analysis charts. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +34,7 @@ public class FpsjActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        login();
+        login("admin", "Admin@123");
     }
 
     @After
@@ -107,17 +103,6 @@ public class FpsjActivityTest {
 
     // ---------- helpers ----------
 
-    private void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-    }
-
     /** Hub → 精准扶贫 tab → 扶贫数据 tile (admin only), as the program goes there. */
     private FpsjActivity openFromHub() {
         YgmsActivity hub = Robolectric.buildActivity(YgmsActivity.class,
@@ -127,25 +112,5 @@ public class FpsjActivityTest {
         Backend.await("tiles", () -> hub.findViewById(R.id.mobilejzfpfpsj).getVisibility() == View.VISIBLE);
         hub.findViewById(R.id.mobilejzfpfpsj).performClick();
         return next(hub, FpsjActivity.class);
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return next;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

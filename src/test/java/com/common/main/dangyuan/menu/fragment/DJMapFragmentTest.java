@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.login.LoginActivity;
 import com.common.main.MenuActivity;
 import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.jz.yunfan.R;
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +33,8 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
+import static testsupport.Ui.open;
 
 /** 主菜单“网格管理”页：定位后列出用户所在党组织的下级党组织，点列表或地图标注看详情，导航交给高德地图或网页。 */
 @RunWith(RobolectricTestRunner.class)
@@ -72,15 +71,7 @@ public class DJMapFragmentTest {
 
     /** Logs in as admin and taps the menu's map tab. */
     private void openMapTab() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Admin@123");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        menu = open(login("admin", "Admin@123"));
         menu.findViewById(R.id.tab_bar).findViewById(R.id.mobiletabwggl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : ((MenuActivity) menu).getSupportFragmentManager().getFragments()) {

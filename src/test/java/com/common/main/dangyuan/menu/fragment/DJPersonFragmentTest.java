@@ -3,8 +3,6 @@ package com.common.main.dangyuan.menu.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.common.login.LoginActivity;
 import com.common.login.UpdatePasswordActivity;
@@ -37,6 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.login;
+import static testsupport.Ui.openPersonTab;
+import static testsupport.Ui.text;
 
 /**
  * The person centre (tab 3 of the party-building shell): who is signed in, their identity cards, and the screens
@@ -55,31 +56,6 @@ public class DJPersonFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
-    }
-
-    /** The shell switched to the person tab; signed in, once the profile has arrived. */
-    private static DJMenuActivity openPersonTab(String expectedName) {
-        DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
-        shell.tabHost.setCurrentTab(3);
-        Backend.await("person centre", () -> shell.findViewById(R.id.username) != null
-                && expectedName.equals(text(shell, R.id.username)));
-        return shell;
-    }
-
-    private static String text(DJMenuActivity shell, int id) {
-        return ((TextView) shell.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(DJMenuActivity shell, int id) {

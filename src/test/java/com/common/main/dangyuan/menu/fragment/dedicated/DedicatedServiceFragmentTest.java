@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.common.login.LoginActivity;
 import com.common.main.dangyuan.menu.DJMenuActivity;
@@ -32,6 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.layout;
+import static testsupport.Ui.login;
 
 /**
  * The service tab of the party-building shell: role menu groups on the left, the chosen group's screens on the
@@ -52,18 +53,6 @@ public class DedicatedServiceFragmentTest {
         server.stop();
     }
 
-    private static void login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        final TextView code = login.findViewById(R.id.tv_login_code);
-        Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(code.getText());
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await("login", login::isFinishing);
-        shadowOf(login).getNextStartedActivity(); // consume the main menu the login opens
-    }
-
     /** The shell on its service tab, once the left groups and the first group's screens are shown. */
     private static DJMenuActivity openServiceTab() {
         DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
@@ -75,7 +64,7 @@ public class DedicatedServiceFragmentTest {
 
     private static List<String> groups(DJMenuActivity shell) {
         RecyclerView left = shell.findViewById(R.id.rec_left);
-        layout(left);
+        layout(left, 800);
         return Screens.visibleTexts(left);
     }
 
@@ -88,15 +77,9 @@ public class DedicatedServiceFragmentTest {
         return names;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-    }
-
     private static void chooseGroup(final DJMenuActivity shell, String name, final String screenInIt) {
         RecyclerView left = shell.findViewById(R.id.rec_left);
-        layout(left);
+        layout(left, 800);
         View row = left.findViewHolderForAdapterPosition(groups(shell).indexOf(name)).itemView;
         if (!row.isSelected()) {
             row.performClick();
@@ -170,7 +153,7 @@ public class DedicatedServiceFragmentTest {
         final RecyclerView results = search.findViewById(R.id.filter_list);
         Backend.await("menus loaded", input::hasFocus);
         input.setText("打卡");
-        layout(results);
+        layout(results, 800);
         assertEquals(1, results.getAdapter().getItemCount());
         assertTrue(Screens.visibleTexts(results).get(0).endsWith("履职打卡"));
 

@@ -87,6 +87,13 @@ public class MobileSecurity {
         log(Log.INFO, "initSDK mode=" + mode + ", no VPN core in this build");
     }
 
+    /**
+     * The application context initSDK kept, or null before it.
+     */
+    public Context getContext() {
+        return mContext;
+    }
+
     public void setSDKOptions(SFSDKOptions option, String param) {
         mOptions.put(option, param);
     }

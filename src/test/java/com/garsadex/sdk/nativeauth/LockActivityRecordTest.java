@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.garsadex.sdk.storage.NativeStorage;
 
@@ -26,6 +24,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.first;
 
 /**
  * The app-lock screen records a gesture: the same pattern drawn twice is stored as the lock
@@ -66,7 +65,7 @@ public class LockActivityRecordTest {
                 .putExtra(LockActivity.KEY_AUTH_TYPE, LockActivity.TYPE_RECORD_PATTERN_LOCK);
         LockActivity activity = Robolectric.buildActivity(LockActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        LockPatternView view = find(activity.getWindow().getDecorView());
+        LockPatternView view = first(activity.getWindow().getDecorView(), LockPatternView.class);
 
         // top row, then down the right column: A B C F I
         draw(view, 0, 0, 0, 1, 0, 2, 1, 2, 2, 2);
@@ -91,20 +90,5 @@ public class LockActivityRecordTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP,
                 (cells[cells.length - 1] + 0.5f) * cellWidth, (cells[cells.length - 2] + 0.5f) * cellHeight, 0));
-    }
-
-    private static LockPatternView find(View view) {
-        if (view instanceof LockPatternView) {
-            return (LockPatternView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                LockPatternView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -47,8 +47,4 @@ public class BmxfSjlzBean {
     public String getClockcount() {
         return clockcount;
     }
-
-    public void setClockcount(String clockcount) {
-        this.clockcount = clockcount;
-    }
 }

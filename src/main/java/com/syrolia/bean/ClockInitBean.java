@@ -16,10 +16,6 @@ public class ClockInitBean {
         return isclock;
     }
 
-    public void setIsclock(String isclock) {
-        this.isclock = isclock;
-    }
-
     public String getClocktype() {
         return clocktype;
     }

@@ -101,10 +101,6 @@ public class NightSchoolTeacherBean implements Serializable {
         return auditstatus;
     }
 
-    public void setAuditstatus(String auditstatus) {
-        this.auditstatus = auditstatus;
-    }
-
     /**
      * Never null: a null specialty is read as "" (a teacher prefilled from the person data has
      * none yet).

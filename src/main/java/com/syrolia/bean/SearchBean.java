@@ -34,10 +34,6 @@ public class SearchBean implements Serializable {
         return strName;
     }
 
-    public void setStrName(String strName) {
-        this.strName = strName;
-    }
-
     public boolean isSel() {
         return sel;
     }

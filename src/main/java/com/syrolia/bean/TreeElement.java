@@ -24,31 +24,15 @@ public class TreeElement {
         return level;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
     public boolean isHasChild() {
         return hasChild;
-    }
-
-    public void setHasChild(boolean hasChild) {
-        this.hasChild = hasChild;
     }
 
     public boolean isFold() {
         return fold;
     }
 
-    public void setFold(boolean fold) {
-        this.fold = fold;
-    }
-
     public boolean isCheck() {
         return check;
-    }
-
-    public void setCheck(boolean check) {
-        this.check = check;
     }
 }

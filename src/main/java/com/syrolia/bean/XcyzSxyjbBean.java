@@ -45,10 +45,6 @@ public class XcyzSxyjbBean implements Serializable {
         return picurl;
     }
 
-    public void setPicurl(String picurl) {
-        this.picurl = picurl;
-    }
-
     public List<PhotoAndVideo> getPhotoandvideos() {
         return photoandvideos;
     }

@@ -38,8 +38,4 @@ public class ZccxBean {
     public String getZcflmc() {
         return zcflmc;
     }
-
-    public void setZcflmc(String zcflmc) {
-        this.zcflmc = zcflmc;
-    }
 }

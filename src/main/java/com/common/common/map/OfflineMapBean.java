@@ -27,16 +27,8 @@ public class OfflineMapBean {
         this.mapPath = mapPath;
     }
 
-    public int getMapState() {
-        return mapState;
-    }
-
     public void setMapState(int mapState) {
         this.mapState = mapState;
-    }
-
-    public int getMapSize() {
-        return mapSize;
     }
 
     public void setMapSize(int mapSize) {

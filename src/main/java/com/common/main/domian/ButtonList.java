@@ -11,8 +11,4 @@ public class ButtonList implements Serializable {
     public String getButtonid() {
         return buttonid;
     }
-
-    public void setButtonid(String buttonid) {
-        this.buttonid = buttonid;
-    }
 }

@@ -16,24 +16,12 @@ public class MenuAll implements Serializable {
         return menulist;
     }
 
-    public void setMenulist(List<MenuList> menulist) {
-        this.menulist = menulist;
-    }
-
     public List<ButtonList> getButtonlist() {
         return buttonlist;
     }
 
-    public void setButtonlist(List<ButtonList> buttonlist) {
-        this.buttonlist = buttonlist;
-    }
-
     public List<Newslist> getNewslist() {
         return newslist;
-    }
-
-    public void setNewslist(List<Newslist> newslist) {
-        this.newslist = newslist;
     }
 
     public String getNum() {

@@ -27,10 +27,6 @@ public class MenuList implements Serializable {
         return menuid;
     }
 
-    public void setMenuid(String menuid) {
-        this.menuid = menuid;
-    }
-
     public String getMenuname() {
         return menuname;
     }

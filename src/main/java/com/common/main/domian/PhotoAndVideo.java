@@ -20,8 +20,4 @@ public class PhotoAndVideo implements Serializable {
     public String getFileurl() {
         return fileurl;
     }
-
-    public void setFileurl(String fileurl) {
-        this.fileurl = fileurl;
-    }
 }

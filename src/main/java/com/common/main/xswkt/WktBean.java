@@ -19,10 +19,6 @@ public class WktBean implements Serializable {
         return contenttype;
     }
 
-    public void setContenttype(String contenttype) {
-        this.contenttype = contenttype;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -43,31 +39,15 @@ public class WktBean implements Serializable {
         return resourceurl;
     }
 
-    public void setResourceurl(String resourceurl) {
-        this.resourceurl = resourceurl;
-    }
-
     public String getVideourl() {
         return videourl;
-    }
-
-    public void setVideourl(String videourl) {
-        this.videourl = videourl;
     }
 
     public String getCoverimagetrl() {
         return coverimagetrl;
     }
 
-    public void setCoverimagetrl(String coverimagetrl) {
-        this.coverimagetrl = coverimagetrl;
-    }
-
     public String getOriginalimageurl() {
         return originalimageurl;
-    }
-
-    public void setOriginalimageurl(String originalimageurl) {
-        this.originalimageurl = originalimageurl;
     }
 }

@@ -15,16 +15,8 @@ public class DutyBean implements Serializable {
         return xcmc;
     }
 
-    public void setXcmc(String xcmc) {
-        this.xcmc = xcmc;
-    }
-
     public ArrayList<DutyDay> getDkxx() {
         return dkxx;
-    }
-
-    public void setDkxx(ArrayList<DutyDay> dkxx) {
-        this.dkxx = dkxx;
     }
 
     /**

@@ -72,23 +72,6 @@ public class PullToRefreshListView extends LinearLayout implements AbsListView.O
     }
 
     /**
-     * Call when the pull-down refresh has finished; hides the header.
-     */
-    public void onPullDownRefreshComplete() {
-        mHeaderLayout.setState(ILoadingLayout.State.RESET);
-        smoothScrollTo(0);
-    }
-
-    /**
-     * Call when a load-more has finished.
-     */
-    public void onPullUpRefreshComplete() {
-        if (mFooterLayout.getState() == ILoadingLayout.State.REFRESHING) {
-            mFooterLayout.setState(ILoadingLayout.State.RESET);
-        }
-    }
-
-    /**
      * false stops load-more and shows the "no more data" footer; true allows it again.
      */
     public void setHasMoreData(boolean hasMoreData) {

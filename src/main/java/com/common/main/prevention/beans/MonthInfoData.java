@@ -13,10 +13,6 @@ public class MonthInfoData implements Serializable {
         return clock_date;
     }
 
-    public void setClock_date(String clock_date) {
-        this.clock_date = clock_date;
-    }
-
     public String getClock_type() {
         return clock_type;
     }

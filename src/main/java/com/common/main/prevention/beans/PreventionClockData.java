@@ -23,16 +23,8 @@ public class PreventionClockData implements Serializable {
         return clock_record;
     }
 
-    public void setClock_record(List<ClockRecordBean> clock_record) {
-        this.clock_record = clock_record;
-    }
-
     public UserInfoBean getUserInfo() {
         return userInfo;
-    }
-
-    public void setUserInfo(UserInfoBean userInfo) {
-        this.userInfo = userInfo;
     }
 
     /**
@@ -45,10 +37,6 @@ public class PreventionClockData implements Serializable {
 
         public String getClock_time() {
             return clock_time;
-        }
-
-        public void setClock_time(String clock_time) {
-            this.clock_time = clock_time;
         }
 
         public String getClock_type() {

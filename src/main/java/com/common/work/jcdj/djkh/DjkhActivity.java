@@ -146,7 +146,6 @@ public class DjkhActivity extends MyFramentActivity implements RadioGroup.OnChec
         getFragments();
         fm = getSupportFragmentManager();
         transaction = fm.beginTransaction();
-        // Only the initially chosen id has a fragment; choosing another button gives null.
         fragment = fragmentMap.get(checkedId); //通过key获取对应的fragment
         transaction.replace(R.id.mFragment, fragment);
         transaction.commit();

@@ -185,8 +185,6 @@ public class XczxActivity extends MyFramentActivity implements RadioGroup.OnChec
         getFragments();
         fm = getSupportFragmentManager();
         transaction = fm.beginTransaction();
-        // Only the fragment made in getFragments is in the map, so choosing any other button gets
-        // null here.
         fragment = fragmentMap.get(i);
         transaction.replace(R.id.mFragment,fragment);
         transaction.commit();

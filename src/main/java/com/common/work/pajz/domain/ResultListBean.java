@@ -95,15 +95,7 @@ public class ResultListBean implements Serializable {
         return fzr;
     }
 
-    public void setFzr(String fzr) {
-        this.fzr = fzr;
-    }
-
     public String getFax() {
         return fax;
-    }
-
-    public void setFax(String fax) {
-        this.fax = fax;
     }
 }

@@ -82,10 +82,6 @@ public class ResultBean implements Serializable {
         return fbbm;
     }
 
-    public void setFbbm(String fbbm) {
-        this.fbbm = fbbm;
-    }
-
     public String getFbr() {
         return fbr;
     }

@@ -20,16 +20,8 @@ public class YgmsDetailBean implements Serializable {
         return jdqk;
     }
 
-    public void setJdqk(String jdqk) {
-        this.jdqk = jdqk;
-    }
-
     public String getLxrxm() {
         return lxrxm;
-    }
-
-    public void setLxrxm(String lxrxm) {
-        this.lxrxm = lxrxm;
     }
 
     public String getLxrdh() {
@@ -44,24 +36,12 @@ public class YgmsDetailBean implements Serializable {
         return xb;
     }
 
-    public void setXb(String xb) {
-        this.xb = xb;
-    }
-
     public String getZj() {
         return zj;
     }
 
-    public void setZj(String zj) {
-        this.zj = zj;
-    }
-
     public String getLb() {
         return lb;
-    }
-
-    public void setLb(String lb) {
-        this.lb = lb;
     }
 
     public String getAddress() {

@@ -57,8 +57,4 @@ public class SbgdDwznBean implements Serializable {
     public String getImgdz() {
         return imgdz;
     }
-
-    public void setImgdz(String imgdz) {
-        this.imgdz = imgdz;
-    }
 }

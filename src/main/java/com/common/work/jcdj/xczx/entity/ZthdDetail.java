@@ -38,10 +38,6 @@ public class ZthdDetail implements Serializable {
         return fbrmc;
     }
 
-    public void setFbrmc(String fbrmc) {
-        this.fbrmc = fbrmc;
-    }
-
     public String getFbsj() {
         return fbsj;
     }

@@ -53,7 +53,7 @@ public class MenuActivityTest {
         assertEquals(View.GONE, tab(menu, R.id.mobiletabxhxy).getVisibility());
         final TextView ysb = menu.findViewById(R.id.ysb_num_tv);
         Backend.await("counts", () -> "(3)".equals(ysb.getText().toString()));
-        assertEquals(View.VISIBLE, menu.findViewById(R.id.mobiletabdps).getVisibility());
+        Backend.await("home menu", () -> menu.findViewById(R.id.mobiletabdps).getVisibility() == View.VISIBLE);
         assertTrue(testsupport.Screens.visibleTexts(menu.getWindow().getDecorView())
                 .contains("关于开展“我为群众办实事”活动的通知"));
     }

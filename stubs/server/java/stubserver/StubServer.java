@@ -190,7 +190,7 @@ public class StubServer {
             if (token != null && !token.isEmpty() && !sessions.containsKey(token)) {
                 return fail(SESSION_CANCELLED + "，请重新登录");
             }
-            return dispatch(key, params, headers);
+            return dispatch(key, params, token == null ? "" : sessions.getOrDefault(token, ""), headers);
         } catch (RuntimeException e) {
             return fail("服务器错误：" + e);
         }
@@ -206,7 +206,11 @@ public class StubServer {
         return line.toString("UTF-8");
     }
 
-    synchronized JsonObject dispatch(String key, Map<String, String> params, Map<String, String> headers) {
+    /** The operid of the session the request being answered carries ("" without one). */
+    private String sessionUser = "";
+
+    synchronized JsonObject dispatch(String key, Map<String, String> params, String user, Map<String, String> headers) {
+        sessionUser = user;
         JsonObject spec = endpoints.has(key) ? endpoints.getAsJsonObject(key) : null;
         if (spec == null) {
             return fail("未知的请求：" + key);
@@ -389,7 +393,7 @@ public class StubServer {
             collection(str(spec, "into")).add(record);
         }
         for (Map.Entry<String, String> p : params.entrySet()) {
-            if (!DEVICE_PARAMS.contains(p.getKey())) {
+            if (!DEVICE_PARAMS.contains(p.getKey()) && !p.getKey().equals(keyField)) {
                 record.addProperty(p.getKey(), p.getValue());
             }
         }
@@ -508,8 +512,9 @@ public class StubServer {
     }
 
     /**
-     * Writes spec.set into the record: a fixed value (text, or a JSON array/object such as an empty list), "$param" (a
-     * request parameter) or "$code" (a new 6-digit code).
+     * Writes spec.set into the record: a fixed value (text, or a JSON array/object such as an empty list), a value
+     * (see value()), or {"lookup": collection, "where": {field: value}, "field": name}: that field of the first record
+     * of the collection that matches (the where values may be values too), "" when none does.
      */
     private void applySet(JsonObject spec, JsonObject record, Map<String, String> params) {
         if (!spec.has("set")) {
@@ -517,18 +522,47 @@ public class StubServer {
         }
         JsonObject set = spec.getAsJsonObject("set");
         for (String field : set.keySet()) {
-            if (!set.get(field).isJsonPrimitive()) {
-                record.add(field, set.get(field).deepCopy());
-                continue;
+            JsonElement e = set.get(field);
+            if (e.isJsonObject() && e.getAsJsonObject().has("lookup")) {
+                record.addProperty(field, lookup(e.getAsJsonObject(), params));
+            } else if (!e.isJsonPrimitive()) {
+                record.add(field, e.deepCopy());
+            } else {
+                record.addProperty(field, value(e.getAsString(), params));
             }
-            String v = set.get(field).getAsString();
-            if ("$code".equals(v)) {
-                v = String.valueOf(100000 + random.nextInt(900000));
-            } else if (v.startsWith("$")) {
-                v = get(params, v.substring(1));
-            }
-            record.addProperty(field, v);
         }
+    }
+
+    /**
+     * A value of a spec: "$code" (a new 6-digit code), "$now" or "$now:pattern" (the time, as yyyy-MM-dd HH:mm:ss or
+     * the pattern), "$user.field" (that field of the requesting user: the request's userid, else the session's),
+     * "$param" (a request parameter); anything else as written.
+     */
+    private String value(String v, Map<String, String> params) {
+        if ("$code".equals(v)) {
+            return String.valueOf(100000 + random.nextInt(900000));
+        } else if (v.startsWith("$now")) {
+            return new java.text.SimpleDateFormat(v.startsWith("$now:") ? v.substring(5) : "yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        } else if (v.startsWith("$user.")) {
+            JsonObject user = find("users", "operid", get(params, "userid"));
+            user = user != null ? user : find("users", "operid", sessionUser);
+            return user == null ? "" : str(user, v.substring(6));
+        }
+        return v.startsWith("$") ? get(params, v.substring(1)) : v;
+    }
+
+    private String lookup(JsonObject spec, Map<String, String> params) {
+        JsonObject where = spec.getAsJsonObject("where");
+        for (JsonElement e : collection(str(spec, "lookup"))) {
+            boolean all = true;
+            for (String field : where.keySet()) {
+                all &= value(where.get(field).getAsString(), params).equals(str(e.getAsJsonObject(), field));
+            }
+            if (all) {
+                return str(e.getAsJsonObject(), str(spec, "field"));
+            }
+        }
+        return "";
     }
 
     /** A record as a reply carries it: a copy, without the stored password. */

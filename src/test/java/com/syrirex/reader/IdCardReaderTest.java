@@ -101,18 +101,13 @@ public class IdCardReaderTest {
 
             // the first frame binds the recognition service; a frame after a focus is recognised
             shadowOf(camera).invokePreviewCallback(frame);
-            Backend.await("recognition service", () -> !shadowOf(app).getBoundServiceConnections().isEmpty());
+            awaitRecognition();
             Backend.await("auto focus", () -> shadowOf(camera).hasRequestedAutoFocus());
             shadowOf(camera).invokeAutoFocusCallback(true, camera);
             ViewfinderView viewfinder = screen.findViewById(R.id.viewfinder_view);
             shadowOf(viewfinder).clearWasInvalidated();
             shadowOf(camera).invokePreviewCallback(frame);
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread instanceof CameraActivity.RecognizeThread) {
-                    thread.join();
-                }
-            }
-            Ui.idle();
+            awaitRecognition();
 
             assertEquals(new ArrayList<Throwable>(), failures);
             assertTrue("frame sides not marked", shadowOf(viewfinder).wasInvalidated());
@@ -123,5 +118,15 @@ public class IdCardReaderTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /** Waits for the frames' recognition threads to end, then runs what they posted to the main looper. */
+    private static void awaitRecognition() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof CameraActivity.RecognizeThread) {
+                thread.join();
+            }
+        }
+        Ui.idle();
     }
 }

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -380,7 +381,7 @@ public class StubServer {
 
     /**
      * spec: into, key (record field holding the id, default guid; the param of the same name selects an existing
-     * record to update), set {field: value} (fixed values written too), message.
+     * record to update), set / setWhen (values written too, see applySet()), message.
      */
     private JsonObject save(JsonObject spec, Map<String, String> params) {
         String keyField = spec.has("key") ? str(spec, "key") : "guid";
@@ -404,7 +405,7 @@ public class StubServer {
     }
 
     /**
-     * spec: from, key {param: field} selecting records, set {field: value, "$param" or "$code"}, missing (the message
+     * spec: from, key {param: field} selecting records, set / setWhen (see applySet()), missing (the message
      * when nothing matches), data "record" (reply with the first changed record).
      */
     private JsonObject update(JsonObject spec, Map<String, String> params) {
@@ -512,25 +513,90 @@ public class StubServer {
     }
 
     /**
-     * Writes spec.set into the record: a fixed value (text, or a JSON array/object such as an empty list), a value
-     * (see value()), or {"lookup": collection, "where": {field: value}, "field": name}: that field of the first record
-     * of the collection that matches (the where values may be values too), "" when none does.
+     * Writes spec.set into the record, then spec.setWhen {param: {value: {field: value}}}: the set under the value the
+     * request gives that param (e.g. a draft's fields when type is "cg"). A field may be a path into nested objects and
+     * arrays ("formData.bljg", "list_xyqk.0.xysj"; an index past the end or "+" appends). A value is a text (see
+     * value()), "$record" (the record's own text fields, e.g. a copy kept as its form data), {"lookup": collection,
+     * "where": {field: value}, "field": name} (that field of the first record of the collection that matches, the where
+     * values may be values too; "" when none does), or a JSON array/object whose members are values in turn.
      */
     private void applySet(JsonObject spec, JsonObject record, Map<String, String> params) {
-        if (!spec.has("set")) {
-            return;
-        }
-        JsonObject set = spec.getAsJsonObject("set");
-        for (String field : set.keySet()) {
-            JsonElement e = set.get(field);
-            if (e.isJsonObject() && e.getAsJsonObject().has("lookup")) {
-                record.addProperty(field, lookup(e.getAsJsonObject(), params));
-            } else if (!e.isJsonPrimitive()) {
-                record.add(field, e.deepCopy());
-            } else {
-                record.addProperty(field, value(e.getAsString(), params));
+        write(record, spec.has("set") ? spec.getAsJsonObject("set") : new JsonObject(), params);
+        JsonObject when = spec.has("setWhen") ? spec.getAsJsonObject("setWhen") : new JsonObject();
+        for (String param : when.keySet()) {
+            JsonObject cases = when.getAsJsonObject(param);
+            if (cases.has(get(params, param))) {
+                write(record, cases.getAsJsonObject(get(params, param)), params);
             }
         }
+    }
+
+    private void write(JsonObject record, JsonObject set, Map<String, String> params) {
+        for (String field : set.keySet()) {
+            String[] path = field.split("\\.");
+            JsonElement at = record;
+            for (int i = 0; i < path.length - 1; i++) {
+                JsonElement child = member(at, path[i]);
+                if (child == null || !child.isJsonObject() && !child.isJsonArray()) {
+                    child = new JsonObject();
+                    put(at, path[i], child);
+                }
+                at = child;
+            }
+            put(at, path[path.length - 1], template(set.get(field), record, params));
+        }
+    }
+
+    /** The member of an object, or the element of an array at the index (null past its end or for "+"). */
+    private static JsonElement member(JsonElement at, String key) {
+        if (at.isJsonObject()) {
+            return at.getAsJsonObject().get(key);
+        }
+        int i = key.equals("+") ? -1 : Integer.parseInt(key);
+        return i >= 0 && i < at.getAsJsonArray().size() ? at.getAsJsonArray().get(i) : null;
+    }
+
+    private static void put(JsonElement at, String key, JsonElement value) {
+        if (at.isJsonObject()) {
+            at.getAsJsonObject().add(key, value);
+            return;
+        }
+        JsonArray array = at.getAsJsonArray();
+        int i = key.equals("+") ? array.size() : Integer.parseInt(key);
+        if (i < array.size()) {
+            array.set(i, value);
+        } else {
+            array.add(value);
+        }
+    }
+
+    private JsonElement template(JsonElement e, JsonObject record, Map<String, String> params) {
+        if (e.isJsonPrimitive() && "$record".equals(e.getAsString())) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : record.entrySet()) {
+                if (f.getValue().isJsonPrimitive()) {
+                    copy.add(f.getKey(), f.getValue());
+                }
+            }
+            return copy;
+        } else if (e.isJsonPrimitive()) {
+            return new JsonPrimitive(value(e.getAsString(), params));
+        } else if (e.isJsonObject() && e.getAsJsonObject().has("lookup")) {
+            return new JsonPrimitive(lookup(e.getAsJsonObject(), params));
+        } else if (e.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement member : e.getAsJsonArray()) {
+                copy.add(template(member, record, params));
+            }
+            return copy;
+        } else if (e.isJsonNull()) {
+            return e;
+        }
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            copy.add(f.getKey(), template(f.getValue(), record, params));
+        }
+        return copy;
     }
 
     /**

@@ -137,8 +137,8 @@ public class CompanyTroubleTest {
         login("wgy01", "Wgy@1234");
         MqsdHistoryActivity history = open(MqsdHistoryActivity.class, "mobilemqsdlsNew");
         RecyclerView list = history.findViewById(R.id.recycler_view);
-        Backend.await("reports", () -> rows(list).size() == 1);
-        assertEquals("[小区门口垃圾满溢]", rows(list).toString());
+        Backend.await("reports", () -> rows(list).size() == 2);
+        assertEquals("[小区门口垃圾满溢, 井盖缺失]", rows(list).toString());
         assertEquals("民情速递", history.title.getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,9 +31,11 @@ import java.util.List;
 import stubserver.StubServer;
 import testsupport.Backend;
 import testsupport.Screens;
+import testsupport.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.login;
 
@@ -102,6 +105,14 @@ public class MainAddActivityTest {
         tabs.getTabAt(1).select();
         Backend.await("reported list", () -> reported(list) != null
                 && Screens.visibleTexts(reported(list).getView()).contains("阜安小区东门路灯杆倾斜，存在倒塌风险"));
+        RecyclerView rows = reported(list).getView().findViewById(R.id.recycler_view);
+        View row = rows.findViewHolderForAdapterPosition(Ui.indexOf(rows, "阜安小区东门路灯杆倾斜，存在倒塌风险")).itemView;
+        assertTrue(Screens.visibleTexts(row).containsAll(Arrays.asList("#民生事项", "李晓梅")));
+        row.performClick();
+        MqsdDetailActivity detail = Ui.next(list, MqsdDetailActivity.class);
+        Backend.await("detail", () -> "阜安小区东门路灯杆倾斜，存在倒塌风险".equals(Ui.text(detail, R.id.mqsd_detail_dest)));
+        assertEquals("民生事项", Ui.text(detail, R.id.mqsd_detail_content_type));
+        assertEquals("李晓梅", Ui.text(detail, R.id.mqsd_detail_username));
     }
 
     private static MainRecycleViewFragment<?> reported(MqsdActivity list) {

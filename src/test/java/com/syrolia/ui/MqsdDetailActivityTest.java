@@ -24,8 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import stubserver.StubServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,10 +48,15 @@ public class MqsdDetailActivityTest {
         server.stop();
     }
 
-    /** Logs in, taps the home counter, the list tab and the case's row, and opens the detail it starts. */
+    /** Logs in, taps the home counter, the list tab and the case's first row, and opens the detail it starts. */
     private MqsdDetailActivity openCase(String user, String password, int counter, String tab, String menuid) throws Exception {
         server = Backend.start();
         login(user, password);
+        return open(counter, tab, menuid, "");
+    }
+
+    /** Taps the home counter, the list tab and the first row that shows the text, and opens the detail it starts. */
+    private static MqsdDetailActivity open(int counter, String tab, String menuid, String text) {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(counter).performClick();
         final MqsdActivity list = Robolectric.buildActivity(MqsdActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -59,8 +67,8 @@ public class MqsdDetailActivityTest {
                 tabs.getTabAt(i).select();
             }
         }
-        Backend.await("row", () -> row(list, menuid) != null);
-        row(list, menuid).performClick();
+        Backend.await("row", () -> row(list, menuid, text) != null);
+        row(list, menuid, text).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         MqsdDetailActivity detail = Robolectric.buildActivity(MqsdDetailActivity.class, intent).setup().get();
         final TextView title = detail.findViewById(R.id.mqsd_detail_title);
@@ -68,14 +76,17 @@ public class MqsdDetailActivityTest {
         return detail;
     }
 
-    private static View row(MqsdActivity list, String menuid) {
+    private static View row(MqsdActivity list, String menuid, String text) {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && menuid.equals(f.getArguments().getString("menuid"))
-                    && ((MainRecycleViewFragment<?>) f).listAdapter != null
-                    && ((MainRecycleViewFragment<?>) f).listAdapter.getItemCount() > 0) {
-                RecyclerView.ViewHolder holder = ((RecyclerView) f.getView().findViewById(R.id.recycler_view))
-                        .findViewHolderForAdapterPosition(0);
-                return holder == null ? null : holder.itemView;
+                    && ((MainRecycleViewFragment<?>) f).listAdapter != null) {
+                for (int i = 0; i < ((MainRecycleViewFragment<?>) f).listAdapter.getItemCount(); i++) {
+                    RecyclerView.ViewHolder holder = ((RecyclerView) f.getView().findViewById(R.id.recycler_view))
+                            .findViewHolderForAdapterPosition(i);
+                    if (holder != null && Screens.visibleTexts(holder.itemView).toString().contains(text)) {
+                        return holder.itemView;
+                    }
+                }
             }
         }
         return null;
@@ -107,6 +118,8 @@ public class MqsdDetailActivityTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("ybj", stored("e0003").get("zt").getAsString());
         assertEquals("已安排两车次清运完毕", stored("e0003").get("bljg").getAsString());
+        MqsdDetailActivity finished = open(R.id.mobiletabybj, "已办结", "mobilemsfwybj", "垃圾");
+        assertEquals("已安排两车次清运完毕", ((TextView) finished.findViewById(R.id.mqsd_detail_result_opinion)).getText().toString());
     }
 
     @Test
@@ -133,16 +146,7 @@ public class MqsdDetailActivityTest {
         departments.findViewById(R.id.id_dialog_ok).performClick();
         assertEquals("胶州市市政工程服务中心", ((TextView) dialog.findViewById(R.id.detail_dialog_bm_btn)).getText().toString());
 
-        dialog.findViewById(R.id.detail_dialog_repeat_layout).performClick();
-        Intent pick = shadowOf(detail).getNextStartedActivity();
-        assertEquals(JgryListActivity.class.getName(), pick.getComponent().getClassName());
-        final JgryListActivity people = Robolectric.buildActivity(JgryListActivity.class, pick).setup().get();
-        final RecyclerView list = people.findViewById(R.id.recycler_view);
-        Backend.await("people", () -> people.listAdapter.getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(people.isFinishing());
-        assertEquals("李晓梅", ((TextView) dialog.findViewById(R.id.detail_dialog_repeat_btn)).getText().toString());
-
+        choosePerson(detail, dialog);
         ((EditText) dialog.findViewById(R.id.detail_dialog_content_tv)).setText("请市政工程服务中心三日内修复");
         dialog.findViewById(R.id.detail_dialog_ok).performClick();
         Backend.await("sent", detail::isFinishing);
@@ -152,6 +156,21 @@ public class MqsdDetailActivityTest {
         assertEquals("u0002", stored.get("psry").getAsString());
         assertEquals("ps0001", stored.get("psid").getAsString());
         assertEquals("请市政工程服务中心三日内修复", stored.get("psyj").getAsString());
+        MqsdDetailActivity instructed = open(R.id.mobiletabyps, "已批示", "mobilemsfwyps", "路灯");
+        assertTrue(Screens.visibleTexts(instructed.findViewById(R.id.mqsd_detail_leader_layout)).contains("请市政工程服务中心三日内修复"));
+    }
+
+    /** Opens the dialog's person picker and picks its first person, 李晓梅. */
+    private static void choosePerson(MqsdDetailActivity detail, Dialog dialog) {
+        dialog.findViewById(R.id.detail_dialog_repeat_layout).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(JgryListActivity.class.getName(), pick.getComponent().getClassName());
+        final JgryListActivity people = Robolectric.buildActivity(JgryListActivity.class, pick).setup().get();
+        final RecyclerView list = people.findViewById(R.id.recycler_view);
+        Backend.await("people", () -> people.listAdapter.getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(people.isFinishing());
+        assertEquals("李晓梅", ((TextView) dialog.findViewById(R.id.detail_dialog_repeat_btn)).getText().toString());
     }
 
     @Test
@@ -166,15 +185,45 @@ public class MqsdDetailActivityTest {
     }
 
     @Test
-    public void gridWorkerHandlesAnAssignedCase() throws Exception {
-        MqsdDetailActivity detail = openCase("wgy01", "Wgy@1234", R.id.mobiletabdbl, "待办理", "mobilemsfwdbl");
+    public void gridWorkerHandlesACaseAssignedByBreakingItDown() throws Exception {
+        MqsdDetailActivity assigning = openCase("admin", "Admin@123", R.id.mobiletabclz, "处理中", "mobilemsfwclz");
+        Dialog breakDown = openAction(assigning, R.id.mobilemsfwbtnfj);
+        choosePerson(assigning, breakDown);
+        ((EditText) breakDown.findViewById(R.id.detail_dialog_content_tv)).setText("请阜安第一网格督促清运");
+        breakDown.findViewById(R.id.detail_dialog_ok).performClick();
+        Backend.await("assigned", assigning::isFinishing);
+
+        login("wgy01", "Wgy@1234");
+        MqsdDetailActivity detail = open(R.id.mobiletabdbl, "待办理", "mobilemsfwdbl", "垃圾");
         Dialog dialog = openAction(detail, R.id.mobilemsfwbtnbl);
         assertEquals(View.GONE, detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility());
         assertEquals("事件办理", ((TextView) dialog.findViewById(R.id.detail_dialog_title)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.detail_dialog_content_tv)).setText("已联系业主清理楼道杂物");
+        ((EditText) dialog.findViewById(R.id.detail_dialog_content_tv)).setText("已联系环卫清运完毕");
         dialog.findViewById(R.id.detail_dialog_ok).performClick();
         Backend.await("handled", detail::isFinishing);
-        assertEquals("ybj", stored("e0004").get("zt").getAsString());
-        assertEquals("已联系业主清理楼道杂物", stored("e0004").get("bljg").getAsString());
+        assertEquals("ybj", stored("e0003").get("zt").getAsString());
+
+        login("admin", "Admin@123");
+        MqsdDetailActivity handled = open(R.id.mobiletabybj, "已办结", "mobilemsfwybj", "垃圾");
+        assertEquals("已联系环卫清运完毕", ((TextView) handled.findViewById(R.id.mqsd_detail_result_opinion)).getText().toString());
+    }
+
+    @Test
+    public void reporterRatesAFinishedCaseFromTheReportedList() throws Exception {
+        server = Backend.start();
+        login("wgy01", "Wgy@1234");
+        MqsdDetailActivity detail = open(R.id.mobiletabysb, "已上报", "mobilemsfwysb", "井盖缺失");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.mobilemsfwbtnmydpj).getVisibility());
+        detail.findViewById(R.id.mqsd_wgydpj_btn).performClick();
+        assertEquals("请先完成满意度评价！", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.mqsd_detail_common_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        Backend.await("rated", detail::isFinishing);
+
+        MqsdDetailActivity rated = open(R.id.mobiletabysb, "已上报", "mobilemsfwysb", "井盖缺失");
+        assertEquals(View.GONE, rated.findViewById(R.id.mobilemsfwbtnmydpj).getVisibility());
+        assertTrue(Screens.visibleTexts(rated.findViewById(R.id.mqsd_detail_comment_layout)).containsAll(Arrays.asList("李晓梅", "满意")));
+        rated.findViewById(R.id.mqsd_wgydpj_btn).performClick();
+        assertEquals(MqsdPjAddActivity.class.getName(), Backend.startedActivity(rated));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.common.main.peoplescongressstar.view.ActionLabelTextView;
 import com.common.work.call.fragment.CallResponseItemFragment;
 import com.google.gson.JsonObject;
+import com.syrolia.ui.MqsdDetailActivity;
 import com.jz.yunfan.R;
 
 import org.junit.After;
@@ -22,14 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.StubServer;
 import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.Backend.find;
 import static testsupport.Ui.click;
+import static testsupport.Ui.indexOf;
+import static testsupport.Ui.layout;
 import static testsupport.Ui.login;
 import static testsupport.Ui.next;
 
@@ -86,15 +93,23 @@ public class CallResponseAddActivityTest {
         assertEquals("43158", call.get("call_unitid").getAsString());
         assertEquals("", call.get("fjpath").getAsString());
         Backend.await("list refreshed", () -> waiting.listAdapter.getItemCount() == 3);
+        RecyclerView rows = waiting.getView().findViewById(R.id.recycler_view);
+        layout(rows, 800);
+        List<String> row = Screens.visibleTexts(rows.findViewHolderForAdapterPosition(indexOf(rows, "路灯维修")).itemView);
+        assertTrue(row.toString(), row.contains("呼叫单位：阜安街道") && row.get(row.size() - 1).matches("呼叫时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 
     @Test
     public void aCaseFromTheServiceHallOpensTheFormFilledIn() {
-        Intent intent = new Intent().putExtra("msfw", true).putExtra("mqsd_detail_title", "老人办理低保咨询")
-                .putExtra("mqsd_detail_dest", "居民咨询低保办理流程，需民政部门答复");
-        CallResponseAddActivity add = Robolectric.buildActivity(CallResponseAddActivity.class, intent).setup().get();
-        assertEquals("老人办理低保咨询", field(add, R.id.response_add_sxmc).getContentValue());
-        assertEquals("居民咨询低保办理流程，需民政部门答复", field(add, R.id.response_add_nr).getContentValue());
+        Intent intent = new Intent().putExtra("guid", "e0004").putExtra("menuid", "mobilemsfwdbl").putExtra("sjly", "mssx")
+                .putExtra("blid", "bl0004");
+        MqsdDetailActivity detail = Robolectric.buildActivity(MqsdDetailActivity.class, intent).setup().get();
+        Backend.await("call button", () -> detail.findViewById(R.id.mobilexypthj).getVisibility() == View.VISIBLE
+                && ((TextView) detail.findViewById(R.id.mqsd_detail_title)).getText().length() > 0);
+        click(detail.findViewById(R.id.mobilexypthj));
+        CallResponseAddActivity add = next(detail, CallResponseAddActivity.class);
+        assertEquals("楼道堆物", field(add, R.id.response_add_sxmc).getContentValue());
+        assertEquals("阜安小区5号楼2单元楼道堆放纸箱杂物，存在消防隐患。", field(add, R.id.response_add_nr).getContentValue());
     }
 
     @Test
@@ -107,6 +122,9 @@ public class CallResponseAddActivityTest {
         assertEquals("cg", call.get("type").getAsString());
         assertEquals("福州路小区两盏路灯不亮", call.get("call_title").getAsString());
         assertEquals("路灯维修", call.get("call_event_name").getAsString());
+        CallResponseItemFragment drafts = page(Robolectric.buildActivity(CallResponseActivity.class,
+                new Intent().putExtra("menuid", "mobileyhbyNew")).setup().get(), "mobilexyptwhj");
+        Backend.await("drafts", () -> drafts.listAdapter.getItemCount() == 2);
     }
 
     @Test

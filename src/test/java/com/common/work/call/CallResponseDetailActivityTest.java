@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.common.main.MenuActivity;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.Backend;
@@ -52,8 +57,10 @@ public class CallResponseDetailActivityTest {
     }
 
     @Test
-    public void adminRespondsToAWaitingCall() {
-        login("admin", "Admin@123");
+    public void respondingUnitRespondsToAWaitingCall() {
+        login("xydw01", "Xydw@1234");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Backend.await("call tab", () -> menu.findViewById(R.id.tab_bar).findViewById(R.id.mobiletabxhxy).getVisibility() == View.VISIBLE);
         CallResponseDetailActivity detail = openDetail("xhxy0004", "mobilexyptdxy");
         assertTrue(Screens.visibleTexts(detail.findViewById(R.id.container)).contains("农贸市场周边占道经营"));
         assertEquals(View.GONE, detail.findViewById(R.id.mobilemsfwbtnsc).getVisibility());
@@ -79,11 +86,12 @@ public class CallResponseDetailActivityTest {
         assertEquals("13955550004", call.get("lxdh").getAsString());
         assertEquals("响应成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+        assertTrue(progress("xhxy0004", "mobilexyptdbj", R.id.container_xyqk).containsAll(Arrays.asList("已安排执法队员现场整治", "钱军", "2026-12-16")));
     }
 
     @Test
     public void respondingAgainShowsTheEarlierResponseLocked() {
-        login("admin", "Admin@123");
+        login("xydw01", "Xydw@1234");
         CallResponseDetailActivity detail = openDetail("xhxy0005", "mobilexyptdbj");
         Backend.await("finish button", () -> detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.mobilexyptxy));
@@ -96,8 +104,8 @@ public class CallResponseDetailActivityTest {
     }
 
     @Test
-    public void adminFinishesARespondedCallWithoutPhotos() {
-        login("admin", "Admin@123");
+    public void respondingUnitFinishesARespondedCallWithoutPhotos() {
+        login("xydw01", "Xydw@1234");
         CallResponseDetailActivity detail = openDetail("xhxy0005", "mobilexyptdbj");
         Backend.await("finish button", () -> detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.mobilemsfwbtnbj));
@@ -112,6 +120,7 @@ public class CallResponseDetailActivityTest {
         assertEquals("sj_dpj", call.get("event_status").getAsString());
         assertEquals("管道已更换，恢复供水", call.get("finish_content").getAsString());
         assertEquals("self", call.get("is_self_pj").getAsString());
+        assertTrue(progress("xhxy0005", "mobilexyptdpj", R.id.container_bjqk).contains("管道已更换，恢复供水"));
     }
 
     @Test
@@ -145,6 +154,7 @@ public class CallResponseDetailActivityTest {
         assertEquals("public", call.get("pj_status").getAsString());
         assertEquals("停车区设置合理，接送顺畅多了", call.get("handle").getAsString());
         assertTrue(units.isFinishing());
+        assertTrue(progress("xhxy0006", "mobilexyptypj", R.id.container_pjqk).containsAll(Arrays.asList("评价满意度：80%", "停车区设置合理，接送顺畅多了")));
     }
 
     @Test
@@ -194,6 +204,13 @@ public class CallResponseDetailActivityTest {
         final CallResponseDetailActivity detail = Robolectric.buildActivity(CallResponseDetailActivity.class, intent).setup().get();
         Backend.await("detail", () -> ((TextView) detail.findViewById(R.id.add_mc_et)).getText().length() > 0);
         return detail;
+    }
+
+    /** The texts the call's progress block (响应 / 办结 / 评价情况) shows once its detail is opened again. */
+    private static List<String> progress(String guid, String menuid, int block) {
+        CallResponseDetailActivity detail = openDetail(guid, menuid);
+        Backend.await("progress", () -> ((ViewGroup) detail.findViewById(block)).getChildCount() > 0);
+        return Screens.visibleTexts(detail.findViewById(block));
     }
 
     /** Opens 响应信息 the way the evaluation list does: a click on the unit's row. */

@@ -204,6 +204,13 @@ public class YgmsActivityTest {
         assertEquals("提交成功，我们会尽快办理", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.dialog_alert_message)).getText().toString());
         assertEquals("", ((TextView) hub.findViewById(R.id.xm_tv)).getText().toString());
+
+        ((EditText) hub.findViewById(R.id.ranking_search_et)).setText(saved.get("cxbh").getAsString());
+        hub.findViewById(R.id.ranking_search_img).performClick();
+        Backend.await("record", () -> "赵敏".equals(((TextView) hub.findViewById(R.id.xm_tv)).getText().toString()));
+        assertEquals("女", ((TextView) hub.findViewById(R.id.sex_tv)).getText().toString());
+        assertEquals("中云街道", ((TextView) hub.findViewById(R.id.zj_tv)).getText().toString());
+        assertEquals("社会保障", ((TextView) hub.findViewById(R.id.lb_tv)).getText().toString());
     }
 
     @Test

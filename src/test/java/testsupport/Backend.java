@@ -37,10 +37,10 @@ public final class Backend {
     }
 
     /**
-     * Starts the stand-in on a free loopback port and points the app at it through the settings screen. Also tells
-     * Robolectric's media player about the app's background music (the host has no audio device), and lets Butter
-     * Knife's click debouncing through: it blocks clicks until a post on the main looper runs, and a post left
-     * pending when an earlier test ended would swallow this test's first click.
+     * Starts the stand-in on a free loopback port (and its FTP server on the app's FTP port) and points the app at both
+     * through the settings screen. Also tells Robolectric's media player about the app's background music (the host
+     * has no audio device), and lets Butter Knife's click debouncing through: it blocks clicks until a post on the main
+     * looper runs, and a post left pending when an earlier test ended would swallow this test's first click.
      */
     public static StubServer start() throws Exception {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -53,7 +53,7 @@ public final class Backend {
         return server;
     }
 
-    /** Sets the server address on the settings screen (custom hosts), as a user would. */
+    /** Sets the server address (custom hosts) and the FTP stand-in's address and user on the settings screen, as a user would. */
     public static void pointAppAt(String host, int port) {
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager()
@@ -62,6 +62,9 @@ public final class Backend {
         ((EditTextPreference) fragment.findPreference("host_app_ip")).setText(host);
         ((EditTextPreference) fragment.findPreference("host_app_port")).setText(String.valueOf(port));
         ((EditTextPreference) fragment.findPreference("host_app_name")).setText("");
+        ((EditTextPreference) fragment.findPreference("host_ftp_ip")).setText(host);
+        ((EditTextPreference) fragment.findPreference("host_ftp_name")).setText(StubServer.FTP_USER);
+        ((EditTextPreference) fragment.findPreference("host_ftp_pass")).setText(StubServer.FTP_PASSWORD);
         settings.pause().stop().destroy();
     }
 

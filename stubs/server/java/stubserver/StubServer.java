@@ -6,6 +6,10 @@
  * own below. Each part of the app has its own seed file in seed/. Replies use the app's shapes: {result, message, id, page_allPage, data} (ResultCustomPlus), or the legacy
  * {result, message, reason, resultList} where an endpoint says "shape": "legacy".
  *
+ * Beside it, the FTP server the app uploads photos, videos and recordings to (Apache FtpServer, from the registry): on the
+ * loopback address and the app's fixed FTP port (CommentUtils.FTP_PORT_VALUE_DEV), one user of its own, files under
+ * target/ftp; it starts and stops with this server.
+ *
  * Start alone: java -cp <class path> stubserver.StubServer [port] [seed folder]  (the README gives the Maven command).
  */
 package stubserver;
@@ -49,10 +53,22 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+
 public class StubServer {
 
     /** The text the app looks for in a reply to detect an expired session (R.string.session_cancled). */
     public static final String SESSION_CANCELLED = "会话已失效";
+    /** The FTP stand-in: the app's fixed port, the user the settings screen is given, and where uploads land. */
+    public static final int FTP_PORT = 8081;
+    public static final String FTP_USER = "stubftp";
+    public static final String FTP_PASSWORD = "Ftp@1234";
+    public static final File FTP_ROOT = new File("target/ftp");
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject store;
@@ -62,6 +78,7 @@ public class StubServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private ServerSocket server;
+    private FtpServer ftp;
     private final ExecutorService workers = Executors.newCachedThreadPool();
 
     public StubServer() throws Exception {
@@ -113,6 +130,24 @@ public class StubServer {
         }, "stub-server");
         acceptor.setDaemon(true);
         acceptor.start();
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress(InetAddress.getLoopbackAddress().getHostAddress());
+        listener.setPort(FTP_PORT);
+        factory.addListener("default", listener.createListener());
+        BaseUser user = new BaseUser();
+        user.setName(FTP_USER);
+        user.setPassword(FTP_PASSWORD);
+        user.setHomeDirectory(FTP_ROOT.getAbsolutePath());
+        user.setAuthorities(List.of(new WritePermission()));
+        FTP_ROOT.mkdirs();
+        try {
+            factory.getUserManager().save(user);
+            ftp = factory.createServer();
+            ftp.start();
+        } catch (FtpException e) {
+            throw new IOException(e);
+        }
         return server.getLocalPort();
     }
 
@@ -122,6 +157,9 @@ public class StubServer {
                 server.close();
             }
         } catch (IOException ignored) {
+        }
+        if (ftp != null) {
+            ftp.stop();
         }
         workers.shutdownNow();
     }
@@ -638,7 +676,7 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         File seed = new File(args.length > 1 ? args[1] : "stubs/server/seed");
         int bound = fromSeed(seed).start(port);
-        System.out.println("stand-in server on http://127.0.0.1:" + bound + "/");
+        System.out.println("stand-in server on http://127.0.0.1:" + bound + "/, FTP on ftp://" + FTP_USER + "@127.0.0.1:" + FTP_PORT + "/");
         new java.util.concurrent.CountDownLatch(1).await();
     }
 }

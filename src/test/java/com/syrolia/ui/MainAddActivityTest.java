@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.common.activity.MainRecycleViewFragment;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,10 +35,15 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.deviceAt;
+import static testsupport.Ui.deviceWithCamera;
+import static testsupport.Ui.first;
 import static testsupport.Ui.login;
+import static testsupport.Ui.takePhoto;
 
-/** Reporting a case (我要上报 / 我爱胶州) without attachments, and finding it in the 已上报 list. */
+/** Reporting a case (我要上报 / 我爱胶州) without and with photos, and finding it in the 已上报 list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAddActivityTest {
 
@@ -102,6 +109,36 @@ public class MainAddActivityTest {
         tabs.getTabAt(1).select();
         Backend.await("reported list", () -> reported(list) != null
                 && Screens.visibleTexts(reported(list).getView()).contains("阜安小区东门路灯杆倾斜，存在倒塌风险"));
+    }
+
+    @Test
+    public void aReportWithTwoPhotosStoresThemOnTheFtpServer() throws Exception {
+        MenuActivity menu = loginAs("wgy01", "Wgy@1234");
+        deviceAt(36.285, 120.033);
+        deviceWithCamera();
+        MainAddActivity form = openForm(menu, R.id.mobilewysb);
+        GridView photos = form.findViewById(R.id.mssx_add_imgs);
+        for (int taken = 0; taken < 2; taken++) {
+            // the add-photo tile follows the photos taken; it asks 拍摄 or 相册
+            photos.performItemClick(photos.getAdapter().getView(taken, null, photos), taken, taken);
+            ListView sheet = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            sheet.performItemClick(sheet.getAdapter().getView(0, null, sheet), 0, 0);
+            takePhoto(form);
+            int shown = taken + 4;
+            Backend.await("photo shown", () -> photos.getAdapter().getCount() == shown);
+        }
+        int before = server.collection("msfwcases").size();
+        content(form).setText("福州路人行道地砖破损，雨后积水");
+        form.findViewById(R.id.mssx_add_commit_btn).performClick();
+        Backend.await("saved", form::isFinishing);
+        JsonObject saved = server.collection("msfwcases").get(before).getAsJsonObject();
+        String[] paths = saved.get("fjpath").getAsString().split(",");
+        String[] names = saved.get("fjname").getAsString().split(",");
+        assertEquals(2, paths.length);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(paths[i], paths[i].startsWith("/zxjfsh/") && new File(StubServer.FTP_ROOT, paths[i]).length() > 0);
+            assertEquals(paths[i].substring(paths[i].lastIndexOf('/') + 1), names[i]);
+        }
     }
 
     private static MainRecycleViewFragment<?> reported(MqsdActivity list) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,17 +23,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import stubserver.StubServer;
 import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.deviceWithCamera;
 import static testsupport.Ui.login;
+import static testsupport.Ui.takePhoto;
 import static testsupport.Ui.type;
 
-/** 爱胶州随手拍 from the service menu: a report with its governance category, sent as sjly "wajz". */
+/** 爱胶州随手拍 from the service menu: a report with its governance category and a photo, sent as sjly "wajz". */
 @RunWith(RobolectricTestRunner.class)
 public class WajzAddActivityTest {
 
@@ -70,7 +76,7 @@ public class WajzAddActivityTest {
     }
 
     @Test
-    public void reportWithItsCategoryIsSentAndTheReportsListOpens() {
+    public void reportWithItsCategoryAndAPhotoIsSentAndTheReportsListOpens() throws Exception {
         assertEquals("胶州市阜安街道", ((EditText) form.findViewById(R.id.mqsd_add_address_et)).getText().toString());
         type(form, R.id.mqsd_add_title_et, "楼道灯长明浪费电");
         type(form, R.id.mqsd_add_tbsx_tv, "8号楼楼道声控灯坏了，白天也一直亮着。");
@@ -79,6 +85,11 @@ public class WajzAddActivityTest {
         ViewGroup list = picker.findViewById(R.id.id_dialog_list);
         Backend.await("categories", () -> list.getChildCount() == 3);
         list.getChildAt(1).performClick();
+        deviceWithCamera();
+        GridView photos = form.findViewById(R.id.mqsd_add_imgs);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        takePhoto(form);
+        Backend.await("photo shown", () -> photos.getAdapter().getCount() == 2);
         click(R.id.mqsd_add_commit_btn);
         Backend.await("sent", form::isFinishing);
 
@@ -93,6 +104,9 @@ public class WajzAddActivityTest {
         assertEquals("02", sent.get("cszllb").getAsString());
         assertEquals("u0002", sent.get("userid").getAsString());
         assertEquals("13800000002", sent.get("lxrdh").getAsString());
+        String path = sent.get("fjpath").getAsString();
+        assertTrue(path, path.startsWith("/zxjfsh/") && new File(StubServer.FTP_ROOT, path).length() > 0);
+        assertEquals(path.substring(path.lastIndexOf('/') + 1), sent.get("fjname").getAsString());
         assertEquals(MqsdActivity.class.getName(), Backend.startedActivity(form));
     }
 

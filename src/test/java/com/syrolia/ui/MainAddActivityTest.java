@@ -37,7 +37,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Ui.deviceAt;
 import static testsupport.Ui.deviceWithCamera;
 import static testsupport.Ui.first;
 import static testsupport.Ui.login;
@@ -114,7 +113,6 @@ public class MainAddActivityTest {
     @Test
     public void aReportWithTwoPhotosStoresThemOnTheFtpServer() throws Exception {
         MenuActivity menu = loginAs("wgy01", "Wgy@1234");
-        deviceAt(36.285, 120.033);
         deviceWithCamera();
         MainAddActivity form = openForm(menu, R.id.mobilewysb);
         GridView photos = form.findViewById(R.id.mssx_add_imgs);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.common.main.dangyuan.menu.DJMenuActivity;
@@ -20,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -33,10 +36,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.deviceAt;
+import static testsupport.Ui.deviceWithCamera;
 import static testsupport.Ui.layout;
 import static testsupport.Ui.login;
 import static testsupport.Ui.open;
 import static testsupport.Ui.openPersonTab;
+import static testsupport.Ui.takePhoto;
 import static testsupport.Ui.text;
 
 /**
@@ -99,7 +104,7 @@ public class PersonCentreScreensTest {
     }
 
     @Test
-    public void profileChangeIsSavedAndThePersonCentreReloads() {
+    public void profileChangeIsSavedAndThePersonCentreReloads() throws Exception {
         login("admin", "Admin@123");
         DJMenuActivity shell = openPersonTab("王建国");
         UserUpdateActivity update = open(click(shell, R.id.updateuserinfo));
@@ -115,6 +120,15 @@ public class PersonCentreScreensTest {
         assertEquals("man", person.get("sex").getAsString());
         assertEquals("市委组织部副部长", person.get("job").getAsString());
         Backend.await("person centre reloaded", () -> "王建军".equals(text(shell, R.id.username)));
+
+        // a new avatar from the camera: uploaded by FTP, then its path saved
+        deviceWithCamera();
+        update.findViewById(R.id.select_image).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list)).getChildAt(0).performClick();
+        takePhoto(update);
+        Backend.await("avatar saved", () -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
+        String photo = server.collection("persons").get(0).getAsJsonObject().get("photourl").getAsString();
+        assertTrue(photo, photo.startsWith("/userheadimage/") && new File(StubServer.FTP_ROOT, photo).length() > 0);
     }
 
     @Test

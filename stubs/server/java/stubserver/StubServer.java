@@ -281,24 +281,29 @@ public class StubServer {
     // ---------- role menus ----------
 
     /**
-     * Children of params.menuid visible to the user's role (with no menuid: all of the role's menus), with the role's
-     * buttons and (optionally) news.
+     * Children of params.menuid visible to the user's role (with no menuid: the menus under the root, parentid "", and
+     * their items, all the way down; a seed lists a group before its items), with those menus' buttons for the role
+     * and (optionally) news.
      */
     private JsonObject menus(JsonObject spec, Map<String, String> params) {
         JsonObject user = find("users", "operid", get(params, "userid"));
         String role = user == null ? "guest" : str(user, "role");
         String parent = get(params, "menuid");
+        Set<String> tree = new java.util.HashSet<>(java.util.Collections.singleton(parent));
         JsonArray menulist = new JsonArray();
         for (JsonElement e : collection("menus")) {
             JsonObject m = e.getAsJsonObject();
-            if ((parent.isEmpty() || parent.equals(str(m, "parentid"))) && hasRole(m, role)) {
+            if (tree.contains(str(m, "parentid")) && hasRole(m, role)) {
                 menulist.add(withoutRoles(m));
+                if (parent.isEmpty()) {
+                    tree.add(str(m, "menuid"));
+                }
             }
         }
         JsonArray buttonlist = new JsonArray();
         for (JsonElement e : collection("buttons")) {
             JsonObject b = e.getAsJsonObject();
-            if (hasRole(b, role) && (parent.isEmpty() || parent.equals(str(b, "menuid")))) {
+            if (hasRole(b, role) && tree.contains(str(b, "menuid"))) {
                 buttonlist.add(withoutRoles(b));
             }
         }
@@ -332,28 +337,37 @@ public class StubServer {
     // ---------- generic store operations ----------
 
     /**
-     * spec: from, match {param: field} (equal when the param is given), like {param: field} (contains), where {field:
-     * value} (fixed), sort "field" or "-field", page (true: page_goto/page_size), data "list" (default) or "first".
+     * spec: from, the filters of matches(), sort "field" or "-field" (a sub-spec "by" picks may replace it), rank
+     * (a field each row carries its place in the sorted list in), paged when the request has page_goto (page_size
+     * rows), data "list" (default) or "first".
      */
     private JsonObject list(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = select(spec, params);
-        if (spec.has("sort")) {
-            final String sort = str(spec, "sort");
+        String sort = str(spec, "sort");
+        for (JsonObject sub : picked(spec, params)) {
+            sort = sub.has("sort") ? str(sub, "sort") : sort;
+        }
+        if (!sort.isEmpty()) {
             final String field = sort.replace("-", "");
             Comparator<JsonObject> cmp = (a, b) -> compareValues(str(a, field), str(b, field));
             rows.sort(sort.startsWith("-") ? cmp.reversed() : cmp);
         }
         int pages = 1;
+        int from = 0;
         if (params.containsKey("page_goto") && !get(params, "page_goto").isEmpty()) {
             int size = Math.max(1, parseInt(get(params, "page_size"), 10));
             int page = Math.max(1, parseInt(get(params, "page_goto"), 1));
             pages = Math.max(1, (rows.size() + size - 1) / size);
-            int from = Math.min(rows.size(), (page - 1) * size);
+            from = Math.min(rows.size(), (page - 1) * size);
             rows = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
         }
         JsonArray data = new JsonArray();
         for (JsonObject o : rows) {
-            data.add(reply(o));
+            JsonObject row = reply(o);
+            if (spec.has("rank")) {
+                row.addProperty(str(spec, "rank"), String.valueOf(++from));
+            }
+            data.add(row);
         }
         JsonObject reply = ok("", "first".equals(str(spec, "data")) ? (data.size() > 0 ? data.get(0) : null) : data);
         reply.addProperty("page_allPage", pages);
@@ -459,7 +473,14 @@ public class StubServer {
         return ok("", data);
     }
 
-    /** The matching records of spec.from (one collection, or an array of them) or spec.into. */
+    /**
+     * The matching records of spec.from (one collection, or an array of them) or spec.into. Filters: key {param:
+     * field} (equal), match (equal when the param is given), like (contains), among (the param's comma-separated
+     * values and the field's share one), since / until (the field's date is on or after / on or before the param's),
+     * where {field: value} (fixed), exists {from, the filters, on {its field: this record's field}} (a record there
+     * matches the request and joins this one), by {param: {value: sub-spec}} (the sub-spec the param's value picks
+     * filters too); match, like, among, since and until only apply when the param is given.
+     */
     private List<JsonObject> select(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = new ArrayList<>();
         JsonElement from = spec.has("from") ? spec.get("from") : spec.get("into");
@@ -490,16 +511,63 @@ public class StubServer {
                 }
             }
         }
-        if (spec.has("like")) {
-            JsonObject m = spec.getAsJsonObject("like");
+        for (String group : new String[]{"like", "among", "since", "until"}) {
+            JsonObject m = spec.has(group) ? spec.getAsJsonObject(group) : new JsonObject();
             for (String param : m.keySet()) {
                 String value = get(params, param);
-                if (!value.isEmpty() && !str(o, m.get(param).getAsString()).contains(value)) {
+                String field = str(o, m.get(param).getAsString());
+                if (!value.isEmpty() && !(group.equals("like") ? field.contains(value)
+                        : group.equals("among") ? !java.util.Collections.disjoint(java.util.Arrays.asList(value.split(",")), java.util.Arrays.asList(field.split(",")))
+                        : group.equals("since") ? compareDates(field, value) >= 0 : compareDates(field, value) <= 0)) {
                     return false;
                 }
             }
         }
+        if (spec.has("exists")) {
+            JsonObject join = spec.getAsJsonObject("exists");
+            JsonObject on = join.getAsJsonObject("on");
+            boolean any = false;
+            for (JsonObject other : select(join, params)) {
+                boolean all = true;
+                for (String field : on.keySet()) {
+                    all &= str(other, field).equals(str(o, on.get(field).getAsString()));
+                }
+                any |= all;
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        for (JsonObject sub : picked(spec, params)) {
+            if (!matches(o, sub, params)) {
+                return false;
+            }
+        }
         return !spec.has("where") || matchesAll(o, spec.getAsJsonObject("where"));
+    }
+
+    /** spec.by {param: {value: sub-spec}}: the sub-specs the request's values pick ("" stands for a value not sent). */
+    private static List<JsonObject> picked(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> subs = new ArrayList<>();
+        JsonObject by = spec.has("by") ? spec.getAsJsonObject("by") : new JsonObject();
+        for (String param : by.keySet()) {
+            JsonObject choices = by.getAsJsonObject(param);
+            if (choices.has(get(params, param))) {
+                subs.add(choices.getAsJsonObject(get(params, param)));
+            }
+        }
+        return subs;
+    }
+
+    /**
+     * Dates and times compare by their numbers (each at least two digits, as "9:5" is "09:05") over the length both
+     * have, so a day or month bound takes in the whole day or month: "2026-12" equals "2026-12-08 09:05".
+     */
+    private static int compareDates(String x, String y) {
+        x = x.replaceAll("\\b(\\d)\\b", "0$1");
+        y = y.replaceAll("\\b(\\d)\\b", "0$1");
+        int n = Math.min(x.length(), y.length());
+        return x.substring(0, n).compareTo(y.substring(0, n));
     }
 
     private static boolean matchesAll(JsonObject o, JsonObject cond) {

@@ -1,5 +1,6 @@
 package com.common.work.call.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -127,6 +128,13 @@ public class CallResponsFragmentTest {
 
         filter.findViewById(R.id.dialog_score_filter_reset).performClick();
         Backend.await("all drafts", () -> drafts.listAdapter.getItemCount() == 2);
+
+        filter.findViewById(R.id.search_sj_start).performClick();
+        shadowOf(platform).receiveResult(shadowOf(platform).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("date2", "2026-12-11 0:0:0"));
+        filter.findViewById(R.id.dialog_score_filter_ok).performClick();
+        Backend.await("drafts since the 11th", () -> drafts.listAdapter.getItemCount() == 1);
+        assertEquals("小区环境整治", Screens.visibleTexts(row(drafts, 0)).get(0));
     }
 
     @Test

@@ -126,6 +126,7 @@ public class DedicatedServiceFragmentTest {
     public void guestSeesOnlyMenusWithoutRoles() {
         DJMenuActivity shell = openServiceTab();
         assertFalse(groups(shell).contains("个人服务"));
+        assertEquals(14, ((RecyclerView) shell.findViewById(R.id.rec_left)).getAdapter().getItemCount());
         chooseGroup(shell, "账号服务", "账号登录");
         assertEquals(java.util.Arrays.asList("账号登录", "切换账号"), screens(shell));
         openScreen(shell, "账号登录");

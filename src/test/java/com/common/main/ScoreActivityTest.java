@@ -105,6 +105,11 @@ public class ScoreActivityTest {
     public void gridWorkerBoardSearchesByNameAndFiltersByOrganisation() {
         Activity board = openScoreboard("wgy01", "Wgy@1234", ScoreWgActivity.class);
         awaitText(board, "李晓梅");
+        board.findViewById(R.id.score_wg_list_filter_img).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.dialog_score_filter_jd).performClick();
+        filter.findViewById(R.id.dialog_score_filter_ok).performClick();
+        Backend.await("quarter ranking", () -> texts(board).indexOf("赵丽娜") < texts(board).indexOf("李晓梅"));
 
         ((EditText) board.findViewById(R.id.ranking_search_et)).setText("王");
         board.findViewById(R.id.ranking_search_img).performClick();
@@ -113,7 +118,6 @@ public class ScoreActivityTest {
 
         ((EditText) board.findViewById(R.id.ranking_search_et)).setText("");
         board.findViewById(R.id.score_wg_list_filter_img).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.search_dzzlx).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list)).getChildAt(2).performClick();
         assertEquals("中云街道", ((TextView) filter.findViewById(R.id.search_dzzlx)).getText().toString());

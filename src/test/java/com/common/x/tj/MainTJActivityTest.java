@@ -78,5 +78,12 @@ public class MainTJActivityTest {
         assertEquals("阜安街道党工委", ((TextView) tj.findViewById(R.id.dangOrg_tv)).getText().toString());
         Backend.await("redrawn", () -> columns(tj, R.id.column_chart_org) == 3);
         assertEquals(498f, pie.getPieChartData().getValues().get(0).getValue(), 0.1f);
+
+        tj.findViewById(R.id.dangType_tv).performClick();
+        LinearLayout kinds = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("member kinds", () -> kinds.getChildCount() == 2);
+        kinds.getChildAt(0).performClick();
+        Backend.await("rural members", () -> columns(tj, R.id.column_chart_org) == 2);
+        assertEquals(301f, pie.getPieChartData().getValues().get(0).getValue(), 0.1f);
     }
 }

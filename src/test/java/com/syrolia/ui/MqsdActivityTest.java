@@ -121,6 +121,9 @@ public class MqsdActivityTest {
         Backend.await("rows", () -> rows(clz).contains("福州路小区北门垃圾桶已满溢三天，异味较大，请尽快清运。"));
         assertEquals(count.getText().toString(), "(" + clz.listAdapter.getItemCount() + ")");
         assertTrue(rows(clz).contains("处理中"));
+        assertTrue(rows(clz).indexOf("孙丽") > rows(clz).indexOf("刘桂芳"));
+        clz.getView().findViewById(R.id.btn_sort).performClick();
+        Backend.await("oldest first", () -> rows(clz).indexOf("孙丽") < rows(clz).indexOf("刘桂芳"));
     }
 
     @Test

@@ -152,6 +152,19 @@ public class NightSchoolTest {
         assertEquals("0", sent.get("agreeornot").getAsString());
         assertEquals("36.2887", sent.get("latitude").getAsString());
         assertEquals("120.0372", sent.get("longitude").getAsString());
+
+        click(school.findViewById(R.id.ninghtschool_teacherscreen_fieldbutton));
+        View fields = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int field : new int[]{R.id.checkBox1, R.id.checkBox2, R.id.checkBox4}) {
+            click(fields.findViewById(field));
+        }
+        click(fields.findViewById(R.id.nightschool_teacherlist_screenok));
+        RecyclerView teachers = list(school, NightSchoolTeacherFragment.class);
+        Backend.await("teachers of the fields left", () -> {
+            layout(teachers, 4000);
+            return !Screens.visibleTexts(teachers).contains("张红梅");
+        });
+        assertTrue(Screens.visibleTexts(teachers).containsAll(java.util.Arrays.asList("李晓梅", "刘春燕")));
     }
 
     @Test

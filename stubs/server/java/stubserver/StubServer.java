@@ -72,11 +72,18 @@ public class StubServer {
         keyPair = generator.generateKeyPair();
     }
 
-    /** Adds one seed file: its collections' records and its endpoints. */
+    /** Adds one seed file: its collections' records (a field "$now..." holds that time, see value()) and its endpoints. */
     public void load(Reader seed) {
         JsonObject root = JsonParser.parseReader(seed).getAsJsonObject();
         JsonObject records = root.getAsJsonObject("store");
         for (String name : records.keySet()) {
+            for (JsonElement e : records.getAsJsonArray(name)) {
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("$now")) {
+                        f.setValue(new com.google.gson.JsonPrimitive(value(f.getValue().getAsString(), new HashMap<>())));
+                    }
+                }
+            }
             collection(name).addAll(records.getAsJsonArray(name));
         }
         JsonObject methods = root.getAsJsonObject("endpoints");

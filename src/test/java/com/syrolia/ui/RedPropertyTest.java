@@ -161,8 +161,12 @@ public class RedPropertyTest {
         List<String> first = Screens.visibleTexts(row(list, "兰州东路社区党委"));
         assertEquals("[兰州东路社区党委, 胶州市安居物业有限公司, 18, 16]", first.toString());
         assertTrue(((RadioButton) ranking.findViewById(R.id.redproperty_ranking_month)).isChecked());
+        // the property side's communities of this month, and of this year (the same in January); a footer after them
+        boolean january = new java.text.SimpleDateFormat("MM").format(new java.util.Date()).equals("01");
+        assertEquals(january ? 5 : 3, list.getAdapter().getItemCount());
         click(ranking.findViewById(R.id.redproperty_ranking_year));
         assertFalse(((RadioButton) ranking.findViewById(R.id.redproperty_ranking_month)).isChecked());
         row(list, "中云街道新村社区党委");
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package com.common.main.doubleregister.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import static testsupport.Ui.click;
 import static testsupport.Ui.clickRow;
 import static testsupport.Ui.findText;
 import static testsupport.Ui.indexOf;
+import static testsupport.Ui.layout;
 import static testsupport.Ui.login;
 import static testsupport.Ui.next;
 import static testsupport.Ui.openMenu;
@@ -81,10 +83,14 @@ public class DoubleRegisterTest {
     }
 
     @Test
-    public void reporterClaimsADemandFromTheCommunityTab() {
+    public void reporterClaimsADemandOfAnotherTownFromTheCityTab() {
         login("wgy01", "Wgy@1234");
         Activity list = openMenu(server, "mobilesqxqNew");
-        RecyclerView allDemands = recycler(list, 1);
+        RecyclerView townDemands = recycler(list, 1);
+        Backend.await("the demands of the reporter's town", () -> townDemands.getAdapter() != null
+                && townDemands.getAdapter().getItemCount() == 4 + 1);
+        ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
+        RecyclerView allDemands = recycler(list, 2);
         awaitRows(list, allDemands, 6);
         clickRow(list, allDemands, indexOf(allDemands, "法律知识进社区"));
         Activity detail = next(list);
@@ -186,6 +192,15 @@ public class DoubleRegisterTest {
         List<String> texts = Screens.visibleTexts(communities);
         assertTrue(texts.contains("中云社区"));
         assertFalse(texts.contains("阜安社区"));
+
+        RecyclerView units = recycler(ranking, 1);
+        awaitRows(ranking, units, 4);
+        assertTrue(indexOf(units, "胶州市司法局") < indexOf(units, "胶州市教体局"));
+        click(ranking.findViewById(R.id.doubleregister_companyranking_radio_fwcs));
+        Backend.await("units by times served", () -> {
+            layout(ranking);
+            return Screens.visibleTexts(units).indexOf("胶州市教体局") < Screens.visibleTexts(units).indexOf("胶州市司法局");
+        });
     }
 
     @Test

@@ -23,10 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import stubserver.StubServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,6 +151,8 @@ public class PersonCentreScreensTest {
         final RecyclerView results = picker.findViewById(R.id.recycler_view);
         Backend.await("organisations", () -> results.getAdapter() != null && results.getAdapter().getItemCount() > 1);
         layout(results, 800);
+        assertEquals(Arrays.asList("阜安街道>阜安第一网格", "阜安街道>阜安第二网格", "阜安街道>郑州路小区", "阜安街道>阜安小区", "到底了"),
+                Screens.visibleTexts(results));
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         click(picker, R.id.sures);
         assertTrue(picker.isFinishing());

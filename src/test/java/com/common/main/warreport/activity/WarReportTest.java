@@ -2,6 +2,7 @@ package com.common.main.warreport.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -134,13 +135,17 @@ public class WarReportTest {
         login("wgy01", "Wgy@1234");
         Activity list = openMenu(server, "mobilelfzbNew");
         RecyclerView mine = recycler(list, 1);
-        awaitRows(list, mine, 3);
+        Backend.await("own post", () -> mine.getAdapter().getItemCount() == 1 + 1);
+        ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
+        RecyclerView liked = recycler(list, 2);
+        Backend.await("liked post", () -> liked.getAdapter().getItemCount() == 1 + 1);
+        assertEquals(0, indexOf(liked, "张立新"));
         View row = mine.findViewHolderForAdapterPosition(indexOf(mine, "李晓梅")).itemView;
         click(row.findViewById(R.id.warreport_listitem_action));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.warreport_action_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(findText(confirm.getWindow().getDecorView(), "确定"));
         Backend.await("deleted", () -> find(server, "lfzb", "guid", "lf0001") == null);
-        Backend.await("row removed", () -> mine.getAdapter().getItemCount() == 2 + 1);
+        Backend.await("row removed", () -> mine.getAdapter().getItemCount() == 0 + 1);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (the "<controller>/default.do?method=<name>" form-post server), which can't be had.
  * A plain Java HTTP server on a loopback port that keeps a store in memory, seeded from the files in seed/: lists are filtered
- * and paged from the store, details looked up in it, saves and deletes change it; no reply carries a stored password. How each method maps onto the store
+ * and paged from the store, details and HTML pages looked up in it, saves and deletes change it; no reply carries a stored password. How each method maps onto the store
  * is declared in the seed files ("endpoints"); login, the check code, the role menus and the dictionary have code of their
  * own below. Each part of the app has its own seed file in seed/. Replies use the app's shapes: {result, message, id, page_allPage, data} (ResultCustomPlus), or the legacy
  * {result, message, reason, resultList} where an endpoint says "shape": "legacy".
@@ -176,10 +176,12 @@ public class StubServer {
             String path = q < 0 ? target : target.substring(0, q);
             String controller = path.replaceAll("/+", "/").replaceAll("^/|/default\\.do$", "");
             Map<String, String> headers = new HashMap<>();
-            JsonObject reply = answer(controller + "." + params.remove("method"), params, requestHeaders.get("token"), headers);
-            byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=UTF-8\r\n")
-                    .append("Content-Length: ").append(body.length).append("\r\nConnection: close\r\n");
+            String method = params.remove("method");
+            JsonObject reply = answer(method == null ? controller : controller + "." + method, params, requestHeaders.get("token"), headers);
+            boolean page = reply.has("page");
+            byte[] body = (page ? reply.get("page").getAsString() : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: ").append(page ? "text/html" : "application/json")
+                    .append(";charset=UTF-8\r\nContent-Length: ").append(body.length).append("\r\nConnection: close\r\n");
             for (Map.Entry<String, String> h : headers.entrySet()) {
                 head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
             }
@@ -235,6 +237,7 @@ public class StubServer {
             case "delete": reply = delete(spec, params); break;
             case "absent": reply = absent(spec, params); break;
             case "count": reply = count(spec, params); break;
+            case "page": reply = page(spec, params); break;
             case "ok": reply = ok(str(spec, "message"), null); break;
             default: return fail("未知的接口类型：" + kind);
         }
@@ -478,6 +481,30 @@ public class StubServer {
             data.addProperty(out, n);
         }
         return ok("", data);
+    }
+
+    /**
+     * A page (text/html; a request without a method is keyed by its path alone): spec: from and the filters of
+     * select(); the first matching record's spec.title field as its heading and spec.fields {field: label} as its
+     * table, or spec.missing (default 未找到该记录) when none matches.
+     */
+    private JsonObject page(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> rows = select(spec, params);
+        JsonObject record = rows.isEmpty() ? new JsonObject() : rows.get(0);
+        String heading = rows.isEmpty() ? (spec.has("missing") ? str(spec, "missing") : "未找到该记录") : str(record, str(spec, "title"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>").append(html(heading))
+                .append("</title></head><body><h3>").append(html(heading)).append("</h3><table>");
+        JsonObject fields = rows.isEmpty() ? new JsonObject() : spec.getAsJsonObject("fields");
+        for (String field : fields.keySet()) {
+            html.append("<tr><th>").append(html(fields.get(field).getAsString())).append("</th><td>").append(html(str(record, field))).append("</td></tr>");
+        }
+        JsonObject reply = ok("", null);
+        reply.addProperty("page", html.append("</table></body></html>").toString());
+        return reply;
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**

@@ -56,7 +56,7 @@ public class FpdaActivityTest {
     }
 
     @Test
-    public void villageTabGoesFromTownToThePovertyVillageArchive() {
+    public void villageTabGoesFromTownToThePovertyVillageArchive() throws Exception {
         FpdaActivity fpda = openFromHub();
         MainRecycleViewFragment<?> villages = fragment(fpda, JzfpcFragment.class);
         await(villages, 3);
@@ -72,10 +72,11 @@ public class FpdaActivityTest {
         WebView page = archive.findViewById(R.id.pkcinfo);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("customized/yunfan/xxfbmgr/jzfp/fpda/jzfpc/jzfpcsj/jzfpcsj.jsp?guid=vc04"));
         assertEquals(AppContext.getInstance().getToken(), shadowOf(page).getLastAdditionalHttpHeaders().get("token"));
+        assertTrue(shown(page).contains("<h3>苑戈庄村</h3><table><tr><th>村名</th><td>苑戈庄村</td></tr><tr><th>所属镇街</th><td>胶西镇</td>"));
     }
 
     @Test
-    public void householdTabSearchesVillagesAndOpensTheHouseholdArchive() {
+    public void householdTabSearchesVillagesAndOpensTheHouseholdArchive() throws Exception {
         FpdaActivity fpda = openFromHub();
         MainRecycleViewFragment<?> households = householdTab(fpda);
         clickRow(fpda, households, 0);
@@ -91,8 +92,9 @@ public class FpdaActivityTest {
         clickRow(fpda, households, 0);
         PkcdaActivity archive = next(fpda, PkcdaActivity.class);
         assertEquals("精准扶贫户", archive.title.getText().toString());
-        assertTrue(shadowOf((WebView) archive.findViewById(R.id.pkcinfo)).getLastLoadedUrl()
-                .endsWith("customized/yunfan/xxfbmgr/jzfp/fpda/jzfph/jzfphsj.jsp?guid=fh01&townId=43158"));
+        WebView page = archive.findViewById(R.id.pkcinfo);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("customized/yunfan/xxfbmgr/jzfp/fpda/jzfph/jzfphsj.jsp?guid=fh01&townId=43158"));
+        assertTrue(shown(page).contains("<tr><th>户主</th><td>王宝山</td></tr><tr><th>所在村</th><td>王家庄村</td></tr>"));
         TextView visit = archive.findViewById(R.id.module_title_right_tv);
         assertEquals("走访", visit.getText().toString());
         visit.performClick();
@@ -185,6 +187,16 @@ public class FpdaActivityTest {
         MainRecycleViewFragment<?> households = fragment(fpda, JzfphFragment.class);
         await(households, 3);
         return households;
+    }
+
+    /** The page the server answers the web view's last load with (the URL and headers the view loaded it with). */
+    private static String shown(WebView view) throws Exception {
+        java.net.URLConnection page = new java.net.URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        shadowOf(view).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        assertEquals("text/html;charset=UTF-8", page.getContentType());
+        try (java.io.InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** The visit screen as PkcdaActivity's 走访 button starts it. */

@@ -347,7 +347,7 @@ public class StubServer {
     // ---------- generic store operations ----------
 
     /**
-     * spec: from, the filters of matches(), sort "field" or "-field" (a sub-spec "by" picks may replace it), rank
+     * spec: from, the filters of select(), sort "field" or "-field" (a sub-spec "by" picks may replace it), rank
      * (a field each row carries its place in the sorted list in), paged when the request has page_goto (page_size
      * rows), data "list" (default) or "first".
      */

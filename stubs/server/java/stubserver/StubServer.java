@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (the "<controller>/default.do?method=<name>" form-post server), which can't be had.
  * A plain Java HTTP server on a loopback port that keeps a store in memory, seeded from the files in seed/: lists are filtered
- * and paged from the store, details looked up in it, saves and deletes change it; no reply carries a stored password. How each method maps onto the store
+ * and paged from the store, details and HTML pages looked up in it, saves and deletes change it; no reply carries a stored password. How each method maps onto the store
  * is declared in the seed files ("endpoints"); login, the check code, the role menus and the dictionary have code of their
  * own below. Each part of the app has its own seed file in seed/. Replies use the app's shapes: {result, message, id, page_allPage, data} (ResultCustomPlus), or the legacy
  * {result, message, reason, resultList} where an endpoint says "shape": "legacy".
@@ -90,11 +90,18 @@ public class StubServer {
         keyPair = generator.generateKeyPair();
     }
 
-    /** Adds one seed file: its collections' records and its endpoints. */
+    /** Adds one seed file: its collections' records (a field "$now..." holds that time, see value()) and its endpoints. */
     public void load(Reader seed) {
         JsonObject root = JsonParser.parseReader(seed).getAsJsonObject();
         JsonObject records = root.getAsJsonObject("store");
         for (String name : records.keySet()) {
+            for (JsonElement e : records.getAsJsonArray(name)) {
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("$now")) {
+                        f.setValue(new com.google.gson.JsonPrimitive(value(f.getValue().getAsString(), new HashMap<>())));
+                    }
+                }
+            }
             collection(name).addAll(records.getAsJsonArray(name));
         }
         JsonObject methods = root.getAsJsonObject("endpoints");
@@ -208,10 +215,12 @@ public class StubServer {
             String path = q < 0 ? target : target.substring(0, q);
             String controller = path.replaceAll("/+", "/").replaceAll("^/|/default\\.do$", "");
             Map<String, String> headers = new HashMap<>();
-            JsonObject reply = answer(controller + "." + params.remove("method"), params, requestHeaders.get("token"), headers);
-            byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=UTF-8\r\n")
-                    .append("Content-Length: ").append(body.length).append("\r\nConnection: close\r\n");
+            String method = params.remove("method");
+            JsonObject reply = answer(method == null ? controller : controller + "." + method, params, requestHeaders.get("token"), headers);
+            boolean page = reply.has("page");
+            byte[] body = (page ? reply.get("page").getAsString() : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: ").append(page ? "text/html" : "application/json")
+                    .append(";charset=UTF-8\r\nContent-Length: ").append(body.length).append("\r\nConnection: close\r\n");
             for (Map.Entry<String, String> h : headers.entrySet()) {
                 head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
             }
@@ -267,6 +276,7 @@ public class StubServer {
             case "delete": reply = delete(spec, params); break;
             case "absent": reply = absent(spec, params); break;
             case "count": reply = count(spec, params); break;
+            case "page": reply = page(spec, params); break;
             case "ok": reply = ok(str(spec, "message"), null); break;
             default: return fail("未知的接口类型：" + kind);
         }
@@ -320,24 +330,29 @@ public class StubServer {
     // ---------- role menus ----------
 
     /**
-     * Children of params.menuid visible to the user's role (with no menuid: all of the role's menus), with the role's
-     * buttons and (optionally) news.
+     * Children of params.menuid visible to the user's role (with no menuid: the menus under the root, parentid "", and
+     * their items, all the way down; a seed lists a group before its items), with those menus' buttons for the role
+     * and (optionally) news.
      */
     private JsonObject menus(JsonObject spec, Map<String, String> params) {
         JsonObject user = find("users", "operid", get(params, "userid"));
         String role = user == null ? "guest" : str(user, "role");
         String parent = get(params, "menuid");
+        Set<String> tree = new java.util.HashSet<>(java.util.Collections.singleton(parent));
         JsonArray menulist = new JsonArray();
         for (JsonElement e : collection("menus")) {
             JsonObject m = e.getAsJsonObject();
-            if ((parent.isEmpty() || parent.equals(str(m, "parentid"))) && hasRole(m, role)) {
+            if (tree.contains(str(m, "parentid")) && hasRole(m, role)) {
                 menulist.add(withoutRoles(m));
+                if (parent.isEmpty()) {
+                    tree.add(str(m, "menuid"));
+                }
             }
         }
         JsonArray buttonlist = new JsonArray();
         for (JsonElement e : collection("buttons")) {
             JsonObject b = e.getAsJsonObject();
-            if (hasRole(b, role) && (parent.isEmpty() || parent.equals(str(b, "menuid")))) {
+            if (hasRole(b, role) && tree.contains(str(b, "menuid"))) {
                 buttonlist.add(withoutRoles(b));
             }
         }
@@ -371,28 +386,37 @@ public class StubServer {
     // ---------- generic store operations ----------
 
     /**
-     * spec: from, match {param: field} (equal when the param is given), like {param: field} (contains), where {field:
-     * value} (fixed), sort "field" or "-field", page (true: page_goto/page_size), data "list" (default) or "first".
+     * spec: from, the filters of select(), sort "field" or "-field" (a sub-spec "by" picks may replace it), rank
+     * (a field each row carries its place in the sorted list in), paged when the request has page_goto (page_size
+     * rows), data "list" (default) or "first".
      */
     private JsonObject list(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = select(spec, params);
-        if (spec.has("sort")) {
-            final String sort = str(spec, "sort");
+        String sort = str(spec, "sort");
+        for (JsonObject sub : picked(spec, params)) {
+            sort = sub.has("sort") ? str(sub, "sort") : sort;
+        }
+        if (!sort.isEmpty()) {
             final String field = sort.replace("-", "");
             Comparator<JsonObject> cmp = (a, b) -> compareValues(str(a, field), str(b, field));
             rows.sort(sort.startsWith("-") ? cmp.reversed() : cmp);
         }
         int pages = 1;
+        int from = 0;
         if (params.containsKey("page_goto") && !get(params, "page_goto").isEmpty()) {
             int size = Math.max(1, parseInt(get(params, "page_size"), 10));
             int page = Math.max(1, parseInt(get(params, "page_goto"), 1));
             pages = Math.max(1, (rows.size() + size - 1) / size);
-            int from = Math.min(rows.size(), (page - 1) * size);
+            from = Math.min(rows.size(), (page - 1) * size);
             rows = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
         }
         JsonArray data = new JsonArray();
         for (JsonObject o : rows) {
-            data.add(reply(o));
+            JsonObject row = reply(o);
+            if (spec.has("rank")) {
+                row.addProperty(str(spec, "rank"), String.valueOf(++from));
+            }
+            data.add(row);
         }
         JsonObject reply = ok("", "first".equals(str(spec, "data")) ? (data.size() > 0 ? data.get(0) : null) : data);
         reply.addProperty("page_allPage", pages);
@@ -498,7 +522,38 @@ public class StubServer {
         return ok("", data);
     }
 
-    /** The matching records of spec.from (one collection, or an array of them) or spec.into. */
+    /**
+     * A page (text/html; a request without a method is keyed by its path alone): spec: from and the filters of
+     * select(); the first matching record's spec.title field as its heading and spec.fields {field: label} as its
+     * table, or spec.missing (default 未找到该记录) when none matches.
+     */
+    private JsonObject page(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> rows = select(spec, params);
+        JsonObject record = rows.isEmpty() ? new JsonObject() : rows.get(0);
+        String heading = rows.isEmpty() ? (spec.has("missing") ? str(spec, "missing") : "未找到该记录") : str(record, str(spec, "title"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>").append(html(heading))
+                .append("</title></head><body><h3>").append(html(heading)).append("</h3><table>");
+        JsonObject fields = rows.isEmpty() ? new JsonObject() : spec.getAsJsonObject("fields");
+        for (String field : fields.keySet()) {
+            html.append("<tr><th>").append(html(fields.get(field).getAsString())).append("</th><td>").append(html(str(record, field))).append("</td></tr>");
+        }
+        JsonObject reply = ok("", null);
+        reply.addProperty("page", html.append("</table></body></html>").toString());
+        return reply;
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * The matching records of spec.from (one collection, or an array of them) or spec.into. Filters: key {param:
+     * field} (equal), match (equal when the param is given), like (contains), among (the param's comma-separated
+     * values and the field's share one), since / until (the field's date is on or after / on or before the param's),
+     * where {field: value} (fixed), exists {from, the filters, on {its field: this record's field}} (a record there
+     * matches the request and joins this one), by {param: {value: sub-spec}} (the sub-spec the param's value picks
+     * filters too); match, like, among, since and until only apply when the param is given.
+     */
     private List<JsonObject> select(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = new ArrayList<>();
         JsonElement from = spec.has("from") ? spec.get("from") : spec.get("into");
@@ -529,16 +584,63 @@ public class StubServer {
                 }
             }
         }
-        if (spec.has("like")) {
-            JsonObject m = spec.getAsJsonObject("like");
+        for (String group : new String[]{"like", "among", "since", "until"}) {
+            JsonObject m = spec.has(group) ? spec.getAsJsonObject(group) : new JsonObject();
             for (String param : m.keySet()) {
                 String value = get(params, param);
-                if (!value.isEmpty() && !str(o, m.get(param).getAsString()).contains(value)) {
+                String field = str(o, m.get(param).getAsString());
+                if (!value.isEmpty() && !(group.equals("like") ? field.contains(value)
+                        : group.equals("among") ? !java.util.Collections.disjoint(java.util.Arrays.asList(value.split(",")), java.util.Arrays.asList(field.split(",")))
+                        : group.equals("since") ? compareDates(field, value) >= 0 : compareDates(field, value) <= 0)) {
                     return false;
                 }
             }
         }
+        if (spec.has("exists")) {
+            JsonObject join = spec.getAsJsonObject("exists");
+            JsonObject on = join.getAsJsonObject("on");
+            boolean any = false;
+            for (JsonObject other : select(join, params)) {
+                boolean all = true;
+                for (String field : on.keySet()) {
+                    all &= str(other, field).equals(str(o, on.get(field).getAsString()));
+                }
+                any |= all;
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        for (JsonObject sub : picked(spec, params)) {
+            if (!matches(o, sub, params)) {
+                return false;
+            }
+        }
         return !spec.has("where") || matchesAll(o, spec.getAsJsonObject("where"));
+    }
+
+    /** spec.by {param: {value: sub-spec}}: the sub-specs the request's values pick ("" stands for a value not sent). */
+    private static List<JsonObject> picked(JsonObject spec, Map<String, String> params) {
+        List<JsonObject> subs = new ArrayList<>();
+        JsonObject by = spec.has("by") ? spec.getAsJsonObject("by") : new JsonObject();
+        for (String param : by.keySet()) {
+            JsonObject choices = by.getAsJsonObject(param);
+            if (choices.has(get(params, param))) {
+                subs.add(choices.getAsJsonObject(get(params, param)));
+            }
+        }
+        return subs;
+    }
+
+    /**
+     * Dates and times compare by their numbers (each at least two digits, as "9:5" is "09:05") over the length both
+     * have, so a day or month bound takes in the whole day or month: "2026-12" equals "2026-12-08 09:05".
+     */
+    private static int compareDates(String x, String y) {
+        x = x.replaceAll("\\b(\\d)\\b", "0$1");
+        y = y.replaceAll("\\b(\\d)\\b", "0$1");
+        int n = Math.min(x.length(), y.length());
+        return x.substring(0, n).compareTo(y.substring(0, n));
     }
 
     private static boolean matchesAll(JsonObject o, JsonObject cond) {

@@ -215,6 +215,32 @@ public class StubServer {
         if (spec == null) {
             return fail("未知的请求：" + key);
         }
+        JsonObject reply = run(spec, params, headers);
+        if (reply.get("result").getAsBoolean() && spec.has("also")) {
+            Map<String, String> next = new HashMap<>(params);
+            if (!str(reply, "id").isEmpty()) {
+                next.put("id", str(reply, "id"));
+            }
+            for (JsonElement e : spec.getAsJsonArray("also")) {
+                JsonObject step = e.getAsJsonObject();
+                if (!step.has("when") || matchesParams(step.getAsJsonObject("when"), params)) {
+                    run(step, next, headers);
+                }
+            }
+        }
+        if ("legacy".equals(str(spec, "shape")) && reply.has("data")) {
+            reply.add("resultList", reply.get("data"));
+            reply.addProperty("reason", reply.get("message").getAsString());
+        }
+        return reply;
+    }
+
+    /**
+     * What one spec does. A spec may carry "also": further specs (save, update, delete ...) run after it succeeds,
+     * each with the same request parameters plus "id" (the id the first one saved), and each only when its optional
+     * "when" {param: value} matches the request.
+     */
+    private JsonObject run(JsonObject spec, Map<String, String> params, Map<String, String> headers) {
         String kind = str(spec, "kind");
         JsonObject reply;
         switch (kind) {
@@ -231,11 +257,16 @@ public class StubServer {
             case "ok": reply = ok(str(spec, "message"), null); break;
             default: return fail("未知的接口类型：" + kind);
         }
-        if ("legacy".equals(str(spec, "shape")) && reply.has("data")) {
-            reply.add("resultList", reply.get("data"));
-            reply.addProperty("reason", reply.get("message").getAsString());
-        }
         return reply;
+    }
+
+    private static boolean matchesParams(JsonObject when, Map<String, String> params) {
+        for (String param : when.keySet()) {
+            if (!when.get(param).getAsString().equals(get(params, param))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // ---------- login ----------
@@ -369,13 +400,40 @@ public class StubServer {
         }
     }
 
-    /** spec: from, key {param: field}; the first record that matches. */
+    /**
+     * spec: from, key {param: field}; the first record that matches. With "otherwise" {field: value} (values as for
+     * a save's set), a record built from those when none matches. "join" {field: {"from": collection, "on":
+     * {their field: this record's field}, "where": {field: value}}} adds each field as the list of the records that
+     * match (where as for a lookup in a set, e.g. "$now:yyyy-MM-dd").
+     */
     private JsonObject detail(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = select(spec, params);
+        if (rows.isEmpty() && spec.has("otherwise")) {
+            JsonObject set = new JsonObject();
+            set.add("set", spec.get("otherwise"));
+            rows.add(new JsonObject());
+            applySet(set, rows.get(0), params);
+        }
         if (rows.isEmpty()) {
             return fail(spec.has("missing") ? str(spec, "missing") : "未找到该记录");
         }
-        return ok("", reply(rows.get(0)));
+        JsonObject record = reply(rows.get(0));
+        JsonObject join = spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject();
+        for (String field : join.keySet()) {
+            JsonObject j = join.getAsJsonObject(field);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : collection(str(j, "from"))) {
+                boolean all = matchesWhere(j, e.getAsJsonObject(), params);
+                for (Map.Entry<String, JsonElement> on : j.getAsJsonObject("on").entrySet()) {
+                    all &= str(record, on.getValue().getAsString()).equals(str(e.getAsJsonObject(), on.getKey()));
+                }
+                if (all) {
+                    list.add(reply(e.getAsJsonObject()));
+                }
+            }
+            record.add(field, list);
+        }
+        return ok("", record);
     }
 
     /**
@@ -424,16 +482,17 @@ public class StubServer {
         return select(spec, params).isEmpty() ? ok(str(spec, "message"), null) : fail(str(spec, "exists"));
     }
 
-    /** spec: from, key {param: field}; the param may hold several ids separated by commas. */
+    /** spec: from, key {param: field} (each must match); a param may hold several ids separated by commas. */
     private JsonObject delete(JsonObject spec, Map<String, String> params) {
         JsonObject key = spec.getAsJsonObject("key");
-        String param = key.keySet().iterator().next();
-        String field = key.get(param).getAsString();
-        Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(get(params, param).split(",")));
         JsonArray rows = collection(str(spec, "from"));
         int removed = 0;
         for (int i = rows.size() - 1; i >= 0; i--) {
-            if (ids.contains(str(rows.get(i).getAsJsonObject(), field))) {
+            boolean all = true;
+            for (String param : key.keySet()) {
+                all &= java.util.Arrays.asList(get(params, param).split(",")).contains(str(rows.get(i).getAsJsonObject(), key.get(param).getAsString()));
+            }
+            if (all) {
                 rows.remove(i);
                 removed++;
             }
@@ -513,8 +572,10 @@ public class StubServer {
 
     /**
      * Writes spec.set into the record: a fixed value (text, or a JSON array/object such as an empty list), a value
-     * (see value()), or {"lookup": collection, "where": {field: value}, "field": name}: that field of the first record
-     * of the collection that matches (the where values may be values too), "" when none does.
+     * (see value()), {"lookup": collection, "where": {field: value}, "field": name}: that field of the first record
+     * of the collection that matches (the where values may be values or lookups too; a record's "lo~hi" matches a
+     * number between lo and hi), else spec "else" or "", or {"count": collection, "where": {field: value}}: how many
+     * records match.
      */
     private void applySet(JsonObject spec, JsonObject record, Map<String, String> params) {
         if (!spec.has("set")) {
@@ -525,6 +586,12 @@ public class StubServer {
             JsonElement e = set.get(field);
             if (e.isJsonObject() && e.getAsJsonObject().has("lookup")) {
                 record.addProperty(field, lookup(e.getAsJsonObject(), params));
+            } else if (e.isJsonObject() && e.getAsJsonObject().has("count")) {
+                int n = 0;
+                for (JsonElement r : collection(str(e.getAsJsonObject(), "count"))) {
+                    n += matchesWhere(e.getAsJsonObject(), r.getAsJsonObject(), params) ? 1 : 0;
+                }
+                record.addProperty(field, String.valueOf(n));
             } else if (!e.isJsonPrimitive()) {
                 record.add(field, e.deepCopy());
             } else {
@@ -552,17 +619,36 @@ public class StubServer {
     }
 
     private String lookup(JsonObject spec, Map<String, String> params) {
-        JsonObject where = spec.getAsJsonObject("where");
         for (JsonElement e : collection(str(spec, "lookup"))) {
-            boolean all = true;
-            for (String field : where.keySet()) {
-                all &= value(where.get(field).getAsString(), params).equals(str(e.getAsJsonObject(), field));
-            }
-            if (all) {
+            if (matchesWhere(spec, e.getAsJsonObject(), params)) {
                 return str(e.getAsJsonObject(), str(spec, "field"));
             }
         }
-        return "";
+        return spec.has("else") ? value(str(spec, "else"), params) : "";
+    }
+
+    /** Whether the record holds each of spec.where's values (see applySet). */
+    private boolean matchesWhere(JsonObject spec, JsonObject record, Map<String, String> params) {
+        JsonObject where = spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject();
+        for (String field : where.keySet()) {
+            JsonElement w = where.get(field);
+            String want = w.isJsonObject() ? lookup(w.getAsJsonObject(), params) : value(w.getAsString(), params);
+            String have = str(record, field);
+            int range = have.indexOf('~');
+            if (range < 0 ? !want.equals(have) : !between(want, have.substring(0, range), have.substring(range + 1))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean between(String x, String lo, String hi) {
+        try {
+            double v = Double.parseDouble(x);
+            return v >= Double.parseDouble(lo) && v <= Double.parseDouble(hi);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /** A record as a reply carries it: a copy, without the stored password. */

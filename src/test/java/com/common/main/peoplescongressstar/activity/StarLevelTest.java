@@ -112,18 +112,50 @@ public class StarLevelTest {
 
         Activity submit = next(list);
         choose(submit, R.id.npcstarsubmit_jflb, "代表履职");
-        choose(submit, R.id.npcstarsubmit_jfxm, "参加视察调研");
-        assertTrue(Screens.visibleTexts(submit.findViewById(R.id.npcstarsubmit_jffz)).contains("4"));
-        ((EditText) submit.findViewById(R.id.npcstarsubmit_bz).findViewById(R.id.labeltext_content_edit)).setText("三月视察");
+        choose(submit, R.id.npcstarsubmit_jfxm, "参加代表小组活动");
+        assertTrue(Screens.visibleTexts(submit.findViewById(R.id.npcstarsubmit_jffz)).contains("5"));
+        ((EditText) submit.findViewById(R.id.npcstarsubmit_bz).findViewById(R.id.labeltext_content_edit)).setText("三月小组活动");
         int before = server.collection("pdsh").size();
         click(submit.findViewById(R.id.npcstarsubmit_submit));
         Backend.await("reported", submit::isFinishing);
         assertEquals(before + 1, server.collection("pdsh").size());
-        JsonObject saved = find(server, "pdsh", "bz", "三月视察");
-        assertEquals("px02", saved.get("pdx_id").getAsString());
+        JsonObject saved = find(server, "pdsh", "bz", "三月小组活动");
+        assertEquals("px01", saved.get("pdx_id").getAsString());
         assertEquals("lb01", saved.get("pdlb_id").getAsString());
         assertEquals("1", saved.get("shzt").getAsString());
         assertEquals("u0001", saved.get("oper_id").getAsString());
+
+        // the new row shows its names and date, opens, is withdrawn and submitted again from the drafts
+        list = openMenu(server, "mobiledbxjsbNew");
+        mine = recycler(list, 0);
+        awaitRows(list, mine, 2);
+        List<String> row = Screens.visibleTexts(mine.findViewHolderForAdapterPosition(indexOf(mine, "参加代表小组活动")).itemView);
+        assertTrue(row.contains("代表履职"));
+        assertTrue(row.contains("# 履职积分"));
+        assertTrue(row.contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        clickRow(list, mine, indexOf(mine, "参加代表小组活动"));
+        Activity detail = next(list);
+        awaitText(detail, "参加代表小组活动");
+        assertTrue(Screens.visibleTexts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("王建国", "每次计5分")));
+        click(detail.findViewById(R.id.npcstardetail_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
+        Backend.await("withdrawn", detail::isFinishing);
+        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
+
+        list = openMenu(server, "mobiledbxjsbNew");
+        mine = recycler(list, 0);
+        awaitRows(list, mine, 1);
+        click(((View) mine.getParent().getParent()).findViewById(R.id.npcstarpoints_list_draft_button));
+        Activity drafts = next(list);
+        RecyclerView draftRows = drafts.findViewById(R.id.recycler_view);
+        awaitRows(drafts, draftRows, 2);
+        clickRow(drafts, draftRows, indexOf(draftRows, "参加代表小组活动"));
+        Activity draft = next(drafts);
+        awaitText(draft, "参加代表小组活动");
+        click(draft.findViewById(R.id.npcstarsubmit_submit));
+        Backend.await("submitted again", draft::isFinishing);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", find(server, "pdsh", "bz", "三月小组活动").get("draft").getAsString());
     }
 
     @Test
@@ -142,19 +174,27 @@ public class StarLevelTest {
         Activity list = openMenu(server, "mobiledbxjsbNew");
         RecyclerView mine = recycler(list, 0);
         awaitRows(list, mine, 1);
+        click(((View) mine.getParent().getParent()).findViewById(R.id.npcstarpoints_list_submit_button));
+        Activity submit = next(list);
+        choose(submit, R.id.npcstarsubmit_jflb, "代表履职");
+        choose(submit, R.id.npcstarsubmit_jfxm, "参加视察调研");
+        click(submit.findViewById(R.id.npcstarsubmit_save));
+        Backend.await("draft saved", submit::isFinishing);
+
         click(((View) mine.getParent().getParent()).findViewById(R.id.npcstarpoints_list_draft_button));
         Activity drafts = next(list);
         RecyclerView rows = drafts.findViewById(R.id.recycler_view);
-        awaitRows(drafts, rows, 1);
-        clickRow(drafts, rows, indexOf(rows, "进站接待选民"));
+        awaitRows(drafts, rows, 2);
+        assertTrue(Screens.visibleTexts(rows).contains("进站接待选民"));
+        clickRow(drafts, rows, indexOf(rows, "参加视察调研"));
 
         Activity draft = next(drafts);
         assertTrue(draft.getIntent().getBooleanExtra("isDraft", false));
-        awaitText(draft, "每次计3分");
+        awaitText(draft, "每次计4分");
         click(draft.findViewById(R.id.npcstarsubmit_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
         Backend.await("deleted", draft::isFinishing);
-        assertNull(find(server, "pdsh", "guid", "ps006"));
+        assertNull(find(server, "pdsh", "pdx_id", "px02", "draft", "0"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.find;
 import static testsupport.Ui.hubPage;
+import static testsupport.Ui.indexOf;
 import static testsupport.Ui.login;
 import static testsupport.Ui.open;
 import static testsupport.Ui.rows;
@@ -180,8 +182,8 @@ public class DjkhActivityTest {
     @Test
     public void draftKeptAndReportWithdrawn() throws Exception {
         Activity form = reportForm();
-        choose(form, R.id.npcstarsubmit_jflb, "作风建设");
-        choose(form, R.id.npcstarsubmit_jfxm, "开展主题党日活动");
+        choose(form, R.id.npcstarsubmit_jflb, "组织建设");
+        choose(form, R.id.npcstarsubmit_jfxm, "党员发展工作规范");
         ((EditText) form.findViewById(R.id.npcstarsubmit_bz).findViewById(R.id.labeltext_content_edit)).setText("十二月主题党日");
         form.findViewById(R.id.npcstarsubmit_save).performClick();
         Backend.await("draft", form::isFinishing);
@@ -205,9 +207,17 @@ public class DjkhActivityTest {
         Activity drafts = open(shadowOf(platform).getNextStartedActivity());
         RecyclerView draftRows = rows(drafts, 3);
         assertTrue(texts(drafts).contains("按期召开“三会一课”"));
-        draftRows.getChildAt(0).performClick();
+        View saved = draftRows.findViewHolderForAdapterPosition(indexOf(draftRows, "党员发展工作规范")).itemView;
+        assertTrue(Screens.visibleTexts(saved).contains("审核标准：提供发展党员台账"));
+        saved.performClick();
         Intent draft = shadowOf(drafts).getNextStartedActivity();
         assertTrue(draft.getBooleanExtra("isDraft", false));
+        Activity reopened = open(draft);
+        Backend.await("its item", () -> texts(reopened).contains("党员发展工作规范"));
+        reopened.findViewById(R.id.npcstarsubmit_submit).performClick();
+        Backend.await("submitted", reopened::isFinishing);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", find(server, "jcdj_djkh_jf", "bz", "十二月主题党日").get("isdraft").getAsString());
     }
 
     /** The ranking's type drop-down narrows the units; a unit opens its points, a point its detail. */

@@ -32,6 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.find;
 import static testsupport.Ui.hubPage;
+import static testsupport.Ui.indexOf;
 import static testsupport.Ui.layout;
 import static testsupport.Ui.login;
 import static testsupport.Ui.open;
@@ -164,6 +166,11 @@ public class XczxActivityTest {
         assertEquals("参与志愿服务", saved.get("jfxid").getAsString());
         assertEquals("0", saved.get("isdraft").getAsString());
         assertEquals("", saved.get("fjpath").getAsString());
+
+        Activity platform = openFromHub(4);
+        RecyclerView reports = rows(platform, 4);
+        View row = reports.findViewHolderForAdapterPosition(indexOf(reports, "参与志愿服务(王秀兰)")).itemView;
+        assertTrue(Screens.visibleTexts(row).contains("审核状态：待审核"));
     }
 
     @Test
@@ -183,9 +190,9 @@ public class XczxActivityTest {
     public void draftKeptAndReportWithdrawn() throws Exception {
         Activity form = Robolectric.buildActivity(JfsbActivity.class,
                 new Intent().putExtra("title", "积分上报")).setup().get();
-        choose(form, R.id.jflb_tv, "村党组织书记");
-        choose(form, R.id.jfdx_tv, "周振东");
-        choose(form, R.id.jfxm_tv, "按时召开“三会一课”");
+        choose(form, R.id.jflb_tv, "农村党员");
+        choose(form, R.id.jfdx_tv, "刘建华");
+        choose(form, R.id.jfxm_tv, "参加组织生活");
         ((EditText) form.findViewById(R.id.bz_tv)).setText("会议记录待补");
         form.findViewById(R.id.save_btn).performClick();
         Backend.await("draft", form::isFinishing);
@@ -206,10 +213,24 @@ public class XczxActivityTest {
 
         x.findViewById(R.id.mobileplatckcg).performClick();
         Activity drafts = open(shadowOf(x).getNextStartedActivity());
-        rows(drafts, 3);
+        RecyclerView draftRows = rows(drafts, 3);
         List<String> shown = texts(drafts);
         assertTrue(shown.contains("按时召开“三会一课”(周振东)"));
         assertTrue(shown.contains("提示：草稿只保存7天，超期自动删除！"));
+
+        // the saved draft reopens with its person's names and is submitted from there
+        draftRows.findViewHolderForAdapterPosition(indexOf(draftRows, "参加组织生活(刘建华)")).itemView.performClick();
+        Activity draft = open(shadowOf(drafts).getNextStartedActivity());
+        Backend.await("draft", () -> ((TextView) draft.findViewById(R.id.jfdx_tv)).length() > 0);
+        assertEquals("刘建华", ((TextView) draft.findViewById(R.id.jfdx_tv)).getText().toString());
+        assertEquals("农村党员", ((TextView) draft.findViewById(R.id.jflb_tv)).getText().toString());
+        assertEquals("西庄村党支部", ((TextView) draft.findViewById(R.id.gjsq_tv)).getText().toString());
+        assertEquals("阜安街道西庄村", ((TextView) draft.findViewById(R.id.slcj_tv)).getText().toString());
+        draft.findViewById(R.id.commit_btn).performClick();
+        Backend.await("submitted", draft::isFinishing);
+        Activity platform = openFromHub(4);
+        rows(platform, 3);
+        assertTrue(texts(platform).contains("参加组织生活(刘建华)"));
     }
 
     @Test
@@ -233,5 +254,10 @@ public class XczxActivityTest {
         JsonObject jf01 = find(server, "jcdj_xczx_jf", "guid", "jf01");
         assertEquals("1", jf01.get("spzt").getAsString());
         assertEquals("同意", jf01.get("spyj").getAsString());
+
+        Activity platform = openFromHub(4);
+        RecyclerView reports = rows(platform, 3);
+        View row = reports.findViewHolderForAdapterPosition(indexOf(reports, "参加组织生活(王秀兰)")).itemView;
+        assertTrue(Screens.visibleTexts(row).contains("审核状态：审核通过"));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.common.main.dangyuan.menu.DJMenuActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -71,16 +73,22 @@ public class PersonCentreScreensTest {
 
     @Test
     public void dutyClockInIsSavedOnceForToday() {
-        deviceAt(36.29, 120.03);
+        // in the first secretary's village the button clocks in there; elsewhere it offers 外出打卡
+        deviceAt(36.272, 120.01);
         login("admin", "Admin@123");
         DJMenuActivity shell = openPersonTab("王建国");
         Intent intent = click(shell, R.id.layout_clock);
+        PersonClockActivity inVillage = open(intent);
+        Backend.await("today checked", () -> inVillage.findViewById(R.id.rclayout).isShown());
+        assertEquals("到村打卡", text(inVillage, R.id.dakaname));
+        deviceAt(36.29, 120.03);
         final int before = server.collection("sjlzclock").size();
 
         PersonClockActivity clock = open(intent);
         assertEquals("王建国", text(clock, R.id.name));
         // the screen shows its content once the server has said whether today is done
-        Backend.await("today checked", () -> clock.findViewById(R.id.rclayout).isShown());
+        Backend.await("today checked", () -> "外出打卡".equals(text(clock, R.id.dakaname)));
+        assertEquals("当前位置不在考勤范围:", text(clock, R.id.deiscribe));
         assertTrue(clock.findViewById(R.id.rclayout).isClickable());
         clock.findViewById(R.id.rclayout).performClick();
         Backend.await("clock-in saved", () -> server.collection("sjlzclock").size() == before + 1);
@@ -95,6 +103,7 @@ public class PersonCentreScreensTest {
         PersonClockActivity again = open(intent);
         Backend.await("already clocked", () -> again.findViewById(R.id.rclayout).isShown());
         assertEquals("已打卡", text(again, R.id.dakaname));
+        assertEquals("打卡位置不在考勤范围:", text(again, R.id.deiscribe));
         assertFalse(again.findViewById(R.id.rclayout).isClickable());
     }
 
@@ -108,13 +117,17 @@ public class PersonCentreScreensTest {
 
         ((EditText) update.findViewById(R.id.name)).setText("王建军");
         ((EditText) update.findViewById(R.id.job)).setText("市委组织部副部长");
+        click(update, R.id.sex);
+        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list)).getChildAt(1)).performClick();
+        assertEquals("女", text(update, R.id.sex));
         update.findViewById(R.id.cardview_save).performClick();
         Backend.await("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject person = server.collection("persons").get(0).getAsJsonObject();
         assertEquals("王建军", person.get("name").getAsString());
-        assertEquals("man", person.get("sex").getAsString());
+        assertEquals("women", person.get("sex").getAsString());
         assertEquals("市委组织部副部长", person.get("job").getAsString());
         Backend.await("person centre reloaded", () -> "王建军".equals(text(shell, R.id.username)));
+        assertEquals("女|市委组织部副部长", text(shell, R.id.sexandwork));
     }
 
     @Test
@@ -165,6 +178,10 @@ public class PersonCentreScreensTest {
         assertEquals("0", apply.get("jmrz").getAsString());
         Backend.await("form closed", form::isFinishing);
         assertEquals("认证申请成功", ShadowToast.getTextOfLatestToast());
+        DJMenuActivity again = openPersonTab("王建国");
+        assertEquals("审核中", text(again, R.id.wgy_state));
+        assertEquals("任职网格:阜安第一网格", text(again, R.id.rzwg));
+        assertEquals("已认证", text(again, R.id.jumin_state));
     }
 
     @Test

@@ -152,6 +152,8 @@ public class DJPersonFragmentTest {
         Backend.await("cancel posted", () -> cancels.size() == 1);
         assertEquals("u0001", cancels.get(0).getAsJsonObject().get("userid").getAsString());
         assertEquals("6", cancels.get(0).getAsJsonObject().get("identtype").getAsString());
+        Backend.await("card gone", () -> !shown(shell, R.id.cardview_diyishuji));
+        assertEquals("已认证", text(shell, R.id.jumin_state));
     }
 
     @Test

@@ -44,8 +44,10 @@ import static testsupport.Ui.click;
 import static testsupport.Ui.clickRow;
 import static testsupport.Ui.findText;
 import static testsupport.Ui.indexOf;
+import static testsupport.Ui.layout;
 import static testsupport.Ui.login;
 import static testsupport.Ui.next;
+import static testsupport.Ui.open;
 import static testsupport.Ui.openMenu;
 import static testsupport.Ui.recycler;
 
@@ -95,6 +97,13 @@ public class DoubleRegisterTest {
         JsonObject claim = find(server, "sqxqrl", "demandid", "xq0005");
         assertEquals("u0002", claim.get("operid").getAsString());
         assertEquals("43158", claim.get("sqdzzid").getAsString());
+        // the detail reloads with the claim, and the demand is among the claimer's 我的报到
+        awaitText(detail, "13800000002");
+        assertEquals("1", find(server, "sqxq", "guid", "xq0005").get("recruitednum").getAsString());
+        Activity again = openMenu(server, "mobilesqxqNew");
+        RecyclerView mine = recycler(again, 0);
+        awaitRows(again, mine, 3);
+        assertTrue(Screens.visibleTexts(mine).contains("法律知识进社区"));
     }
 
     @Test
@@ -117,6 +126,14 @@ public class DoubleRegisterTest {
         assertEquals("u0001", saved.get("operid").getAsString());
         assertEquals("1", saved.get("recruitsstate").getAsString());
         assertEquals("", saved.get("fjpath").getAsString());
+
+        Activity again = openMenu(server, "mobilesqxqNew");
+        RecyclerView mine = recycler(again, 0);
+        awaitText(again, "健康讲座");
+        clickRow(again, mine, indexOf(mine, "健康讲座"));
+        Activity detail = next(again);
+        awaitText(detail, "邀请社区医生讲解慢病管理");
+        assertTrue(Screens.visibleTexts(detail.getWindow().getDecorView()).contains("招募中"));
     }
 
     @Test
@@ -150,6 +167,12 @@ public class DoubleRegisterTest {
         JsonObject claim = find(server, "sqxqrl", "guid", "rl0004");
         assertEquals("共发放宣传册200份", claim.get("feedbackdesc").getAsString());
         assertEquals("1", claim.get("feedbackstate").getAsString());
+        ViewGroup pages = detail.findViewById(R.id.doubleregister_demanddetail_viewPager);
+        View feedback = pages.getChildAt(1).findViewById(R.id.doubleregister_demanddetail_recyclerview);
+        Backend.await("feedback shown", () -> {
+            layout(detail);
+            return Screens.visibleTexts(feedback).contains("共发放宣传册200份");
+        });
     }
 
     @Test
@@ -203,7 +226,13 @@ public class DoubleRegisterTest {
         click(add.findViewById(R.id.baodao_xiaoqu));
         Intent estate = shadowOf(add).getNextStartedActivity();
         assertEquals("4323301", estate.getStringExtra("parentid"));
-        shadowOf(add).receiveResult(estate, Activity.RESULT_OK, new Intent().putExtra("resultid", "xqc01").putExtra("resultname", "云溪小区"));
+        Activity picker = open(estate);
+        RecyclerView estates = picker.findViewById(R.id.recycler_view);
+        awaitRows(picker, estates, 1);
+        clickRow(picker, estates, indexOf(estates, "云溪小区"));
+        click(picker.findViewById(R.id.sures));
+        shadowOf(add).receiveResult(estate, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("云溪小区", ((TextView) add.findViewById(R.id.baodao_xiaoqu)).getText().toString());
         click(add.findViewById(R.id.baodao_lingyu));
         chooseInDialog("法律咨询");
         ((EditText) add.findViewById(R.id.baodao_louhao)).setText("2号楼1单元");
@@ -215,6 +244,7 @@ public class DoubleRegisterTest {
         assertEquals("4323301", saved.get("sqdzzid").getAsString());
         assertEquals("04", saved.get("operexpertiseid").getAsString());
         assertEquals("1", saved.get("approvalstate").getAsString());
+        assertEquals("云溪小区", saved.get("xqwgdzzname").getAsString());
     }
 
     @Test
@@ -235,6 +265,11 @@ public class DoubleRegisterTest {
         click(approved.findViewById(R.id.baodao_cancel_commit_btn));
         Backend.await("withdrawn", approved::isFinishing);
         assertEquals("4", find(server, "zxbd", "guid", "bd0001").get("approvalstate").getAsString());
+        Activity again = openMenu(server, "mobilezxbdNew");
+        RecyclerView reloaded = (RecyclerView) again.findViewById(R.id.recycler_view);
+        awaitRows(again, reloaded, 2);
+        List<String> row = Screens.visibleTexts(reloaded.findViewHolderForAdapterPosition(indexOf(reloaded, "报到社区：阜安社区")).itemView);
+        assertTrue(row.contains("已撤销"));
     }
 
     // ---------- helpers ----------

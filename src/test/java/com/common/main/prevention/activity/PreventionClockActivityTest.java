@@ -3,6 +3,7 @@ package com.common.main.prevention.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.google.gson.JsonArray;
@@ -19,9 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Backend;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.click;
 import static testsupport.Ui.deviceAt;
 import static testsupport.Ui.login;
 import static testsupport.Ui.openPersonTab;
@@ -60,7 +64,8 @@ public class PreventionClockActivityTest {
     public void clockInIsSavedWithThePlaceAndThePersonsDefenceArea() {
         PreventionClockActivity clock = openFromPersonCentre("admin", "Admin@123", "王建国");
         assertEquals("阜安街道", text(clock, R.id.prevention_lfqy));
-        assertEquals(2, ((android.widget.LinearLayout) clock.findViewById(R.id.prevention_history)).getChildCount());
+        LinearLayout today = clock.findViewById(R.id.prevention_history);
+        assertEquals(0, today.getChildCount());
 
         JsonArray records = server.collection("kqdk");
         int before = records.size();
@@ -74,22 +79,37 @@ public class PreventionClockActivityTest {
         assertEquals("1", saved.get("clock_type").getAsString());
         assertEquals("43158", saved.get("qy_dzz_id").getAsString());
         assertEquals("郑州路段", saved.get("xd_dzz_name").getAsString());
+        // the page reloads with today's clock-in, and the next one is on the way
+        Backend.await("today's list", () -> today.getChildCount() == 1);
+        assertTrue(Screens.visibleTexts(today).contains("正常打卡"));
+        assertEquals("正在路上", text(clock, R.id.prevention_clock_button_text));
     }
 
     @Test
     public void statisticsPageShowsDaysAndCounts() {
         PreventionClockActivity clock = openFromPersonCentre("admin", "Admin@123", "王建国");
-        clock.findViewById(R.id.prevention_history_tab).performClick();
+        click(clock.findViewById(R.id.prevention_history_tab));
         assertEquals(View.VISIBLE, clock.findViewById(R.id.prevention_history_layout).getVisibility());
         assertEquals(View.GONE, clock.findViewById(R.id.prevention_clock_layout).getVisibility());
         assertEquals("2 ", text(clock, R.id.prevention_clock_daycount));
         assertEquals("4 ", text(clock, R.id.prevention_clock_count));
+
+        // two clock-ins today: one more day, two more clock-ins
+        click(clock.findViewById(R.id.prevention_clock_button_layout));
+        Backend.await("second type", () -> "正在路上".equals(text(clock, R.id.prevention_clock_button_text)));
+        click(clock.findViewById(R.id.prevention_clock_button_layout));
+        LinearLayout today = clock.findViewById(R.id.prevention_history);
+        Backend.await("two today", () -> today.getChildCount() == 2);
+        assertTrue(Screens.visibleTexts(today.getChildAt(1)).contains("外勤打卡"));
+        PreventionClockActivity again = openFromPersonCentre("admin", "Admin@123", "王建国");
+        click(again.findViewById(R.id.prevention_history_tab));
+        Backend.await("statistics", () -> "6 ".equals(text(again, R.id.prevention_clock_count)) && "3 ".equals(text(again, R.id.prevention_clock_daycount)));
     }
 
     @Test
     public void onTheWayTypeTurnsTheButton() {
         PreventionClockActivity clock = openFromPersonCentre("wgy01", "Wgy@1234", "李晓梅");
         assertEquals("正在路上", text(clock, R.id.prevention_clock_button_text));
-        assertEquals(0, ((android.widget.LinearLayout) clock.findViewById(R.id.prevention_history)).getChildCount());
+        assertEquals(0, ((LinearLayout) clock.findViewById(R.id.prevention_history)).getChildCount());
     }
 }

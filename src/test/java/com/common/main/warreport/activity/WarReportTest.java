@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -90,6 +91,24 @@ public class WarReportTest {
         JsonObject saved = find(server, "lfzb", "dynamic", "组织党员志愿者为小区老人义务理发");
         assertEquals("u0002", saved.get("userid").getAsString());
         assertEquals("", saved.get("fjpath").getAsString());
+
+        // the new post shows its author, opens, and opens for editing from 我的上报
+        Activity again = openMenu(server, "mobilelfzbNew");
+        RecyclerView mine = recycler(again, 1);
+        Backend.await("new post", () -> {
+            layout(again);
+            return Screens.visibleTexts(mine).contains("组织党员志愿者为小区老人义务理发");
+        });
+        View row = mine.findViewHolderForAdapterPosition(indexOf(mine, "组织党员志愿者为小区老人义务理发")).itemView;
+        assertTrue(Screens.visibleTexts(row).contains("李晓梅"));
+        clickRow(again, mine, indexOf(mine, "组织党员志愿者为小区老人义务理发"));
+        Activity detail = next(again);
+        assertEquals("李晓梅", ((TextView) detail.findViewById(R.id.warreport_detail_creator)).getText().toString());
+        click(row.findViewById(R.id.warreport_listitem_action));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.warreport_action_edit));
+        Activity edit = next(again);
+        assertEquals("组织党员志愿者为小区老人义务理发",
+                ((TextView) edit.findViewById(R.id.warreport_commit_reportcontent)).getText().toString());
     }
 
     @Test
@@ -112,6 +131,15 @@ public class WarReportTest {
         List<String> texts = Screens.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.contains("王建国"));
         assertTrue(texts.contains("今天和社区志愿者一起清理了阜安花园的卫生死角，小区环境焕然一新。"));
+
+        // a liked post's heart takes the like back: the liker leaves its praise list
+        click(all.findViewHolderForAdapterPosition(indexOf(all, "李晓梅")).itemView.findViewById(R.id.warreport_listitem_heart));
+        Backend.await("unlike", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(find(server, "lfzbdz", "lfzbid", "lf0001", "userid", "u0001"));
+        clickRow(list, all, indexOf(all, "李晓梅"));
+        Activity again = next(list);
+        awaitText(again, "张立新");
+        assertFalse(Screens.visibleTexts(again.getWindow().getDecorView()).contains("王建国"));
     }
 
     @Test

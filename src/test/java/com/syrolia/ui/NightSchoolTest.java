@@ -248,5 +248,11 @@ public class NightSchoolTest {
         }
         assertEquals("思想政治,法治知识", teacher.get("specialty").getAsString());
         assertEquals("1", teacher.get("auditstatus").getAsString());
+
+        // reopened while pending, the form shows the application the server keeps
+        NightSchoolTeacherDetailActivity again = Robolectric.buildActivity(NightSchoolTeacherDetailActivity.class, intent).setup().get();
+        Backend.await("application", () -> "男".equals(((TextView) again.findViewById(R.id.ninghtschool_teacherdetail_gender)).getText().toString()));
+        assertEquals("王建国", ((TextView) again.findViewById(R.id.ninghtschool_teacherdetail_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) again.findViewById(R.id.ninghtschool_teacherdetail_phonenumber)).getText().toString());
     }
 }

@@ -171,6 +171,13 @@ public class XczxActivityTest {
         RecyclerView reports = rows(platform, 4);
         View row = reports.findViewHolderForAdapterPosition(indexOf(reports, "参与志愿服务(王秀兰)")).itemView;
         assertTrue(Screens.visibleTexts(row).contains("审核状态：待审核"));
+        row.performClick();
+        Activity history = open(shadowOf(platform).getNextStartedActivity());
+        Backend.await("withdraw button", () -> history.findViewById(R.id.dj_withdraw_btn).getVisibility() == View.VISIBLE);
+        history.findViewById(R.id.dj_withdraw_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        Backend.await("withdrawn", history::isFinishing);
+        assertEquals("1", saved.get("isdraft").getAsString());
     }
 
     @Test

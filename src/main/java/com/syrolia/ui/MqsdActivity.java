@@ -163,13 +163,13 @@ public class MqsdActivity extends MyFramentActivity implements IOperateView, Vie
             showTab();
         }
 
-        // Selects the tab whose title matches the intent extra, ignoring case. With no match or a
-        // null extra nothing changes and the first tab stays selected; if titles repeat, the last
-        // match wins.
+        // Selects the tab whose title matches the ShowTabName extra, ignoring case, or whose menu
+        // id is the menuid extra. With no match nothing changes and the first tab stays selected;
+        // if titles repeat, the last match wins.
         String showTabName = getIntent().getStringExtra("ShowTabName");
         for (Integer index = 0; index < ltStr.size(); index++) {
             String fragName = ltStr.get(index);
-            if (fragName.equalsIgnoreCase(showTabName)) {
+            if (fragName.equalsIgnoreCase(showTabName) || list.get(index).getArguments().getString("menuid").equals(menuid)) {
                 viewPager.setCurrentItem(index);
             }
         }

@@ -117,6 +117,8 @@ public class MqsdActivityTest {
         MqsdActivity activity = openFromHome(menu, R.id.mobiletabclz, "mobilemsfwclz");
         Backend.await("tabs", () -> tabs(activity).size() > 0);
         assertEquals(java.util.Arrays.asList("待批示", "已批示", "已上报", "待办理", "待认领", "处理中", "已办结"), tabs(activity));
+        TabLayout tabLayout = activity.findViewById(R.id.tab_party);
+        assertEquals("处理中", tabs(activity).get(tabLayout.getSelectedTabPosition()));
         MainRecycleViewFragment<?> clz = tab(activity, "处理中", "mobilemsfwclz");
         Backend.await("rows", () -> rows(clz).contains("福州路小区北门垃圾桶已满溢三天，异味较大，请尽快清运。"));
         assertEquals(count.getText().toString(), "(" + clz.listAdapter.getItemCount() + ")");

@@ -279,8 +279,7 @@ public class MainAddActivity extends WorkMainOperateActivty {
         param.put("address", mssxAddAddress.getAddress());
         param.put("lon", mssxAddAddress.getLng());
         param.put("lat", mssxAddAddress.getLat());
-        // The phone sent is the stored account phone, not the value typed into the phone field.
-        param.put("lxrdh", CommentUtils.getPhone(this));
+        param.put("lxrdh", mssxAddTel.getContentValue());
         String fjPath = "";
         String fjName = "";
         fjPath += mMediaSelectUtil.getImageNetUrl();
@@ -293,8 +292,8 @@ public class MainAddActivity extends WorkMainOperateActivty {
         param.put("fjname", fjName);
         param.put("yppath", mMediaSelectUtil.getSoundNetUrl());
         param.put("ypname", mMediaSelectUtil.getSoundFileName());
-        // Sends the first selected category's value; this requires at least one category to be
-        // selected.
+        // Sends the picked category's value; the view keeps at least one category checked.
+        mssxAddSxfl.determineSelect();
         param.put("sjly", ((ScreenConditionBean)mssxAddSxfl.getSelectField().get(0)).getFieldValue());
         presenter.save("mobileZmhd/default.do?method=reportSj", param);
     }

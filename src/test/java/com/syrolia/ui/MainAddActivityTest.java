@@ -85,6 +85,8 @@ public class MainAddActivityTest {
         assertEquals("13800000002", ((EditText) form.findViewById(R.id.mssx_add_tel).findViewById(R.id.labeltext_content_edit)).getText().toString());
         int before = server.collection("msfwcases").size();
         content(form).setText("阜安小区东门路灯杆倾斜，存在倒塌风险");
+        ((ViewGroup) form.findViewById(R.id.view_screencondition_fieldcontent)).getChildAt(2).performClick();
+        ((EditText) form.findViewById(R.id.mssx_add_tel).findViewById(R.id.labeltext_content_edit)).setText("13912345678");
         form.findViewById(R.id.mssx_add_commit_btn).performClick();
         Backend.await("saved", form::isFinishing);
         assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
@@ -92,7 +94,8 @@ public class MainAddActivityTest {
         JsonObject saved = server.collection("msfwcases").get(before).getAsJsonObject();
         assertEquals("u0002", saved.get("userid").getAsString());
         assertEquals("ysb", saved.get("zt").getAsString());
-        assertEquals("mssx", saved.get("sjly").getAsString());
+        assertEquals("jtcx", saved.get("sjly").getAsString());
+        assertEquals("13912345678", saved.get("lxrdh").getAsString());
         assertEquals("", saved.get("fjpath").getAsString());
 
         menu.findViewById(R.id.mobiletabysb).performClick();

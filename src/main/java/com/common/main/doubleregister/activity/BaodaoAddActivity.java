@@ -133,6 +133,7 @@ public class BaodaoAddActivity extends WorkMainOperateActivty implements View.On
             baodaostatus.setText(person.getApprovalstatename());
             shenpiyijian.setText(person.getApprovalcomments());
             baodaoXiaoqu.setText(person.getXqwgdzzname());
+            baodaoXiaoqu.setTag(person.getXqwgdzzid());
             baodaoLouhao.setText(person.getBuildingno());
 
             if (flag != null && "detail".equals(flag)) {
@@ -217,8 +218,8 @@ public class BaodaoAddActivity extends WorkMainOperateActivty implements View.On
                 cancelBaodao(false);
                 break;
             case R.id.baodao_add_commit_btn:
-                // Checks test displayed text, not tags; commit and cancelBaodao still call
-                // toString on tags, so a view with text but a null tag throws there.
+                // Checks test displayed text, not tags; the pickers and the edit form set each tag
+                // together with its text.
                 String bdsq = bdshequ.getText().toString();
                 if (StringUtils.isEmpty(bdsq)) {
                     Toast.makeText(this, "请选择报到社区", Toast.LENGTH_LONG).show();

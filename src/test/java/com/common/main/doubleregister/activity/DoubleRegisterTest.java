@@ -218,7 +218,7 @@ public class DoubleRegisterTest {
     }
 
     @Test
-    public void checkInWithoutCommunityIsRefusedAndApprovedOneCanBeWithdrawn() {
+    public void checkInWithoutCommunityIsRefusedApprovedOneWithdrawnReturnedOneResubmitted() {
         login("wgy01", "Wgy@1234");
         Activity add = Robolectric.buildActivity(BaodaoAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BaodaoAddActivity.class).putExtra("flag", "add")).setup().get();
@@ -235,6 +235,16 @@ public class DoubleRegisterTest {
         click(approved.findViewById(R.id.baodao_cancel_commit_btn));
         Backend.await("withdrawn", approved::isFinishing);
         assertEquals("4", find(server, "zxbd", "guid", "bd0001").get("approvalstate").getAsString());
+
+        clickRow(list, rows, indexOf(rows, "报到社区：西湖社区"));
+        Activity returned = next(list);
+        assertEquals("edit", returned.getIntent().getStringExtra("flag"));
+        ((EditText) returned.findViewById(R.id.baodao_louhao)).setText("5号楼3单元");
+        click(returned.findViewById(R.id.baodao_add_commit_btn));
+        Backend.await("resubmitted", returned::isFinishing);
+        JsonObject resubmitted = find(server, "zxbd", "guid", "bd0002");
+        assertEquals("1", resubmitted.get("approvalstate").getAsString());
+        assertEquals("xqb01", resubmitted.get("xqwgdzzid").getAsString());
     }
 
     // ---------- helpers ----------

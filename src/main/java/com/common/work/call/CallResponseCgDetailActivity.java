@@ -379,6 +379,7 @@ public class CallResponseCgDetailActivity extends WorkMainOperateActivty impleme
         }
         if (StringUtils.isEmpty(xydw)) {
             Utils.showToast(this, "请选择响应单位");
+            return false;
         }
         return true;
     }

@@ -27,9 +27,12 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static testsupport.Backend.find;
 import static testsupport.Ui.click;
+import static testsupport.Ui.findText;
+import static testsupport.Ui.idle;
 import static testsupport.Ui.login;
 import static testsupport.Ui.next;
 
@@ -110,7 +113,9 @@ public class CallResponseAddActivityTest {
     }
 
     @Test
-    public void callingADraftNeedsAContactAndThenSendsIt() {
+    public void callingADraftNeedsAContactAndAUnitAndThenSendsIt() {
+        call("xhxy0002").addProperty("respond_unitid", "");
+        call("xhxy0002").addProperty("unitname", "");
         CallResponseCgDetailActivity draft = openDraft("xhxy0002");
         ((EditText) draft.findViewById(R.id.add_call_name)).setText("");
         click(draft.findViewById(R.id.mobilexypthj));
@@ -119,10 +124,22 @@ public class CallResponseAddActivityTest {
 
         ((EditText) draft.findViewById(R.id.add_call_name)).setText("刘强");
         click(draft.findViewById(R.id.mobilexypthj));
+        assertEquals("请选择响应单位", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertFalse(draft.isFinishing());
+        assertEquals("sj_whj", call("xhxy0002").get("event_status").getAsString());
+
+        click(draft.findViewById(R.id.add_mc_tv));
+        View items = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("items", () -> findText(items, "小区环境整治") != null);
+        ((View) findText(items, "小区环境整治").getParent()).performClick();
+        Backend.await("unit", () -> "胶州市住房和城乡建设局".equals(((TextView) draft.findViewById(R.id.add_xydw_tv)).getText().toString()));
+        click(draft.findViewById(R.id.mobilexypthj));
         Backend.await("draft called", draft::isFinishing);
         JsonObject call = call("xhxy0002");
         assertEquals("cghj", call.get("type").getAsString());
         assertEquals("sj_dxy", call.get("event_status").getAsString());
+        assertEquals("xydw02", call.get("respond_unitid").getAsString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.jz.yunfan.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -107,7 +108,9 @@ public class DialogSingleSelectByUrl extends Dialog implements android.view.View
 		loading = (TextView) findViewById(R.id.loading);
 
 		String jflbmc="";
-		if(whereMap.size()>0){
+		// Only a picker whose request holds nothing but its code (lb_dm, repeated as groupid) uses
+		// the cache; one that also sends a parent's value asks the server for that parent's rows.
+		if(new HashSet<>(whereMap.values()).size()==1){
 			jflbmc=whereMap.get("lb_dm");
 		}
 		//获取编码信息

@@ -384,7 +384,7 @@ public class JfsbActivity extends WorkMainOperateActivty implements
 	private void shjgVisible(JfDetail detail) {
 		// Recall shows only in history mode for status "0" when isdqdw is "1"; status "4" reopens
 		// editing with save, submit and delete; status "3" with isdqdw "1" allows resubmission;
-		// anything else is read-only.
+		// status "0" in audit mode keeps the audit controls; anything else is read-only.
 		if (type != null && "历史记录".equals(type)
 				&& !StringUtils.isEmpty(detail.getSpzt())
 				&& "0".equals(detail.getSpzt()) && detail.getIsdqdw() != null
@@ -400,7 +400,7 @@ public class JfsbActivity extends WorkMainOperateActivty implements
 				&& "1".equals(detail.getIsdqdw())) {
 			photoSelectUtils.isDelete = true;
 			commitBtn.setVisibility(View.VISIBLE);
-		} else {
+		} else if (!"积分审核".equals(type) || !"0".equals(detail.getSpzt())) {
 			lookDetail();
 			forbid();
 			commitBtn.setVisibility(View.GONE);
@@ -648,12 +648,14 @@ public class JfsbActivity extends WorkMainOperateActivty implements
 			}
 		} else if ("积分类别".equals(title)) {
 			// Changing the category invalidates object and item choices, so their displayed values
-			// are cleared; their tags are left as they were.
+			// and their codes are cleared.
 			jfdxTv.setText("");
+			jfdxTv.setTag("");
 			gjsqTv.setText("");
 			slcjTv.setText("");
 			cjzwTv.setText("");
 			jfxmTv.setText("");
+			jfxmTv.setTag("");
 			jfzTv.setText("");
 		} else if ("积分对象".equals(title)) {
 			final Gb item = (Gb) obj1;

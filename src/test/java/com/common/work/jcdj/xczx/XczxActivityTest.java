@@ -149,7 +149,12 @@ public class XczxActivityTest {
         Backend.await("buttons", () -> x.findViewById(R.id.mobileplatjfsb).getVisibility() == View.VISIBLE);
         x.findViewById(R.id.mobileplatjfsb).performClick();
         Activity form = open(shadowOf(x).getNextStartedActivity());
+        choose(form, R.id.jflb_tv, "村党组织书记");
+        choose(form, R.id.jfdx_tv, "周振东");
+        choose(form, R.id.jfxm_tv, "按时召开“三会一课”");
         choose(form, R.id.jflb_tv, "农村党员");
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请选择积分对象", ShadowToast.getTextOfLatestToast());
         choose(form, R.id.jfdx_tv, "王秀兰");
         assertEquals("东庄村党支部", ((TextView) form.findViewById(R.id.gjsq_tv)).getText().toString());
         choose(form, R.id.jfxm_tv, "参与志愿服务");
@@ -214,6 +219,7 @@ public class XczxActivityTest {
 
     @Test
     public void auditorRecordsTheResult() throws Exception {
+        find(server, "jcdj_xczx_jf", "guid", "jf01").addProperty("spzt", "0");
         Activity x = openFromHub(4);
         RecyclerView list = rows(x, 3);
         list.getChildAt(0).performClick();

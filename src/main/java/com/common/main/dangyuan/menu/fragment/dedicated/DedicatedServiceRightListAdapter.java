@@ -29,6 +29,7 @@ public class DedicatedServiceRightListAdapter extends CommonAdapter<MenuList> {
 
 		//按钮设置
 		viewHolder.setImageResource(R.id.rigth_btn,Utils.getResourceId(item.getMenuid()));
+		viewHolder.setText(R.id.rigth_text,item.getMenuname());
 
 	}
 

@@ -1,5 +1,6 @@
 package com.common.main.dangyuan.menu.fragment.dedicated;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -63,7 +64,13 @@ public class SearchMenuActivity extends MainContentActivity implements SearchVie
         filterAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-
+                try {
+                    Intent intent = new Intent(SearchMenuActivity.this, Class.forName(filterList.get(position).getMenuurl()));
+                    intent.putExtra("menuid", filterList.get(position).getMenuid());
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -112,6 +112,14 @@ public class DedicatedServiceFragmentTest {
 
         chooseGroup(shell, "账号服务", "切换账号");
         assertEquals(java.util.Arrays.asList("切换账号", "修改密码"), screens(shell));
+
+        RecyclerView left = shell.findViewById(R.id.rec_left);
+        left.findViewHolderForAdapterPosition(groups(shell).indexOf("双报到")).itemView.performClick();
+        RecyclerView rows = shell.findViewById(R.id.rec_right);
+        Backend.await("list-type group", () -> {
+            layout(rows, 800);
+            return Screens.visibleTexts(rows).equals(java.util.Arrays.asList("社区需求", "报到汇总统计", "在线报到"));
+        });
     }
 
     @Test
@@ -156,6 +164,10 @@ public class DedicatedServiceFragmentTest {
         layout(results, 800);
         assertEquals(1, results.getAdapter().getItemCount());
         assertTrue(Screens.visibleTexts(results).get(0).endsWith("履职打卡"));
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent clock = shadowOf(search).getNextStartedActivity();
+        assertEquals(PersonClockActivity.class.getName(), clock.getComponent().getClassName());
+        assertEquals("mobiledjlzdkNew", clock.getStringExtra("menuid"));
 
         input.setText("服务");
         assertEquals(0, results.getAdapter().getItemCount());

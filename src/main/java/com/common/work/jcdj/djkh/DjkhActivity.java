@@ -91,6 +91,7 @@ public class DjkhActivity extends MyFramentActivity implements RadioGroup.OnChec
         // Only the fragment for the initial checkedId is created; other ids have no map entry.
         fragmentMap = getFragments();
         normalFragment();
+        normalRadioButton();
 
     }
 

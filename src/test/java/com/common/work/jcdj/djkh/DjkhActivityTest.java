@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.common.main.peoplescongressstar.activity.NPCStarPointsDetailActivity;
@@ -130,6 +131,7 @@ public class DjkhActivityTest {
     public void platformListsTheUnitsReports() throws Exception {
         Activity platform = openFromHub(R.id.mobilewskpNew);
         assertEquals("网上考评", ((TextView) platform.findViewById(R.id.title)).getText().toString());
+        assertTrue(((RadioButton) platform.findViewById(R.id.mobilewskpNew)).isChecked());
         RecyclerView list = rows(platform, 3);
         List<String> shown = texts(platform);
         assertTrue(shown.contains("审核状态：审核退回"));

@@ -27,9 +27,6 @@ public class NightSchoolTrainFragment extends MainRecycleViewFragment<NightSchoo
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared before it is tested, so this branch never runs and resuming does not
-        // trigger doSearch.
-        needRefresh = false;
         if (needRefresh) {
             doSearch();
         }

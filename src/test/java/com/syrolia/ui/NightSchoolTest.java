@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,9 +186,12 @@ public class NightSchoolTest {
     @Test
     public void initiatorRatesAFinishedCourseInWords() {
         login("admin", "Admin@123");
-        NightSchoolActivity school = openNightSchool();
+        ActivityController<NightSchoolActivity> controller = Robolectric.buildActivity(NightSchoolActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NightSchoolActivity.class).putExtra("menuid", "mobilexcxyxlistNew")).setup();
+        NightSchoolActivity school = controller.get();
         click(row(list(school, NightSchoolTrainFragment.class), "冬季大白菜储存技术讲座"));
         Activity course = next(school);
+        controller.pause();
         View submit = course.findViewById(R.id.nightschool_teacherdetail_oklayout);
         assertEquals(View.VISIBLE, submit.getVisibility());
         assertEquals(View.GONE, course.findViewById(R.id.nightschool_teacherdetail_withdraw).getVisibility());
@@ -198,6 +202,12 @@ public class NightSchoolTest {
         click(submit);
         Backend.await("evaluation saved", course::isFinishing);
         assertEquals("讲解细致，储存方法很实用。", course("id", "c001").get("describe").getAsString());
+
+        controller.resume();
+        Backend.await("list reloaded", () -> {
+            click(row(list(school, NightSchoolTrainFragment.class), "冬季大白菜储存技术讲座"));
+            return Screens.visibleTexts(next(school).getWindow().getDecorView()).contains("讲解细致，储存方法很实用。");
+        });
     }
 
     @Test

@@ -46,7 +46,12 @@ public final class Ui {
      * intent of the screen it opens, taken off the started activities.
      */
     public static Intent login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return login(null, user, password);
+    }
+
+    /** Logs in as above on the LoginActivity the intent starts (another screen's login entry). */
+    public static Intent login(Intent intent, String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         TextView code = login.findViewById(R.id.tv_login_code);
         Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
         ((EditText) login.findViewById(R.id.et_login_username)).setText(user);

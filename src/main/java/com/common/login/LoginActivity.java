@@ -23,6 +23,7 @@ import com.common.login.domain.VericationCode;
 import com.common.login.utils.CommentUtils;
 import com.common.main.MenuActivity;
 import com.common.main.account.bean.AccountBean;
+import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.garsadex.sdk.SFMobileSecuritySDK;
 import com.garsadex.sdk.base.SFAuthResultListener;
 import com.garsadex.sdk.base.SFAuthType;
@@ -190,7 +191,9 @@ public class LoginActivity extends MainActivity implements ILoginView<User>, Vie
         CommentUtils.setRemember(this, cbRemember.isChecked() ? "1" : "0");
         CommentUtils.setPassWord(this, cbRemember.isChecked() ? password : "");
         CommentUtils.addAccount(this, new AccountBean(userName, password));
-        startActivity(new Intent(this, MenuActivity.class));
+        // A login started from the party-building shell goes back to a new shell, signed in.
+        startActivity(new Intent(this, getIntent().getBooleanExtra("dj", false) ? DJMenuActivity.class : MenuActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 

@@ -31,6 +31,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.login;
+import static testsupport.Ui.open;
+import static testsupport.Ui.text;
 
 /**
  * The party-building shell (second launcher): its home page for guests and for signed-in users, and the ways the
@@ -70,7 +72,7 @@ public class DJMenuActivityTest {
     }
 
     @Test
-    public void guestSeesTheLoginEntryWhichOpensLogin() {
+    public void guestLogsInFromTheHomeAndComesBackToTheShellSignedIn() {
         DJMenuActivity shell = openShell();
         TextView guest = shell.findViewById(R.id.textView_youke);
         assertEquals(View.VISIBLE, guest.getVisibility());
@@ -79,7 +81,15 @@ public class DJMenuActivityTest {
         Backend.await("news", () -> tip(shell).contains("我为群众办实事"));
 
         guest.performClick();
-        assertEquals(LoginActivity.class.getName(), Backend.startedActivity(shell));
+        Intent entry = shadowOf(shell).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), entry.getComponent().getClassName());
+        DJMenuActivity signedIn = open(login(entry, "admin", "Admin@123"), DJMenuActivity.class);
+        assertEquals(View.GONE, signedIn.findViewById(R.id.textView_youke).getVisibility());
+        assertEquals(View.VISIBLE, signedIn.findViewById(R.id.imgring).getVisibility());
+        Backend.await("counters", () -> signedIn.findViewById(R.id.home_statistics_layout).getVisibility() == View.VISIBLE);
+        signedIn.tabHost.setCurrentTab(3);
+        Backend.await("person page", () -> signedIn.findViewById(R.id.username) != null
+                && "王建国".equals(text(signedIn, R.id.username)));
     }
 
     @Test

@@ -609,6 +609,6 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
 
     @OnClick(R.id.layout_before_login)
     public void onViewClicked() {
-        startActivity(new Intent(appContext, LoginActivity.class));
+        startActivity(new Intent(appContext, LoginActivity.class).putExtra("dj", true));
     }
 }

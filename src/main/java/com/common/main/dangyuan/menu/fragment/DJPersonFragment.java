@@ -306,7 +306,7 @@ public class DJPersonFragment extends Fragment implements PersonInfoView {
                 startActivity(intent);
                 break;
             case R.id.login:
-                Intent intents = new Intent(getContext(), LoginActivity.class);
+                Intent intents = new Intent(getContext(), LoginActivity.class).putExtra("dj", true);
                 startActivity(intents);
                 break;
             case R.id.updateuserinfo:
@@ -385,7 +385,7 @@ public class DJPersonFragment extends Fragment implements PersonInfoView {
                         // All tracked activities are finished before the login screen starts, so
                         // the back button cannot return to a logged-in page.
                         AppManager.getAppManager().finishAllActivity();
-                        Intent intent4 = new Intent(getContext(), LoginActivity.class);
+                        Intent intent4 = new Intent(getContext(), LoginActivity.class).putExtra("dj", true);
                         startActivity(intent4);
                     }
 

@@ -75,13 +75,15 @@ public class DJPersonFragmentTest {
     }
 
     @Test
-    public void guestIsAskedToLogIn() {
+    public void guestIsAskedToLogInAndComesBackToTheShell() {
         DJMenuActivity shell = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
         shell.tabHost.setCurrentTab(3);
         Backend.await("person tab", () -> shell.findViewById(R.id.layout_unlogin) != null);
         assertTrue(shown(shell, R.id.layout_unlogin));
         assertFalse(shown(shell, R.id.scroll));
-        assertEquals(LoginActivity.class.getName(), click(shell, R.id.login).getComponent().getClassName());
+        Intent entry = click(shell, R.id.login);
+        assertEquals(LoginActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(DJMenuActivity.class.getName(), login(entry, "wgy01", "Wgy@1234").getComponent().getClassName());
     }
 
     @Test
@@ -155,12 +157,14 @@ public class DJPersonFragmentTest {
     }
 
     @Test
-    public void logoutClearsTheUserAndOpensLogin() {
+    public void logoutClearsTheUserAndItsLoginLeadsBackToTheShell() {
         login("admin", "Admin@123");
         DJMenuActivity shell = openPersonTab("王建国");
         shell.findViewById(R.id.cardview_exit).performClick();
         answer(true);
         assertEquals("", CommentUtils.getUserid(RuntimeEnvironment.getApplication()));
-        assertEquals(LoginActivity.class.getName(), Backend.startedActivity(shell));
+        Intent entry = shadowOf(shell).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(DJMenuActivity.class.getName(), login(entry, "wgy01", "Wgy@1234").getComponent().getClassName());
     }
 }

@@ -1,12 +1,14 @@
 package testsupport;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.common.login.LoginActivity;
 import com.common.login.SettingsActivity;
+import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.jz.yunfan.R;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import static testsupport.Ui.next;
  * Starts the program: the server stand-in, then the manifest's launcher under Robolectric, pointed at the stand-in
  * through the settings screen. Writes each screen it passes (PNG and visible texts) to target/screens.
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false  [-Dstart.user=wgy01 -Dstart.password=Wgy@1234]
+ * [-Dstart.entry=dj for the second launcher, DJMenuActivity]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +47,16 @@ public class StartApp {
         // the host has no location device: give Android's location service a fix for the map tab
         deviceAt(36.285, 120.033);
         try {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            // -Dstart.entry=dj: the second launcher's guest home first, whose 点击登录 opens the login
+            Intent entry = null;
+            if ("dj".equals(System.getProperty("start.entry"))) {
+                DJMenuActivity guest = Robolectric.buildActivity(DJMenuActivity.class).setup().get();
+                idle(guest);
+                show(guest, "02-dj-guest");
+                guest.findViewById(R.id.textView_youke).performClick();
+                entry = shadowOf(guest).getNextStartedActivity();
+            }
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, entry).setup().get();
             final TextView code = login.findViewById(R.id.tv_login_code);
             Backend.await("check code", () -> code.getText().toString().matches("\\d{4}"));
             ((EditText) login.findViewById(R.id.et_login_username)).setText(System.getProperty("start.user", "admin"));
@@ -56,6 +68,15 @@ public class StartApp {
 
             Activity menu = next(login);
             idle(menu);
+            if (menu instanceof DJMenuActivity) {
+                String[] djScreens = {"03-dj-home", "04-dj-map", "05-dj-service", "06-dj-person"};
+                for (int i = 0; i < djScreens.length; i++) {
+                    ((DJMenuActivity) menu).tabHost.setCurrentTab(i);
+                    idle(menu);
+                    show(menu, djScreens[i]);
+                }
+                return;
+            }
             show(menu, "03-menu-home");
             int[] tabs = {R.id.mobiletabmsfw, R.id.mobiletabxhxy, R.id.mobiletabwggl};
             String[] names = {"04-menu-msfw", "04-menu-xhxy", "05-menu-map"};

@@ -21,6 +21,7 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Ui.idle;
 
 /** The dictionary picker every form uses: filled from qryDictList, then from the local cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,8 @@ public class DialogSingleSelectByUrlTest {
         assertEquals("市政设施", field.getText().toString());
         assertEquals("02", field.getTag());
 
+        // the reply is written to the cache from an io thread that posts back to the main looper
+        idle();
         server.stop();
         activity.selectDanXuanByUrl(field, "问题类别", "cszllb");
         LinearLayout cached = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);

@@ -70,6 +70,8 @@ public class StubServer {
     public static final String FTP_USER = "stubftp";
     public static final String FTP_PASSWORD = "Ftp@1234";
     public static final File FTP_ROOT = new File("target/ftp");
+    /** The path under which this server hands out the files uploaded to the FTP server. */
+    private static final String FILES = "/ftp/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject store;
@@ -215,12 +217,21 @@ public class StubServer {
             String path = q < 0 ? target : target.substring(0, q);
             String controller = path.replaceAll("/+", "/").replaceAll("^/|/default\\.do$", "");
             Map<String, String> headers = new HashMap<>();
-            String method = params.remove("method");
-            JsonObject reply = answer(method == null ? controller : controller + "." + method, params, requestHeaders.get("token"), headers);
-            boolean page = reply.has("page");
-            byte[] body = (page ? reply.get("page").getAsString() : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
-            StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: ").append(page ? "text/html" : "application/json")
-                    .append(";charset=UTF-8\r\nContent-Length: ").append(body.length).append("\r\nConnection: close\r\n");
+            String type;
+            byte[] body;
+            if (path.startsWith(FILES)) {
+                // an uploaded file, as the URLs of "$files:param" name it
+                type = java.net.URLConnection.guessContentTypeFromName(path);
+                body = java.nio.file.Files.readAllBytes(new File(FTP_ROOT, URLDecoder.decode(path.substring(FILES.length()), "UTF-8")).toPath());
+            } else {
+                String method = params.remove("method");
+                JsonObject reply = answer(method == null ? controller : controller + "." + method, params, requestHeaders.get("token"), headers);
+                boolean page = reply.has("page");
+                type = (page ? "text/html" : "application/json") + ";charset=UTF-8";
+                body = (page ? reply.get("page").getAsString() : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            }
+            StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: ").append(type)
+                    .append("\r\nContent-Length: ").append(body.length).append("\r\nConnection: close\r\n");
             for (Map.Entry<String, String> h : headers.entrySet()) {
                 head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
             }
@@ -563,12 +574,19 @@ public class StubServer {
         return removed == 0 ? fail(spec.has("missing") ? str(spec, "missing") : "未找到该记录") : ok("删除成功", null);
     }
 
-    /** spec: from, match/like/where as for list, counts {outputKey: {field: value}}: how many records match each. */
+    /**
+     * spec: from, match/like/where as for list, counts {outputKey: {field: value}}: how many records match each, or
+     * {outputKey: "controller.method"}: how many records that endpoint selects for the same request.
+     */
     private JsonObject count(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = select(spec, params);
         JsonObject data = new JsonObject();
         JsonObject counts = spec.getAsJsonObject("counts");
         for (String out : counts.keySet()) {
+            if (counts.get(out).isJsonPrimitive()) {
+                data.addProperty(out, select(endpoints.getAsJsonObject(counts.get(out).getAsString()), params).size());
+                continue;
+            }
             JsonObject cond = counts.getAsJsonObject(out);
             int n = 0;
             for (JsonObject o : rows) {
@@ -809,13 +827,23 @@ public class StubServer {
     /**
      * A value of a spec: "$code" (a new 6-digit code), "$now" or "$now:pattern" (the time, as yyyy-MM-dd HH:mm:ss or
      * the pattern), "$user.field" (that field of the requesting user: the request's userid, else the session's),
-     * "$param" (a request parameter); anything else as written.
+     * "$files:param" (the upload paths the param lists, as URLs where this server hands out those files), "$param" (a
+     * request parameter); anything else as written.
      */
     private String value(String v, Map<String, String> params) {
         if ("$code".equals(v)) {
             return String.valueOf(100000 + random.nextInt(900000));
         } else if (v.startsWith("$now")) {
             return new java.text.SimpleDateFormat(v.startsWith("$now:") ? v.substring(5) : "yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        } else if (v.startsWith("$files:")) {
+            StringBuilder urls = new StringBuilder();
+            for (String file : get(params, v.substring(7)).split(",")) {
+                if (!file.isEmpty()) {
+                    urls.append(urls.length() == 0 ? "" : ",").append("http://127.0.0.1:").append(server.getLocalPort())
+                            .append(FILES).append(file.replaceFirst("^/", ""));
+                }
+            }
+            return urls.toString();
         } else if (v.startsWith("$user.")) {
             JsonObject user = find("users", "operid", get(params, "userid"));
             user = user != null ? user : find("users", "operid", sessionUser);

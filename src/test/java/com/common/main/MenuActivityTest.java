@@ -65,6 +65,8 @@ public class MenuActivityTest {
         assertEquals(View.GONE, tab(menu, R.id.mobiletabmsfw).getVisibility());
         final TextView dbl = menu.findViewById(R.id.dbl_num_tv);
         Backend.await("counts", () -> "(1)".equals(dbl.getText().toString()));
+        // 已上报 counts the cases this user reported, as its list shows them, whatever state they are in
+        assertEquals("(2)", ((TextView) menu.findViewById(R.id.ysb_num_tv)).getText().toString());
         assertEquals(View.GONE, menu.findViewById(R.id.mobiletabdps).getVisibility());
     }
 

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.common.activity.MainRecycleViewFragment;
+import com.common.common.fileAphoto.entity.Photo;
 import com.common.main.MenuActivity;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +39,7 @@ import testsupport.Backend;
 import testsupport.Screens;
 import testsupport.Ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -106,20 +111,13 @@ public class MainAddActivityTest {
         assertEquals("13912345678", saved.get("lxrdh").getAsString());
         assertEquals("", saved.get("fjpath").getAsString());
 
-        menu.findViewById(R.id.mobiletabysb).performClick();
-        final MqsdActivity list = Robolectric.buildActivity(MqsdActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        final TabLayout tabs = list.findViewById(R.id.tab_party);
-        Backend.await("tabs", () -> tabs.getTabCount() == 4);
-        tabs.getTabAt(1).select();
-        Backend.await("reported list", () -> reported(list) != null
-                && Screens.visibleTexts(reported(list).getView()).contains("阜安小区东门路灯杆倾斜，存在倒塌风险"));
-        RecyclerView rows = reported(list).getView().findViewById(R.id.recycler_view);
-        View row = rows.findViewHolderForAdapterPosition(Ui.indexOf(rows, "阜安小区东门路灯杆倾斜，存在倒塌风险")).itemView;
-        assertTrue(Screens.visibleTexts(row).containsAll(Arrays.asList("#民生事项", "李晓梅")));
+        MqsdActivity list = reportedList(menu, "阜安小区东门路灯杆倾斜，存在倒塌风险");
+        View row = reportedRow(list, "阜安小区东门路灯杆倾斜，存在倒塌风险");
+        assertTrue(Screens.visibleTexts(row).containsAll(Arrays.asList("#交通出行", "李晓梅")));
         row.performClick();
         MqsdDetailActivity detail = Ui.next(list, MqsdDetailActivity.class);
         Backend.await("detail", () -> "阜安小区东门路灯杆倾斜，存在倒塌风险".equals(Ui.text(detail, R.id.mqsd_detail_dest)));
-        assertEquals("民生事项", Ui.text(detail, R.id.mqsd_detail_content_type));
+        assertEquals("交通出行", Ui.text(detail, R.id.mqsd_detail_content_type));
         assertEquals("李晓梅", Ui.text(detail, R.id.mqsd_detail_username));
     }
 
@@ -150,6 +148,36 @@ public class MainAddActivityTest {
             assertTrue(paths[i], paths[i].startsWith("/zxjfsh/") && new File(StubServer.FTP_ROOT, paths[i]).length() > 0);
             assertEquals(paths[i].substring(paths[i].lastIndexOf('/') + 1), names[i]);
         }
+
+        // the case's detail shows both photos, from where the server hands the uploads out
+        MqsdActivity list = reportedList(menu, "福州路人行道地砖破损，雨后积水");
+        reportedRow(list, "福州路人行道地砖破损，雨后积水").performClick();
+        MqsdDetailActivity detail = Ui.next(list, MqsdDetailActivity.class);
+        Backend.await("photos", () -> detail.findViewById(R.id.mqsd_detail_image_layout).getVisibility() == View.VISIBLE);
+        GridView shown = detail.findViewById(R.id.mqsd_detail_image_gridview);
+        assertEquals(2, shown.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            try (InputStream in = new URL(((Photo) shown.getAdapter().getItem(i)).getImageurl()).openStream()) {
+                assertArrayEquals(Files.readAllBytes(new File(StubServer.FTP_ROOT, paths[i]).toPath()), in.readAllBytes());
+            }
+        }
+    }
+
+    /** The case list of the home page's 已上报 counter, on its 已上报 tab, once it shows the case. */
+    private static MqsdActivity reportedList(MenuActivity menu, String title) {
+        menu.findViewById(R.id.mobiletabysb).performClick();
+        final MqsdActivity list = Robolectric.buildActivity(MqsdActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        final TabLayout tabs = list.findViewById(R.id.tab_party);
+        Backend.await("tabs", () -> tabs.getTabCount() == 4);
+        tabs.getTabAt(1).select();
+        Backend.await("reported list", () -> reported(list) != null
+                && Screens.visibleTexts(reported(list).getView()).contains(title));
+        return list;
+    }
+
+    private static View reportedRow(MqsdActivity list, String title) {
+        RecyclerView rows = reported(list).getView().findViewById(R.id.recycler_view);
+        return rows.findViewHolderForAdapterPosition(Ui.indexOf(rows, title)).itemView;
     }
 
     private static MainRecycleViewFragment<?> reported(MqsdActivity list) {

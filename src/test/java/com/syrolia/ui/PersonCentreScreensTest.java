@@ -141,7 +141,8 @@ public class PersonCentreScreensTest {
         takePhoto(update);
         Backend.await("avatar saved", () -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
         String photo = server.collection("persons").get(0).getAsJsonObject().get("photourl").getAsString();
-        assertTrue(photo, photo.startsWith("/userheadimage/") && new File(StubServer.FTP_ROOT, photo).length() > 0);
+        String file = photo.substring(photo.indexOf("/ftp/") + 4);
+        assertTrue(photo, file.startsWith("/userheadimage/") && new File(StubServer.FTP_ROOT, file).length() > 0);
     }
 
     @Test

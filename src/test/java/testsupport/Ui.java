@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.common.common.http.ApiClient;
 import com.common.login.LoginActivity;
 import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.common.work.jcdj.JcdjActivity;
@@ -25,13 +27,16 @@ import com.jz.yunfan.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -100,8 +105,15 @@ public final class Ui {
         shadowOf(manager).simulateLocation(fix);
     }
 
-    /** Gives the device a camera and mounted storage, and the app the user's leave to use them. */
+    /**
+     * Gives the device a camera and mounted storage, and the app the user's leave to use them. The app keeps the
+     * camera folder it found first (ApiClient.DIR_IMAGE_CAMERA, fixed on a device), where Robolectric gives each test
+     * storage of its own: this test's storage is put where that folder is, and the FileProvider forgets the roots it
+     * read in an earlier test.
+     */
     public static void deviceWithCamera() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(ApiClient.DIR_IMAGE_CAMERA).getParent().getParent());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -173,8 +173,8 @@ public class ServiceFragmentTest {
         Backend.await("banner", () -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
         Backend.await("news page", () -> menu.findViewById(R.id.content_viewpager) != null
-                && ((ViewPagerLock) menu.findViewById(R.id.content_viewpager)).getAdapter() != null);
-        assertTrue(((RadioButton) menu.findViewById(R.id.tab_bar).findViewById(R.id.mobiletabmsfw)).isChecked());
+                && ((ViewPagerLock) menu.findViewById(R.id.content_viewpager)).getAdapter() != null
+                && ((RadioButton) menu.findViewById(R.id.tab_bar).findViewById(R.id.mobiletabmsfw)).isChecked());
         assertTrue(((RadioButton) menu.findViewById(R.id.mobilezsjz)).isChecked());
         assertEquals(1, ((ViewPagerLock) menu.findViewById(R.id.content_viewpager)).getCurrentItem());
     }

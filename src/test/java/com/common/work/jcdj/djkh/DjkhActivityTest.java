@@ -138,7 +138,9 @@ public class DjkhActivityTest {
         List<String> shown = texts(platform);
         assertTrue(shown.contains("审核状态：审核退回"));
         assertFalse(shown.contains("开展主题党日活动") && shown.contains("审核状态：草稿"));
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.sh_btn).getVisibility());
+        // the audit button follows the role's buttons, which come in their own reply
+        Backend.await("audit button", () -> texts(platform) != null
+                && list.getChildAt(0).findViewById(R.id.sh_btn).getVisibility() == View.VISIBLE);
 
         list.getChildAt(2).performClick();
         Intent returned = shadowOf(platform).getNextStartedActivity();

@@ -284,6 +284,7 @@ public class ScorePlatformFragment extends MainRecycleViewFragment<ScoreDetailBe
                     if ("mobileplatjfsh".equals(btn.getButtonid())) {
                         shClick = 1;
                         adapter.audit(shClick);
+                        adapter.notifyDataSetChanged();
                     } else {
                         int viewId = Utils.getViewId(context, btn.getButtonid());
                         view.findViewById(viewId).setVisibility(View.VISIBLE);

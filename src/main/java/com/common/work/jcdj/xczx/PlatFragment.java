@@ -242,6 +242,7 @@ public class PlatFragment extends MainRecycleViewFragment<JfDetail> implements V
                     //将审核权限传给适配器
                     shClick=1;
                     adapter.audit(shClick);
+                    adapter.notifyDataSetChanged();
                 }else{
                     resId=Utils.getViewId(context,button.getButtonid());
                     view.findViewById(resId).setVisibility(View.VISIBLE);

@@ -430,7 +430,8 @@ public class StubServer {
     /**
      * spec: from, the filters of select(), sort "field" or "-field" (a sub-spec "by" picks may replace it), rank
      * (a field each row carries its place in the sorted list in), paged when the request has page_goto (page_size
-     * rows), data "list" (default) or "first".
+     * rows), data "list" (default) or "first", add {field: value} (values as for a save's set, worked out for each row
+     * reply, where "$row.field" is that row's field, e.g. whether the requesting user liked it).
      */
     private JsonObject list(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = select(spec, params);
@@ -455,6 +456,13 @@ public class StubServer {
         JsonArray data = new JsonArray();
         for (JsonObject o : rows) {
             JsonObject row = reply(o);
+            if (spec.has("add")) {
+                Map<String, String> withRow = new HashMap<>(params);
+                for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                    withRow.put("row." + f.getKey(), f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "");
+                }
+                write(row, spec.getAsJsonObject("add"), withRow);
+            }
             if (spec.has("rank")) {
                 row.addProperty(str(spec, "rank"), String.valueOf(++from));
             }
@@ -735,9 +743,9 @@ public class StubServer {
      * arrays ("formData.bljg", "list_xyqk.0.xysj"; an index past the end or "+" appends). A value is a text (see
      * value()), "$record" (the record's own text fields, e.g. a copy kept as its form data), {"lookup": collection,
      * "where": {field: value}, "field": name} (that field of the first record of the collection that matches, the where
-     * values may be values or lookups too; a record's "lo~hi" matches a number between lo and hi; else spec "else" or
-     * ""), {"count": collection, "where": {field: value}} (how many records match), or a JSON array/object whose
-     * members are values in turn.
+     * values may be values or lookups too, "!value" matching any other; a record's "lo~hi" matches a number between
+     * lo and hi; else spec "else" or ""), {"count": collection, "where": {field: value}} (how many records match), or
+     * a JSON array/object whose members are values in turn (in an array, "$files:param" stands for each of its URLs).
      */
     private void applySet(JsonObject spec, JsonObject record, Map<String, String> params) {
         write(record, spec.has("set") ? spec.getAsJsonObject("set") : new JsonObject(), params);
@@ -811,7 +819,16 @@ public class StubServer {
         } else if (e.isJsonArray()) {
             JsonArray copy = new JsonArray();
             for (JsonElement member : e.getAsJsonArray()) {
-                copy.add(template(member, record, params));
+                JsonElement value = template(member, record, params);
+                boolean files = member.isJsonPrimitive() && member.getAsString().startsWith("$files:");
+                for (String url : files ? value.getAsString().split(",") : new String[0]) {
+                    if (!url.isEmpty()) {
+                        copy.add(url);
+                    }
+                }
+                if (!files) {
+                    copy.add(value);
+                }
             }
             return copy;
         } else if (e.isJsonNull()) {
@@ -866,10 +883,11 @@ public class StubServer {
         JsonObject where = spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject();
         for (String field : where.keySet()) {
             JsonElement w = where.get(field);
-            String want = w.isJsonObject() ? lookup(w.getAsJsonObject(), params) : value(w.getAsString(), params);
+            boolean not = w.isJsonPrimitive() && w.getAsString().startsWith("!");
+            String want = w.isJsonObject() ? lookup(w.getAsJsonObject(), params) : value(w.getAsString().substring(not ? 1 : 0), params);
             String have = str(record, field);
             int range = have.indexOf('~');
-            if (range < 0 ? !want.equals(have) : !between(want, have.substring(0, range), have.substring(range + 1))) {
+            if (not == (range < 0 ? want.equals(have) : between(want, have.substring(0, range), have.substring(range + 1)))) {
                 return false;
             }
         }

@@ -333,10 +333,13 @@ public class CallResponseCgDetailActivity extends WorkMainOperateActivty impleme
 
     @Override
     public void onClickCustom(Object obj, Object obj2, String title) {
-        // Changing the type clears the item name and its content, because they belong to the old
-        // type.
+        // Changing the type clears the item (name and code), its content and the responding unit
+        // it filled, because they belong to the old type.
         if ("事项类别".equals(title)) {
             addMcTv.setText("");
+            addMcTv.setTag(null);
+            addXydwTv.setText("");
+            addXydwTv.setTag(null);
             addContentEt.setText("");
         } else if ("事项名称".equals(title)) {
             Map<String, String> params = new HashMap<>();

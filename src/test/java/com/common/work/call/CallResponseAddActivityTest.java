@@ -171,6 +171,32 @@ public class CallResponseAddActivityTest {
     // ---------- helpers ----------
 
     /** Opens a draft with the extras a row of the 未呼叫 tab sends; the grid worker's buttons show. */
+    /** A new 事项类别 clears the old item and its unit, and its own items are offered (not the cached ones). */
+    @Test
+    public void aNewCategoryAsksForItsOwnItemAndUnit() {
+        CallResponseCgDetailActivity draft = openDraft("xhxy0002");
+        click(draft.findViewById(R.id.add_mc_tv));
+        View oldItems = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("items", () -> findText(oldItems, "小区环境整治") != null);
+        ((View) findText(oldItems, "小区环境整治").getParent()).performClick();
+        Backend.await("unit", () -> ((TextView) draft.findViewById(R.id.add_xydw_tv)).length() > 0);
+
+        click(draft.findViewById(R.id.add_type_tv));
+        View types = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("types", () -> findText(types, "教育服务") != null);
+        ((View) findText(types, "教育服务").getParent()).performClick();
+        assertEquals("", ((TextView) draft.findViewById(R.id.add_mc_tv)).getText().toString());
+        assertEquals("", ((TextView) draft.findViewById(R.id.add_xydw_tv)).getText().toString());
+        click(draft.findViewById(R.id.mobilexg));
+        assertEquals("请选择具体事项", ShadowToast.getTextOfLatestToast());
+        assertEquals("小区环境整治", call("xhxy0002").get("call_event_name").getAsString());
+
+        click(draft.findViewById(R.id.add_mc_tv));
+        View items = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("its items", () -> findText(items, "校园周边设施维护") != null);
+        assertNull(findText(items, "小区环境整治"));
+    }
+
     private static CallResponseCgDetailActivity openDraft(String guid) {
         Intent intent = new Intent().putExtra("guid", guid).putExtra("menuid", "mobilexyptwhj");
         final CallResponseCgDetailActivity draft = Robolectric.buildActivity(CallResponseCgDetailActivity.class, intent).setup().get();

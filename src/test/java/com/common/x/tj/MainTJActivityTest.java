@@ -85,5 +85,17 @@ public class MainTJActivityTest {
         kinds.getChildAt(0).performClick();
         Backend.await("rural members", () -> columns(tj, R.id.column_chart_org) == 2);
         assertEquals(301f, pie.getPieChartData().getValues().get(0).getValue(), 0.1f);
+
+        // every organisation and member kind has figures of its own
+        tj.findViewById(R.id.dangType_tv).performClick();
+        LinearLayout kindsAgain = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("member kinds", () -> kindsAgain.getChildCount() == 2);
+        kindsAgain.getChildAt(1).performClick();
+        Backend.await("office members", () -> pie.getPieChartData().getValues().get(0).getValue() == 197f);
+        tj.findViewById(R.id.dangOrg_tv).performClick();
+        LinearLayout orgs = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("organisations", () -> orgs.getChildCount() == 3);
+        orgs.getChildAt(2).performClick();
+        Backend.await("another organisation", () -> pie.getPieChartData().getValues().get(0).getValue() == 181f);
     }
 }

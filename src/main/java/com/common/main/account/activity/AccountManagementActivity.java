@@ -111,7 +111,7 @@ public class AccountManagementActivity extends MainContentActivity {
     private void switchAccount(AccountBean account) {
         CommentUtils.setUserid(context, "");
         appManager.finishAllActivity();
-        Intent intent = new Intent(context, LoginActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class).putExtra("dj", true);
         intent.putExtra("username", account.getUserName());
         intent.putExtra("password", account.getPassWord());
         startActivity(intent);

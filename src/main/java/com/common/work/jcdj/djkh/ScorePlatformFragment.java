@@ -196,7 +196,12 @@ public class ScorePlatformFragment extends MainRecycleViewFragment<ScoreDetailBe
 
         // A record returned by review ("审核退回") opens the submit screen in return mode so it can be
         // edited. Any other status opens the read-only detail.
-        if (mDatas.get(position).getJfztmc().equalsIgnoreCase("审核退回")) {
+        ScoreDetailBean item = mDatas.get(position);
+        // In audit mode a row that the adapter marks 审核 opens the report for auditing.
+        if (shClick == 1 && (StringUtils.isEmpty(item.getJfztmc()) || "未审核".equals(item.getJfztmc())) && !StringUtils.isEmpty(item.getIssh())) {
+            intent = new Intent(getActivity(), DcsbActivity.class);
+            intent.putExtra("viewType", 3);
+        } else if (item.getJfztmc().equalsIgnoreCase("审核退回")) {
             intent = new Intent(getActivity(), NPCStarPointsSubmitActivity.class);
             intent.putExtra("isReturn",true);
         }else{

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.common.login.LoginActivity;
 import com.common.login.utils.CommentUtils;
-import com.common.main.MenuActivity;
 import com.common.main.dangyuan.menu.DJMenuActivity;
 import com.jz.yunfan.R;
 
@@ -95,7 +94,7 @@ public class AccountManagementActivityTest {
         assertEquals("Admin@123", ((EditText) login.findViewById(R.id.et_login_password)).getText().toString());
         login.findViewById(R.id.btn_login).performClick();
         Backend.await("login", login::isFinishing);
-        assertEquals(MenuActivity.class.getName(), Backend.startedActivity(login));
+        assertEquals(DJMenuActivity.class.getName(), Backend.startedActivity(login));
         assertEquals("u0001", CommentUtils.getUserid(RuntimeEnvironment.getApplication()));
     }
 

@@ -6,6 +6,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -37,13 +40,17 @@ import static testsupport.Ui.awaitRows;
 import static testsupport.Ui.awaitText;
 import static testsupport.Ui.click;
 import static testsupport.Ui.clickRow;
+import static testsupport.Ui.deviceWithCamera;
 import static testsupport.Ui.findText;
+import static testsupport.Ui.first;
 import static testsupport.Ui.indexOf;
 import static testsupport.Ui.layout;
 import static testsupport.Ui.login;
 import static testsupport.Ui.next;
 import static testsupport.Ui.openMenu;
 import static testsupport.Ui.recycler;
+import static testsupport.Ui.takePhoto;
+import static testsupport.Ui.texts;
 
 /** 双炼动态 (J17): the feed opened from its service-menu item, posting, liking, the praise list, filter and deletion. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +81,9 @@ public class WarReportTest {
     }
 
     @Test
-    public void postWithoutPhotosIsPublished() {
+    public void postWithAPhotoIsPublishedAndKeepsItsPhoto() throws Exception {
         login("wgy01", "Wgy@1234");
+        deviceWithCamera();
         Activity list = openMenu(server, "mobilelfzbNew");
         Backend.await("add button", () -> list.findViewById(R.id.activity_doubleregister_tosubmit).isShown());
         click(list.findViewById(R.id.activity_doubleregister_tosubmit));
@@ -87,13 +95,19 @@ public class WarReportTest {
         assertEquals(before, server.collection("lfzb").size());
 
         ((EditText) submit.findViewById(R.id.warreport_commit_reportcontent)).setText("组织党员志愿者为小区老人义务理发");
+        GridView photos = submit.findViewById(R.id.warreport_commit_reportpic);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        ListView sheet = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sheet.performItemClick(sheet.getAdapter().getView(0, null, sheet), 0, 0);
+        takePhoto(submit);
+        Backend.await("photo shown", () -> photos.getAdapter().getCount() == 2);
         click(submit.findViewById(R.id.warreport_commit_commit));
         Backend.await("saved", submit::isFinishing);
         JsonObject saved = find(server, "lfzb", "dynamic", "组织党员志愿者为小区老人义务理发");
         assertEquals("u0002", saved.get("userid").getAsString());
-        assertEquals("", saved.get("fjpath").getAsString());
+        assertEquals(1, saved.getAsJsonArray("files").size());
 
-        // the new post shows its author, opens, and opens for editing from 我的上报
+        // the new post shows its author and photo, opens with it, and opens for editing with it from 我的上报
         Activity again = openMenu(server, "mobilelfzbNew");
         RecyclerView mine = recycler(again, 1);
         Backend.await("new post", () -> {
@@ -102,14 +116,24 @@ public class WarReportTest {
         });
         View row = mine.findViewHolderForAdapterPosition(indexOf(mine, "组织党员志愿者为小区老人义务理发")).itemView;
         assertTrue(Screens.visibleTexts(row).contains("李晓梅"));
+        RecyclerView rowPhotos = first(row.findViewById(R.id.warreport_listitem_imagelayout), RecyclerView.class);
+        assertEquals(1, rowPhotos.getAdapter().getItemCount());
         clickRow(again, mine, indexOf(mine, "组织党员志愿者为小区老人义务理发"));
         Activity detail = next(again);
         assertEquals("李晓梅", ((TextView) detail.findViewById(R.id.warreport_detail_creator)).getText().toString());
+        GridView detailPhotos = detail.findViewById(R.id.warreport_commit_reportpic);
+        Backend.await("detail photo", () -> detailPhotos.getAdapter().getCount() == 1);
         click(row.findViewById(R.id.warreport_listitem_action));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.warreport_action_edit));
         Activity edit = next(again);
         assertEquals("组织党员志愿者为小区老人义务理发",
                 ((TextView) edit.findViewById(R.id.warreport_commit_reportcontent)).getText().toString());
+        GridView editPhotos = edit.findViewById(R.id.warreport_commit_reportpic);
+        Backend.await("edit photo", () -> editPhotos.getAdapter().getCount() == 2);
+        String url = saved.getAsJsonArray("files").get(0).getAsString();
+        click(edit.findViewById(R.id.warreport_commit_commit));
+        Backend.await("edited", edit::isFinishing);
+        assertEquals(url, find(server, "lfzb", "dynamic", "组织党员志愿者为小区老人义务理发").getAsJsonArray("files").get(0).getAsString());
     }
 
     @Test
@@ -124,7 +148,22 @@ public class WarReportTest {
         JsonObject like = find(server, "lfzbdz", "lfzbid", "lf0002", "userid", "u0001");
         assertNotNull(like);
         layout(list);
-        assertTrue(Screens.visibleTexts(all.findViewHolderForAdapterPosition(indexOf(all, "张立新")).itemView).contains("12"));
+        assertTrue(Screens.visibleTexts(all.findViewHolderForAdapterPosition(indexOf(all, "张立新")).itemView).contains("2"));
+
+        // reopened, the feed answers the likes as stored: this user's heart and the count of likes
+        Activity reopened = openMenu(server, "mobilelfzbNew");
+        RecyclerView feed = recycler(reopened, 0);
+        awaitRows(reopened, feed, 3);
+        View liked = feed.findViewHolderForAdapterPosition(indexOf(feed, "张立新")).itemView;
+        assertTrue(Screens.visibleTexts(liked).contains("2"));
+        assertEquals(R.drawable.heartselect, shadowOf(((ImageView) liked.findViewById(R.id.warreport_listitem_heart)).getDrawable()).getCreatedFromResId());
+        View notLiked = feed.findViewHolderForAdapterPosition(indexOf(feed, "孙志强")).itemView;
+        assertEquals(R.drawable.heartunselect, shadowOf(((ImageView) notLiked.findViewById(R.id.warreport_listitem_heart)).getDrawable()).getCreatedFromResId());
+        clickRow(reopened, feed, indexOf(feed, "张立新"));
+        Activity likes = next(reopened);
+        awaitText(likes, "王建国");
+        assertTrue(texts(likes).contains("区级管理员"));
+        assertFalse(texts(likes).contains("null"));
 
         clickRow(list, all, indexOf(all, "李晓梅"));
         Activity detail = next(list);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -151,6 +152,30 @@ public class DjkhActivityTest {
         Backend.await("its item", () -> texts(form).contains("党员发展工作规范"));
     }
 
+    /** An auditor's tap on a pending row opens it for auditing; the audit's state shows in the list. */
+    @Test
+    public void pendingReportAudited() throws Exception {
+        Activity platform = openFromHub(R.id.mobilewskpNew);
+        RecyclerView list = rows(platform, 3);
+        Backend.await("audit button", () -> texts(platform) != null && list.getChildAt(0).findViewById(R.id.sh_btn).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(platform).getNextStartedActivity();
+        assertEquals(DcsbActivity.class.getName(), intent.getComponent().getClassName());
+        Activity form = open(intent);
+        assertEquals("积分审核", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        Backend.await("report", () -> texts(form).contains("提供会议记录及照片"));
+        form.findViewById(R.id.shjg_tv).performClick();
+        LinearLayout results = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("results", () -> Screens.visibleTexts(results).contains("审核通过"));
+        results.getChildAt(Screens.visibleTexts(results).indexOf("审核通过")).performClick();
+        ((EditText) form.findViewById(R.id.dj_shyj_tv)).setText("同意");
+        form.findViewById(R.id.dj_commit_btn).performClick();
+        Backend.await("audited", form::isFinishing);
+        Backend.await("list", () -> texts(platform).contains("审核状态：审核通过")
+                && list.getChildAt(0).findViewById(R.id.sh_btn).getVisibility() != View.VISIBLE);
+        assertEquals("同意", find(server, "jcdj_djkh_jf", "guid", "kh01").get("shsm").getAsString());
+    }
+
     @Test
     public void reportSubmittedWithoutPhotos() throws Exception {
         Activity form = reportForm();
@@ -182,7 +207,7 @@ public class DjkhActivityTest {
         assertEquals(before, server.collection("jcdj_djkh_jf").size());
     }
 
-    /** A saved draft waits in the draft box; a pending report is withdrawn back into it. */
+    /** A saved draft waits in the draft box and is submitted from there; its author withdraws it back into it. */
     @Test
     public void draftKeptAndReportWithdrawn() throws Exception {
         Activity form = reportForm();
@@ -194,23 +219,11 @@ public class DjkhActivityTest {
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("1", find(server, "jcdj_djkh_jf", "bz", "十二月主题党日").get("isdraft").getAsString());
 
-        Activity platform = openFromHub(R.id.mobilewskpNew);
-        RecyclerView list = rows(platform, 3);
-        list.getChildAt(0).performClick();
-        Intent intent = shadowOf(platform).getNextStartedActivity();
-        assertEquals(NPCStarPointsDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = open(intent);
-        Backend.await("withdraw", () -> detail.findViewById(R.id.npcstardetail_delete_layout).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.npcstardetail_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok).performClick();
-        Backend.await("withdrawn", detail::isFinishing);
-        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("草稿", find(server, "jcdj_djkh_jf", "guid", "kh01").get("zt").getAsString());
-
-        platform.findViewById(R.id.mobileplatckcg).performClick();
-        Activity drafts = open(shadowOf(platform).getNextStartedActivity());
-        RecyclerView draftRows = rows(drafts, 3);
-        assertTrue(texts(drafts).contains("按期召开“三会一课”"));
+        Activity hub = openFromHub(R.id.mobilewskpNew);
+        Backend.await("draft box", () -> hub.findViewById(R.id.mobileplatckcg).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.mobileplatckcg).performClick();
+        Activity drafts = open(shadowOf(hub).getNextStartedActivity());
+        RecyclerView draftRows = rows(drafts, 2);
         View saved = draftRows.findViewHolderForAdapterPosition(indexOf(draftRows, "党员发展工作规范")).itemView;
         assertTrue(Screens.visibleTexts(saved).contains("审核标准：提供发展党员台账"));
         saved.performClick();
@@ -222,6 +235,23 @@ public class DjkhActivityTest {
         Backend.await("submitted", reopened::isFinishing);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", find(server, "jcdj_djkh_jf", "bz", "十二月主题党日").get("isdraft").getAsString());
+
+        // the author's own pending report is not theirs to audit: it opens the detail, which withdraws it
+        Activity platform = openFromHub(R.id.mobilewskpNew);
+        RecyclerView list = rows(platform, 4);
+        Backend.await("audit buttons", () -> texts(platform) != null && list.getChildAt(1).findViewById(R.id.sh_btn).getVisibility() == View.VISIBLE);
+        assertTrue(Screens.visibleTexts(list.getChildAt(0)).contains("党员发展工作规范"));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.sh_btn).getVisibility());
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(platform).getNextStartedActivity();
+        assertEquals(NPCStarPointsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(intent);
+        Backend.await("withdraw", () -> detail.findViewById(R.id.npcstardetail_delete_layout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.npcstardetail_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        Backend.await("withdrawn", detail::isFinishing);
+        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("草稿", find(server, "jcdj_djkh_jf", "bz", "十二月主题党日").get("zt").getAsString());
     }
 
     /** The ranking's type drop-down narrows the units; a unit opens its points, a point its detail. */

@@ -247,7 +247,6 @@ public class XczxActivityTest {
 
     @Test
     public void auditorRecordsTheResult() throws Exception {
-        find(server, "jcdj_xczx_jf", "guid", "jf01").addProperty("spzt", "0");
         Activity x = openFromHub(4);
         RecyclerView list = rows(x, 3);
         list.getChildAt(0).performClick();

@@ -149,6 +149,10 @@ public class DedicatedServiceFragment extends Fragment implements IOperateView, 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The search hands back the map entry, which switches to the map tab as the grid does.
+		if (data != null && "mobiledjdtNew".equals(data.getStringExtra("menuid"))) {
+			mActivity.tabHost.setCurrentTab(1);
+		}
 	}
 
 	@Override
@@ -379,6 +383,8 @@ public class DedicatedServiceFragment extends Fragment implements IOperateView, 
 					// class is caught and only logged.
 					Intent intent = new Intent(getActivity(), Class.forName(menuList.getMenuurl()));
 					intent.putExtra("menuid", menuList.getMenuid());
+					// A login started from this shell returns to it.
+					intent.putExtra("dj", true);
 					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -391,7 +397,7 @@ public class DedicatedServiceFragment extends Fragment implements IOperateView, 
 	public void onClick(View v) {
 		if (v.getId() == R.id.search_menu){
 			Intent  intent = new Intent(mActivity, SearchMenuActivity.class);
-			mActivity.startActivity(intent);
+			startActivityForResult(intent, 0);
 		}
 	}
 	

@@ -64,6 +64,12 @@ public class SearchMenuActivity extends MainContentActivity implements SearchVie
         filterAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                // The map entry has no screen: it goes back to the shell, which shows its map tab.
+                if ("mobiledjdtNew".equals(filterList.get(position).getMenuid())) {
+                    setResult(RESULT_OK, new Intent().putExtra("menuid", filterList.get(position).getMenuid()));
+                    finish();
+                    return;
+                }
                 try {
                     Intent intent = new Intent(SearchMenuActivity.this, Class.forName(filterList.get(position).getMenuurl()));
                     intent.putExtra("menuid", filterList.get(position).getMenuid());

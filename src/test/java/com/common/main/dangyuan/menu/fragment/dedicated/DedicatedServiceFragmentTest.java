@@ -138,7 +138,9 @@ public class DedicatedServiceFragmentTest {
         chooseGroup(shell, "账号服务", "账号登录");
         assertEquals(java.util.Arrays.asList("账号登录", "切换账号"), screens(shell));
         openScreen(shell, "账号登录");
-        assertEquals(LoginActivity.class.getName(), Backend.startedActivity(shell));
+        Intent entry = shadowOf(shell).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(DJMenuActivity.class.getName(), login(entry, "wgy01", "Wgy@1234").getComponent().getClassName());
     }
 
     @Test
@@ -172,5 +174,13 @@ public class DedicatedServiceFragmentTest {
 
         input.setText("服务");
         assertEquals(0, results.getAdapter().getItemCount());
+
+        // the map entry has no screen of its own: the shell shows its map tab
+        input.setText("党建地图");
+        layout(results, 800);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(shell).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(1, shell.tabHost.getCurrentTab());
     }
 }

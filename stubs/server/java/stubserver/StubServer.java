@@ -637,7 +637,8 @@ public class StubServer {
      * values and the field's share one), since / until (the field's date is on or after / on or before the param's),
      * where {field: value} (fixed), exists {from, the filters, on {its field: this record's field}} (a record there
      * matches the request and joins this one), by {param: {value: sub-spec}} (the sub-spec the param's value picks
-     * filters too); match, like, among, since and until only apply when the param is given.
+     * filters too), anyOf [sub-spec, ...] (one of them matches); match, like, among, since and until only apply when
+     * the param is given.
      */
     private List<JsonObject> select(JsonObject spec, Map<String, String> params) {
         List<JsonObject> rows = new ArrayList<>();
@@ -698,6 +699,15 @@ public class StubServer {
         }
         for (JsonObject sub : picked(spec, params)) {
             if (!matches(o, sub, params)) {
+                return false;
+            }
+        }
+        if (spec.has("anyOf")) {
+            boolean any = false;
+            for (JsonElement sub : spec.getAsJsonArray("anyOf")) {
+                any |= matches(o, sub.getAsJsonObject(), params);
+            }
+            if (!any) {
                 return false;
             }
         }
@@ -845,10 +855,18 @@ public class StubServer {
      * A value of a spec: "$code" (a new 6-digit code), "$now" or "$now:pattern" (the time, as yyyy-MM-dd HH:mm:ss or
      * the pattern), "$user.field" (that field of the requesting user: the request's userid, else the session's),
      * "$files:param" (the upload paths the param lists, as URLs where this server hands out those files), "$param" (a
-     * request parameter); anything else as written.
+     * request parameter), a text holding "${...}" (each such value in its place, e.g. "${now:MM-dd} ${user.opername}");
+     * anything else as written.
      */
     private String value(String v, Map<String, String> params) {
-        if ("$code".equals(v)) {
+        if (v.contains("${")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{([^}]*)}").matcher(v);
+            StringBuffer text = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(value("$" + m.group(1), params)));
+            }
+            return m.appendTail(text).toString();
+        } else if ("$code".equals(v)) {
             return String.valueOf(100000 + random.nextInt(900000));
         } else if (v.startsWith("$now")) {
             return new java.text.SimpleDateFormat(v.startsWith("$now:") ? v.substring(5) : "yyyy-MM-dd HH:mm:ss").format(new java.util.Date());

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.common.main.MenuActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
@@ -153,6 +155,14 @@ public class PasswordActivitiesTest {
         shadowOf(login).receiveResult(new Intent(login, ForgetPasswordActivity.class), Activity.RESULT_OK, result);
         assertEquals(RESIDENT, ((EditText) login.findViewById(R.id.et_login_username)).getText().toString());
         assertEquals("Jz@Reset01", ((EditText) login.findViewById(R.id.et_login_password)).getText().toString());
+
+        // signed in with it, the resident gets a resident's menus, not another user's
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(((TextView) login.findViewById(R.id.tv_login_code)).getText());
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await("login", login::isFinishing);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Backend.await("tabs", () -> menu.findViewById(R.id.tab_bar).findViewById(R.id.mobiletabwggl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, menu.findViewById(R.id.tab_bar).findViewById(R.id.mobiletabxhxy).getVisibility());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class MainAddActivityTest {
         assertEquals(before + 1, server.collection("msfwcases").size());
         JsonObject saved = server.collection("msfwcases").get(before).getAsJsonObject();
         assertEquals("u0002", saved.get("userid").getAsString());
-        assertEquals("ysb", saved.get("zt").getAsString());
+        assertEquals("dps", saved.get("zt").getAsString());
         assertEquals("jtcx", saved.get("sjly").getAsString());
         assertEquals("13912345678", saved.get("lxrdh").getAsString());
         assertEquals("", saved.get("fjpath").getAsString());
@@ -119,6 +119,14 @@ public class MainAddActivityTest {
         Backend.await("detail", () -> "阜安小区东门路灯杆倾斜，存在倒塌风险".equals(Ui.text(detail, R.id.mqsd_detail_dest)));
         assertEquals("交通出行", Ui.text(detail, R.id.mqsd_detail_content_type));
         assertEquals("李晓梅", Ui.text(detail, R.id.mqsd_detail_username));
+
+        // the handling role finds it waiting for its 批示
+        login("admin", "Admin@123");
+        MenuActivity admin = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Backend.await("待批示 counter", () -> admin.findViewById(R.id.mobiletabdps).getVisibility() == View.VISIBLE);
+        admin.findViewById(R.id.mobiletabdps).performClick();
+        MqsdActivity pending = Robolectric.buildActivity(MqsdActivity.class, shadowOf(admin).getNextStartedActivity()).setup().get();
+        Backend.await("待批示", () -> Ui.texts(pending).contains("阜安小区东门路灯杆倾斜，存在倒塌风险"));
     }
 
     @Test

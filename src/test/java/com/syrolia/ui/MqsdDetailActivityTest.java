@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,7 +36,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.find;
+import static testsupport.Ui.deviceWithCamera;
 import static testsupport.Ui.login;
+import static testsupport.Ui.takePhoto;
 
 /** A case's detail and its workflow buttons (DetailDialog, the person picker, the rating form). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,41 @@ public class MqsdDetailActivityTest {
         assertEquals("已安排两车次清运完毕", stored("e0003").get("bljg").getAsString());
         MqsdDetailActivity finished = open(R.id.mobiletabybj, "已办结", "mobilemsfwybj", "垃圾");
         assertEquals("已安排两车次清运完毕", ((TextView) finished.findViewById(R.id.mqsd_detail_result_opinion)).getText().toString());
+
+        Dialog back = openAction(finished, R.id.MsfwHtButton);
+        ((EditText) back.findViewById(R.id.detail_dialog_content_tv)).setText("清运不彻底，请复查");
+        back.findViewById(R.id.detail_dialog_ok).performClick();
+        Backend.await("returned", finished::isFinishing);
+        assertTrue(process(open(R.id.mobiletabclz, "处理中", "mobilemsfwclz", "垃圾"), "王建国退回：清运不彻底，请复查"));
+    }
+
+    /** Whether the case's 处理过程 shows an entry holding the text. */
+    private static boolean process(MqsdDetailActivity detail, String entry) {
+        return Screens.visibleTexts(detail.findViewById(R.id.mqsd_detail_replay_detail_layout)).toString().contains(entry);
+    }
+
+    /** 督查 and 转发 each leave an entry with their opinion in the case's 处理过程. */
+    @Test
+    public void supervisingAndForwardingShowInTheProcess() throws Exception {
+        MqsdDetailActivity detail = openCase("admin", "Admin@123", R.id.mobiletabclz, "处理中", "mobilemsfwclz");
+        Dialog supervise = openAction(detail, R.id.mobilemsfwbtndc);
+        ((EditText) supervise.findViewById(R.id.detail_dialog_content_tv)).setText("请加快清运进度");
+        supervise.findViewById(R.id.detail_dialog_ok).performClick();
+        Backend.await("supervised", detail::isFinishing);
+
+        MqsdDetailActivity again = open(R.id.mobiletabclz, "处理中", "mobilemsfwclz", "垃圾");
+        assertTrue(process(again, "王建国督查：请加快清运进度"));
+        Dialog forward = openAction(again, R.id.mobilemsfwbtnzf);
+        forward.findViewById(R.id.detail_dialog_repeat_layout).performClick();
+        Dialog departments = ShadowDialog.getLatestDialog();
+        LinearLayout rows = departments.findViewById(R.id.id_dialog_list);
+        Backend.await("departments", () -> rows.getChildCount() == 3);
+        rows.getChildAt(0).performClick();
+        departments.findViewById(R.id.id_dialog_ok).performClick();
+        ((EditText) forward.findViewById(R.id.detail_dialog_content_tv)).setText("转交警大队处理");
+        forward.findViewById(R.id.detail_dialog_ok).performClick();
+        Backend.await("forwarded", again::isFinishing);
+        assertTrue(process(open(R.id.mobiletabdrl, "待认领", "mobilemsfwdrl", "垃圾"), "王建国转发：转交警大队处理"));
     }
 
     @Test
@@ -195,6 +233,7 @@ public class MqsdDetailActivityTest {
 
         login("wgy01", "Wgy@1234");
         MqsdDetailActivity detail = open(R.id.mobiletabdbl, "待办理", "mobilemsfwdbl", "垃圾");
+        assertTrue(process(detail, "王建国分解：请阜安第一网格督促清运"));
         Dialog dialog = openAction(detail, R.id.mobilemsfwbtnbl);
         assertEquals(View.GONE, detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility());
         assertEquals("事件办理", ((TextView) dialog.findViewById(R.id.detail_dialog_title)).getText().toString());
@@ -203,7 +242,7 @@ public class MqsdDetailActivityTest {
         Backend.await("handled", detail::isFinishing);
         assertEquals("ybj", stored("e0003").get("zt").getAsString());
 
-        login("admin", "Admin@123");
+        // the case it finished is in the assignee's 已办结
         MqsdDetailActivity handled = open(R.id.mobiletabybj, "已办结", "mobilemsfwybj", "垃圾");
         assertEquals("已联系环卫清运完毕", ((TextView) handled.findViewById(R.id.mqsd_detail_result_opinion)).getText().toString());
     }
@@ -211,6 +250,7 @@ public class MqsdDetailActivityTest {
     @Test
     public void reporterRatesAFinishedCaseFromTheReportedList() throws Exception {
         server = Backend.start();
+        stored("e0005").addProperty("is_photo", "1"); // its 追评 asks for a photo
         login("wgy01", "Wgy@1234");
         MqsdDetailActivity detail = open(R.id.mobiletabysb, "已上报", "mobilemsfwysb", "井盖缺失");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mobilemsfwbtnmydpj).getVisibility());
@@ -224,6 +264,21 @@ public class MqsdDetailActivityTest {
         assertEquals(View.GONE, rated.findViewById(R.id.mobilemsfwbtnmydpj).getVisibility());
         assertTrue(Screens.visibleTexts(rated.findViewById(R.id.mqsd_detail_comment_layout)).containsAll(Arrays.asList("李晓梅", "满意")));
         rated.findViewById(R.id.mqsd_wgydpj_btn).performClick();
-        assertEquals(MqsdPjAddActivity.class.getName(), Backend.startedActivity(rated));
+        Intent follow = shadowOf(rated).getNextStartedActivity();
+        assertEquals(MqsdPjAddActivity.class.getName(), follow.getComponent().getClassName());
+
+        // 追评 asks for a photo, which the detail then shows with the comment
+        deviceWithCamera();
+        MqsdPjAddActivity comment = Robolectric.buildActivity(MqsdPjAddActivity.class, follow).setup().get();
+        GridView photos = comment.findViewById(R.id.mqsd_add_imgs);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        takePhoto(comment);
+        Backend.await("photo shown", () -> photos.getAdapter().getCount() == 2);
+        ((EditText) comment.findViewById(R.id.comment_content)).setText("井盖很牢固，谢谢");
+        comment.findViewById(R.id.submit).performClick();
+        Backend.await("commented", comment::isFinishing);
+        MqsdDetailActivity commented = open(R.id.mobiletabysb, "已上报", "mobilemsfwysb", "井盖缺失");
+        assertEquals(View.VISIBLE, commented.findViewById(R.id.layout_photo_pj).getVisibility());
+        assertEquals(1, ((GridView) commented.findViewById(R.id.photo_pj)).getAdapter().getCount());
     }
 }

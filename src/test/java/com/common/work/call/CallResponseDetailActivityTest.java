@@ -2,6 +2,7 @@ package com.common.work.call;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.common.main.MenuActivity;
+import com.common.work.call.fragment.CallResponseItemFragment;
 import com.google.gson.JsonObject;
 import com.jz.yunfan.R;
 
@@ -87,11 +89,28 @@ public class CallResponseDetailActivityTest {
         assertEquals("响应成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertTrue(progress("xhxy0004", "mobilexyptdbj", R.id.container_xyqk).containsAll(Arrays.asList("已安排执法队员现场整治", "钱军", "2026-12-16")));
+
+        // its 待办结 holds the call it answered, not the one addressed to 水务集团
+        CallResponseActivity platform = Robolectric.buildActivity(CallResponseActivity.class,
+                new Intent().putExtra("menuid", "mobileyhbyNew")).setup().get();
+        Backend.await("待办结", () -> page(platform, "mobilexyptdbj") != null && page(platform, "mobilexyptdbj").listAdapter.getItemCount() == 1);
+        layout(page(platform, "mobilexyptdbj").getView(), 1600);
+        assertTrue(Screens.visibleTexts(page(platform, "mobilexyptdbj").getView()).contains("占道经营整治"));
+    }
+
+    private static CallResponseItemFragment page(CallResponseActivity platform, String menuid) {
+        Fragment list = platform.getSupportFragmentManager().findFragmentById(R.id.mFragment);
+        for (Fragment f : list == null ? java.util.Collections.<Fragment>emptyList() : list.getChildFragmentManager().getFragments()) {
+            if (f instanceof CallResponseItemFragment && menuid.equals(f.getArguments().getString("menuid"))) {
+                return (CallResponseItemFragment) f;
+            }
+        }
+        return null;
     }
 
     @Test
     public void respondingAgainShowsTheEarlierResponseLocked() {
-        login("xydw01", "Xydw@1234");
+        login("swjt01", "Swjt@1234");
         CallResponseDetailActivity detail = openDetail("xhxy0005", "mobilexyptdbj");
         Backend.await("finish button", () -> detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.mobilexyptxy));
@@ -105,7 +124,7 @@ public class CallResponseDetailActivityTest {
 
     @Test
     public void respondingUnitFinishesARespondedCallWithoutPhotos() {
-        login("xydw01", "Xydw@1234");
+        login("swjt01", "Swjt@1234");
         CallResponseDetailActivity detail = openDetail("xhxy0005", "mobilexyptdbj");
         Backend.await("finish button", () -> detail.findViewById(R.id.mobilemsfwbtnbj).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.mobilemsfwbtnbj));

@@ -109,6 +109,19 @@ public class DoubleRegisterTest {
         RecyclerView mine = recycler(again, 0);
         awaitRows(again, mine, 3);
         assertTrue(Screens.visibleTexts(mine).contains("法律知识进社区"));
+
+        // a second claimer leaves the demand in the first one's 我的报到, with the first one's own claim
+        login("admin", "Admin@123");
+        Activity other = openDetail("xq0005", null, false);
+        awaitText(other, "讲解婚姻家庭、物业纠纷常见法律问题");
+        click(other.findViewById(R.id.claim_toclaim));
+        Backend.await("second claim", () -> find(server, "sqxqrl", "demandid", "xq0005", "operid", "u0001") != null);
+        login("wgy01", "Wgy@1234");
+        Activity reopened = openMenu(server, "mobilesqxqNew");
+        RecyclerView myClaims = recycler(reopened, 0);
+        awaitRows(reopened, myClaims, 4);
+        clickRow(reopened, myClaims, indexOf(myClaims, "法律知识进社区"));
+        assertEquals(claim.get("guid").getAsString(), shadowOf(reopened).getNextStartedActivity().getStringExtra("claimguid"));
     }
 
     @Test

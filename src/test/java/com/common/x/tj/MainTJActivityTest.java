@@ -1,7 +1,6 @@
 package com.common.x.tj;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -51,6 +50,14 @@ public class MainTJActivityTest {
         return view.getColumnChartData().getColumns().size();
     }
 
+    /** Opens the field's picker, waits for its entries and picks the one at the index. */
+    private static void pick(Activity activity, int field, int entries, int index) {
+        activity.findViewById(field).performClick();
+        LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await(entries + " entries", () -> items.getChildCount() == entries);
+        items.getChildAt(index).performClick();
+    }
+
     /** The charts show the user's organisation; picking another organisation redraws them with its figures. */
     @Test
     public void chartsFollowThePickedOrganisation() throws Exception {
@@ -70,32 +77,19 @@ public class MainTJActivityTest {
         assertEquals(5, columns(tj, R.id.column_chart_star));
         assertEquals(4, columns(tj, R.id.column_chart_age));
 
-        tj.findViewById(R.id.dangOrg_tv).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        LinearLayout items = dialog.findViewById(R.id.id_dialog_list);
-        Backend.await("organisations", () -> items.getChildCount() == 3);
-        items.getChildAt(1).performClick();
+        pick(tj, R.id.dangOrg_tv, 3, 1);
         assertEquals("阜安街道党工委", ((TextView) tj.findViewById(R.id.dangOrg_tv)).getText().toString());
         Backend.await("redrawn", () -> columns(tj, R.id.column_chart_org) == 3);
         assertEquals(498f, pie.getPieChartData().getValues().get(0).getValue(), 0.1f);
 
-        tj.findViewById(R.id.dangType_tv).performClick();
-        LinearLayout kinds = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
-        Backend.await("member kinds", () -> kinds.getChildCount() == 2);
-        kinds.getChildAt(0).performClick();
+        pick(tj, R.id.dangType_tv, 2, 0);
         Backend.await("rural members", () -> columns(tj, R.id.column_chart_org) == 2);
         assertEquals(301f, pie.getPieChartData().getValues().get(0).getValue(), 0.1f);
 
         // every organisation and member kind has figures of its own
-        tj.findViewById(R.id.dangType_tv).performClick();
-        LinearLayout kindsAgain = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
-        Backend.await("member kinds", () -> kindsAgain.getChildCount() == 2);
-        kindsAgain.getChildAt(1).performClick();
+        pick(tj, R.id.dangType_tv, 2, 1);
         Backend.await("office members", () -> pie.getPieChartData().getValues().get(0).getValue() == 197f);
-        tj.findViewById(R.id.dangOrg_tv).performClick();
-        LinearLayout orgs = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
-        Backend.await("organisations", () -> orgs.getChildCount() == 3);
-        orgs.getChildAt(2).performClick();
+        pick(tj, R.id.dangOrg_tv, 3, 2);
         Backend.await("another organisation", () -> pie.getPieChartData().getValues().get(0).getValue() == 181f);
     }
 }

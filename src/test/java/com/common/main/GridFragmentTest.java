@@ -131,6 +131,7 @@ public class GridFragmentTest {
         Backend.await("overview", () -> gridView() != null
                 && gridView().findViewById(R.id.jzswggk_ui).getVisibility() == View.VISIBLE);
         grid = gridView();
+        Backend.await("first list", () -> rows().contains("到底了"));
     }
 
     private View gridView() {
@@ -149,7 +150,9 @@ public class GridFragmentTest {
         ((EditText) grid.findViewById(R.id.cx_et)).setText(name);
         grid.findViewById(R.id.cx_btn).performClick();
         assertEquals(View.GONE, grid.findViewById(R.id.cxwggk_ui).getVisibility());
-        Backend.await("results", () -> rows().contains("到底了"));
+        // the first list (every organisation, loaded by open) ends in 到底了 too: wait for rows that all hold the name
+        Backend.await("results", () -> rows().contains("到底了")
+                && rows().stream().allMatch(row -> row.contains(name) || row.equals("到底了")));
         return rows();
     }
 

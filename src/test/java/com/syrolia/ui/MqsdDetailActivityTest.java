@@ -59,7 +59,7 @@ public class MqsdDetailActivityTest {
     }
 
     /** Taps the home counter, the list tab and the first row that shows the text, and opens the detail it starts. */
-    private static MqsdDetailActivity open(int counter, String tab, String menuid, String text) {
+    static MqsdDetailActivity open(int counter, String tab, String menuid, String text) {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(counter).performClick();
         final MqsdActivity list = Robolectric.buildActivity(MqsdActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -74,8 +74,8 @@ public class MqsdDetailActivityTest {
         row(list, menuid, text).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         MqsdDetailActivity detail = Robolectric.buildActivity(MqsdDetailActivity.class, intent).setup().get();
-        final TextView title = detail.findViewById(R.id.mqsd_detail_title);
-        Backend.await("detail", () -> title.getText().length() > 0);
+        final TextView content = detail.findViewById(R.id.mqsd_detail_dest);
+        Backend.await("detail", () -> content.getText().length() > 0);
         return detail;
     }
 
@@ -99,7 +99,7 @@ public class MqsdDetailActivityTest {
         return find(server, "msfwcases", "guid", guid);
     }
 
-    private static Dialog openAction(MqsdDetailActivity detail, int button) {
+    static Dialog openAction(MqsdDetailActivity detail, int button) {
         final View view = detail.findViewById(button);
         Backend.await("button", () -> view.getVisibility() == View.VISIBLE);
         view.performClick();
@@ -250,7 +250,6 @@ public class MqsdDetailActivityTest {
     @Test
     public void reporterRatesAFinishedCaseFromTheReportedList() throws Exception {
         server = Backend.start();
-        stored("e0005").addProperty("is_photo", "1"); // its 追评 asks for a photo
         login("wgy01", "Wgy@1234");
         MqsdDetailActivity detail = open(R.id.mobiletabysb, "已上报", "mobilemsfwysb", "井盖缺失");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mobilemsfwbtnmydpj).getVisibility());

@@ -73,6 +73,8 @@ public class SearchMenuActivity extends MainContentActivity implements SearchVie
                 try {
                     Intent intent = new Intent(SearchMenuActivity.this, Class.forName(filterList.get(position).getMenuurl()));
                     intent.putExtra("menuid", filterList.get(position).getMenuid());
+                    // The search is started only from the shell, so a login started here returns to it.
+                    intent.putExtra("dj", true);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -93,6 +93,16 @@ public class DedicatedServiceFragmentTest {
         grid.performItemClick(null, position, position);
     }
 
+    /** Types the text into the search once its menus have loaded; returns the laid-out results. */
+    private static RecyclerView search(SearchMenuActivity search, String text) {
+        EditText input = search.findViewById(R.id.search_et_input);
+        RecyclerView results = search.findViewById(R.id.filter_list);
+        Backend.await("menus loaded", input::hasFocus);
+        input.setText(text);
+        layout(results, 800);
+        return results;
+    }
+
     @Test
     public void adminSeesItsGroupsAndLaunchesTheChosenScreen() {
         login("admin", "Admin@123");
@@ -161,10 +171,7 @@ public class DedicatedServiceFragmentTest {
 
         SearchMenuActivity search = Robolectric.buildActivity(SearchMenuActivity.class, intent).setup().get();
         final EditText input = search.findViewById(R.id.search_et_input);
-        final RecyclerView results = search.findViewById(R.id.filter_list);
-        Backend.await("menus loaded", input::hasFocus);
-        input.setText("打卡");
-        layout(results, 800);
+        final RecyclerView results = search(search, "打卡");
         assertEquals(1, results.getAdapter().getItemCount());
         assertTrue(Screens.visibleTexts(results).get(0).endsWith("履职打卡"));
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -182,5 +189,18 @@ public class DedicatedServiceFragmentTest {
         assertTrue(search.isFinishing());
         shadowOf(shell).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals(1, shell.tabHost.getCurrentTab());
+    }
+
+    @Test
+    public void searchedAccountLoginReturnsToTheShell() {
+        DJMenuActivity shell = openServiceTab();
+        shell.findViewById(R.id.search_menu).performClick();
+        SearchMenuActivity search = Robolectric.buildActivity(SearchMenuActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+        RecyclerView results = search(search, "登录");
+        assertEquals(1, results.getAdapter().getItemCount());
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent entry = shadowOf(search).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(DJMenuActivity.class.getName(), login(entry, "wgy01", "Wgy@1234").getComponent().getClassName());
     }
 }

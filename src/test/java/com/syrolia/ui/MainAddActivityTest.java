@@ -130,22 +130,14 @@ public class MainAddActivityTest {
 
         // 批示, 认领 from 已批示 and 办结 from 处理中 take it to admin's 已办结, which offers 退回
         String text = "阜安小区东门路灯杆倾斜";
-        withOpinion(MqsdDetailActivityTest.open(R.id.mobiletabdps, "待批示", "mobilemsfwdps", text), R.id.mobilemsfwbtnps, "请市政部门加固");
+        MqsdDetailActivityTest.withOpinion(MqsdDetailActivityTest.open(R.id.mobiletabdps, "待批示", "mobilemsfwdps", text), R.id.mobilemsfwbtnps, "请市政部门加固");
         MqsdDetailActivity instructed = MqsdDetailActivityTest.open(R.id.mobiletabyps, "已批示", "mobilemsfwyps", text);
         MqsdDetailActivityTest.openAction(instructed, R.id.mobilemsfwbtnrl).findViewById(R.id.dialog_alert_ok).performClick();
         Backend.await("claimed", instructed::isFinishing);
-        withOpinion(MqsdDetailActivityTest.open(R.id.mobiletabclz, "处理中", "mobilemsfwclz", text), R.id.mobilemsfwbtnbj, "路灯杆已扶正加固");
+        MqsdDetailActivityTest.withOpinion(MqsdDetailActivityTest.open(R.id.mobiletabclz, "处理中", "mobilemsfwclz", text), R.id.mobilemsfwbtnbj, "路灯杆已扶正加固");
         MqsdDetailActivity finished = MqsdDetailActivityTest.open(R.id.mobiletabybj, "已办结", "mobilemsfwybj", text);
         assertEquals("路灯杆已扶正加固", Ui.text(finished, R.id.mqsd_detail_result_opinion));
         Backend.await("退回", () -> finished.findViewById(R.id.MsfwHtButton).getVisibility() == View.VISIBLE);
-    }
-
-    /** The case's action with its opinion, once the detail closes. */
-    private static void withOpinion(MqsdDetailActivity detail, int button, String opinion) {
-        Dialog dialog = MqsdDetailActivityTest.openAction(detail, button);
-        ((EditText) dialog.findViewById(R.id.detail_dialog_content_tv)).setText(opinion);
-        dialog.findViewById(R.id.detail_dialog_ok).performClick();
-        Backend.await("done", detail::isFinishing);
     }
 
     @Test

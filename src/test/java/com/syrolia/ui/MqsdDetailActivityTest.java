@@ -106,6 +106,14 @@ public class MqsdDetailActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The case's action with its opinion, once the detail closes. */
+    static void withOpinion(MqsdDetailActivity detail, int button, String opinion) {
+        Dialog dialog = openAction(detail, button);
+        ((EditText) dialog.findViewById(R.id.detail_dialog_content_tv)).setText(opinion);
+        dialog.findViewById(R.id.detail_dialog_ok).performClick();
+        Backend.await("done", detail::isFinishing);
+    }
+
     @Test
     public void finishingACaseInProgressMovesItToFinished() throws Exception {
         MqsdDetailActivity detail = openCase("admin", "Admin@123", R.id.mobiletabclz, "处理中", "mobilemsfwclz");
@@ -124,10 +132,7 @@ public class MqsdDetailActivityTest {
         MqsdDetailActivity finished = open(R.id.mobiletabybj, "已办结", "mobilemsfwybj", "垃圾");
         assertEquals("已安排两车次清运完毕", ((TextView) finished.findViewById(R.id.mqsd_detail_result_opinion)).getText().toString());
 
-        Dialog back = openAction(finished, R.id.MsfwHtButton);
-        ((EditText) back.findViewById(R.id.detail_dialog_content_tv)).setText("清运不彻底，请复查");
-        back.findViewById(R.id.detail_dialog_ok).performClick();
-        Backend.await("returned", finished::isFinishing);
+        withOpinion(finished, R.id.MsfwHtButton, "清运不彻底，请复查");
         assertTrue(process(open(R.id.mobiletabclz, "处理中", "mobilemsfwclz", "垃圾"), "王建国退回：清运不彻底，请复查"));
     }
 
@@ -140,10 +145,7 @@ public class MqsdDetailActivityTest {
     @Test
     public void supervisingAndForwardingShowInTheProcess() throws Exception {
         MqsdDetailActivity detail = openCase("admin", "Admin@123", R.id.mobiletabclz, "处理中", "mobilemsfwclz");
-        Dialog supervise = openAction(detail, R.id.mobilemsfwbtndc);
-        ((EditText) supervise.findViewById(R.id.detail_dialog_content_tv)).setText("请加快清运进度");
-        supervise.findViewById(R.id.detail_dialog_ok).performClick();
-        Backend.await("supervised", detail::isFinishing);
+        withOpinion(detail, R.id.mobilemsfwbtndc, "请加快清运进度");
 
         MqsdDetailActivity again = open(R.id.mobiletabclz, "处理中", "mobilemsfwclz", "垃圾");
         assertTrue(process(again, "王建国督查：请加快清运进度"));

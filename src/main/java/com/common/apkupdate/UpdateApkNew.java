@@ -286,8 +286,10 @@ public class UpdateApkNew implements IApkUpdateView{
 
             @Override
             public void onProgress(int progress) {
-                int pro = (int) (progress / (totallenth / 100));
-                publishProgress(pro);
+                if (totallenth > 0) {
+                    int pro = (int) (progress * 100L / totallenth);
+                    publishProgress(pro);
+                }
             }
 
             @Override

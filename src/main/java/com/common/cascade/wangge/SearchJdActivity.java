@@ -105,6 +105,9 @@ public class SearchJdActivity extends MainContentActivity implements OnHttpFinis
 			// toggle visibility.
 			if(view.getId()==R.id.btn_layout){
 			// mView is set before the search so onFinish adds the children under this item.
+			if (pause) {
+				return;
+			}
 			mView = (LinearLayout)valuesViewMap.get(view);
 			TextView openCloseView = (TextView) mView.findViewById(R.id.btn_open_close);
 			LinearLayout mainChild = (LinearLayout) valuesViewMap.get(mView);

@@ -247,6 +247,8 @@ public class SearchWgActivity extends MainContentActivity implements OnHttpFinis
                 case R.id.btn_layout:
                     // The button maps to its row, and mView must be set before search because
                     // initChildView runs later and reads it.
+                    if (pause)
+                        break;
                     mView = (LinearLayout) valuesViewMap.get(v);
                     TextView ivOpenClose = (TextView) mView.findViewById(R.id.btn_open_close);
 

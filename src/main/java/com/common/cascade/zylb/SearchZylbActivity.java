@@ -55,6 +55,8 @@ public class SearchZylbActivity extends Activity implements IZylbView {
 
 	private String type;
 
+	private boolean childPending;
+
 	private TextView titile;
 
 	@Override
@@ -291,6 +293,9 @@ public class SearchZylbActivity extends Activity implements IZylbView {
 			case R.id.main_content:
 				break;
 			case R.id.btn_layout:
+				if (childPending) {
+					break;
+				}
 				// Maps the tapped button back to its row and makes that row the current parent, so
 				// the next child response is added under it.
 				view = (LinearLayout) valuesViewMap.get(v);
@@ -303,6 +308,7 @@ public class SearchZylbActivity extends Activity implements IZylbView {
 					// the data is never loaded again.
 					if (valuesMap.get(view) == false) {
 						type = "child";
+						childPending = true;
 						// The children container is shown before the request finishes; the rows
 						// appear once showResult runs.
 						search(values.getType(), dm);
@@ -343,12 +349,14 @@ public class SearchZylbActivity extends Activity implements IZylbView {
 		if ("main".equals(type)) {
 			initialActivity((List<GuiShu>) o);
 		} else if ("child".equals(type)) {
+			childPending = false;
 			initChildView((List<GuiShu>) o);
 		}
 	}
 
 	@Override
 	public void showResultFail(ResultCustom resultCustom) {
+		childPending = false;
 
 	}
 

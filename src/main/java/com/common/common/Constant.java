@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class Constant {
     public static final String HTTP_REQUEST_PATH_KEY = "request_path";
     public static final String HTTP_REQUEST_CONTENT_TYPE_KEY = "Content-Type";
-    public static final String HTTP_REQUEST_CONTENT_TYPE_VALUES = "application/x-www-form-urlencode";
+    public static final String HTTP_REQUEST_CONTENT_TYPE_VALUES = "application/x-www-form-urlencoded";
     public static final boolean HTTP_REQUEST_DO_OUTPUT = true;
     public static final boolean HTTP_REQUEST_USE_CACHES = false;
     //最外层文件夹

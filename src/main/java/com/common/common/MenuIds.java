@@ -139,8 +139,11 @@ public class MenuIds {
                     // resources, so it must match the name of a view in the layout.
                     viewId = Utils.getViewId(context, menuList.getMenuid());
                     // If no view with that id exists in menuview, findViewById returns null and
-                    // this call throws.
-                    menuview.findViewById(viewId).setVisibility(View.VISIBLE);
+                    // the entry is skipped.
+                    View view = menuview.findViewById(viewId);
+                    if (view != null) {
+                        view.setVisibility(View.VISIBLE);
+                    }
                 }
             }
             if (buttonlists != null && buttonlists.size() > 0) {
@@ -148,7 +151,10 @@ public class MenuIds {
                 for (ButtonList buttonList : buttonlists) {
                     // Button ids follow the same rule: each one must name a view inside menuview.
                     viewId = Utils.getViewId(context, buttonList.getButtonid());
-                    menuview.findViewById(viewId).setVisibility(View.VISIBLE);
+                    View view = menuview.findViewById(viewId);
+                    if (view != null) {
+                        view.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }

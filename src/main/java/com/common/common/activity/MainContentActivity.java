@@ -561,12 +561,16 @@ public class MainContentActivity extends MainActivity {
             }
             // 拼接判断最大值
              //最大999999的限制
-            if (Double.parseDouble(destText+sourceText) > MAX_VALUE) {
+            try {
+                if (Double.parseDouble(destText+sourceText) > MAX_VALUE) {
+                    return dest.subSequence(dstart, dend);
+                }
+            } catch (NumberFormatException e) {
                 return dest.subSequence(dstart, dend);
             }
-            // Returns the replaced part plus the new input, so the new text replaces the
+            // Returns null to accept the new input as is, so the new text replaces the
             // selection.
-            return dest.subSequence(dstart, dend) + sourceText;
+            return null;
         }
 
     };

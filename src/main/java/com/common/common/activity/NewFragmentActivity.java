@@ -93,8 +93,8 @@ public abstract class NewFragmentActivity extends FragmentActivity{
     }
 
     /**
-     * Each fragment class is registered with a null value, meaning not yet created; the first
-     * entry is then shown and checked, so an empty list throws here.
+     * Each fragment class is registered with the fragment restored under its tag, or null if not
+     * yet created; the first entry is then shown and checked, so an empty list throws here.
      */
     protected void bindFragmentButton(final List<FragmentBean> fragmentBeanList) {
         for (final FragmentBean fragmentBean : fragmentBeanList) {
@@ -107,7 +107,7 @@ public abstract class NewFragmentActivity extends FragmentActivity{
             });
             // A duplicate class in the list shares one map entry, so both buttons show the same
             // fragment.
-            fragments.put(fragmentBean.getFragmentClazz(),null);
+            fragments.put(fragmentBean.getFragmentClazz(),fragmentManager.findFragmentByTag(fragmentBean.getFragmentClazz().getSimpleName()));
         }
         showFragment(fragmentBeanList.get(0).getFragmentClazz(),fragmentBeanList.get(0).getFragmentBundle());
         setRadio(fragmentBeanList.get(0).getFragmentButton(),fragmentBeanList);

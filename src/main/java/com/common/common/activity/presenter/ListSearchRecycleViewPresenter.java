@@ -30,6 +30,7 @@ public class ListSearchRecycleViewPresenter<T> extends BasePresenter {
     public int page_goto = 1;
     public boolean isend;
     public boolean isresearch;
+    private boolean pendingResearch;
 
     public boolean isNeedSearch = true;
 
@@ -40,6 +41,11 @@ public class ListSearchRecycleViewPresenter<T> extends BasePresenter {
             @Override
             public void onFinishSuccess(ResultCustomPlus<List<T>> result) {
                 pause = false;
+                if (pendingResearch) {
+                    pendingResearch = false;
+                    mListSearchView.doSearch();
+                    return;
+                }
                 mListSearchView.onLoadFinish();
                 mListSearchView.stopRefreshAndLoadMore();
 
@@ -70,6 +76,11 @@ public class ListSearchRecycleViewPresenter<T> extends BasePresenter {
             @Override
             public void onFinishFailure(ResultCustom resultCustom) {
                 pause = false;
+                if (pendingResearch) {
+                    pendingResearch = false;
+                    mListSearchView.doSearch();
+                    return;
+                }
                 mListSearchView.onLoadFinish();
                 mListSearchView.initError();
                 mListSearchView.updateErrorView();
@@ -144,7 +155,11 @@ public class ListSearchRecycleViewPresenter<T> extends BasePresenter {
         isend = false;
         page_goto = 1;
         isresearch = true;
-        mListSearchView.doSearch();
+        if (pause) {
+            pendingResearch = true;
+        } else {
+            mListSearchView.doSearch();
+        }
     }
 
     @Override

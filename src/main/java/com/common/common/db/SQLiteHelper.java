@@ -83,10 +83,11 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         if (oldVersion == newVersion) {
             return;
         }
-        // Only the user and GB tables are dropped before onCreate runs again, so creating org
-        // fails on an existing table and that failure is caught and printed.
+        // The user, org and GB tables are dropped before onCreate runs again.
         if (newVersion > oldVersion) {
             String sql = "DROP TABLE if exists user";
+            db.execSQL(sql);
+            sql = "DROP TABLE if exists org";
             db.execSQL(sql);
             sql = "DROP TABLE if exists GB";
             db.execSQL(sql);

@@ -245,13 +245,13 @@ public class DialogSingleSelectAndFilterByUrl extends Dialog implements View.OnC
                 }
 
                 if (itemMC == null) {
-                    return;
+                    continue;
                 }
 
                 // sel is built from the bound view's tag, so the check mark compares codes, not
                 // display text. When editText is null, sel stays "" and only an item whose code is
                 // "" gets the mark.
-                if (itemDM.equals(sel)) {
+                if (sel.equals(itemDM)) {
                     iv.setVisibility(View.VISIBLE);
                 }
 

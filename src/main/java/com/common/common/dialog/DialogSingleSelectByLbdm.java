@@ -140,9 +140,9 @@ public class DialogSingleSelectByLbdm extends Dialog implements View.OnClickList
     public void showResult(Object object) {
         data = (List<Gb>) object;
 
-        // An empty result keeps the loading view showing "没有数据". Any other result hides it and
+        // An empty or null result keeps the loading view showing "没有数据". Any other result hides it and
         // renders the list.
-        if (data != null && data.size() == 0) {
+        if (data == null || data.size() == 0) {
             loading.setText("没有数据");
         } else {
             loading.setVisibility(View.GONE);

@@ -204,7 +204,7 @@ public class DialogSingleSelectByUrl extends Dialog implements android.view.View
 
 
 				if(value==null){
-					return;
+					continue;
 				}
 				 /*选择*/
 				if(id.equals(current)){

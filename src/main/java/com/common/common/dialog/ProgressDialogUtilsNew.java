@@ -19,6 +19,7 @@ public class ProgressDialogUtilsNew {
      */
     public void setProgress() {
         // If the Context has already been collected, get() returns null and it is passed on as is.
+        closeProgress();
         progressDlg  = new DialogProgresNew(context.get(), "正在操作,请等候...");
         progressDlg.show();
     }
@@ -35,6 +36,7 @@ public class ProgressDialogUtilsNew {
 	 * 显示自定义提示
 	 */
     public void setProgress(String msg) {
+    	closeProgress();
     	progressDlg = new DialogProgresNew(context.get(),msg);
     	progressDlg.show();
 	}

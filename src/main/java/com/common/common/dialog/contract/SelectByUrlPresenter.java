@@ -49,7 +49,8 @@ public class SelectByUrlPresenter<T> extends BasePresenter {
 
 
     public void saveGb(final List<Gb> gb) {//保存数据
-        // Each element gets the category code from the latest query before the whole list is saved
+        final String code = lbdm;
+        // Each element gets the category code current when the save starts before the whole list is saved
         // on completion.
         subscriber = Observable.from(gb).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Gb>() {
 
@@ -68,9 +69,9 @@ public class SelectByUrlPresenter<T> extends BasePresenter {
 
             @Override
             public void onNext(Gb photoAibumList) {
-                // lbdm is read when the element is emitted, so a newer query before this runs tags
-                // the list with the newer code.
-                photoAibumList.setLb_dm(lbdm);
+                // The code is taken when the save starts, so a newer query before this runs does
+                // not change the tag.
+                photoAibumList.setLb_dm(code);
 
             }
         });

@@ -287,6 +287,9 @@ public class MediaSelectUtil {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 formatAddress = regeocodeAddress.getFormatAddress();
             }
@@ -388,11 +391,15 @@ public class MediaSelectUtil {
                 mediaPlayer.setDataSource(photoPar.imageurl);
             } catch (IOException e) {
                 e.printStackTrace();
+                playingPhoto = null;
             }
         }
     }
 
     public void playSound() {
+        if (playingPhoto == null) {
+            return;
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             playingPhoto.setPalying(false);
@@ -724,6 +731,7 @@ public class MediaSelectUtil {
             @Override
             public void onDialogOk(Dialog dlg, Object param) {
 
+                handler.removeCallbacks(runnable);
                 stopRecord(filePath);
 
             }
@@ -753,11 +761,11 @@ public class MediaSelectUtil {
             mMediaRecorder.setOutputFile(filePath);
             mMediaRecorder.prepare();
             mMediaRecorder.start();
-            // Auto-dismisses the recording dialog after videoDuration seconds; dismissal alone
-            // does not stop the recorder or add the file.
+            // Stops the recording and dismisses the recording dialog after videoDuration seconds.
             handler.postDelayed(runnable = new Runnable() {
                 @Override
                 public void run() {
+                    stopRecord(filePath);
                     handler.sendEmptyMessage(0);
                 }
             }, videoDuration * 1000);
@@ -768,10 +776,10 @@ public class MediaSelectUtil {
 
     public void stopRecord(String filePath) {
         try {
-            // The file is queued for the list before the recorder is stopped; if stop throws, the
-            // file is deleted after being queued.
-            updatePhotoList(Arrays.asList(filePath));
+            // The file is queued for the list only after the recorder is stopped; if stop throws,
+            // the file is deleted and not queued.
             mMediaRecorder.stop();
+            updatePhotoList(Arrays.asList(filePath));
             mMediaRecorder.release();
             mMediaRecorder = null;
 
@@ -909,6 +917,7 @@ public class MediaSelectUtil {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 }
                 FTPMainUtils.closeFTP();

@@ -161,7 +161,14 @@ public class PhotoSelectUtils {
                             ArrayList<String> mSelectPath = data.getStringArrayListExtra("dataList");
                             if (mSelectPath != null) {
                                 ArrayList<Photo> list = ImageUtils.initList(mSelectPath, type);
-                                photoList.addAll(list);
+                                int count = 0;
+                                for (Photo p : photoList) {
+                                    if (p.getType() == 0) count++;
+                                }
+                                while (list.size() > limitnum - count) list.remove(list.size() - 1);
+                                int at = photoList.size();
+                                if (at > 0 && photoList.get(at - 1).getType() == 1) at--;
+                                photoList.addAll(at, list);
                                 handlerPhoto.sendEmptyMessage(0);
                                 isUpdate = ISUPDATED;
                             }
@@ -229,8 +236,8 @@ public class PhotoSelectUtils {
         temp.setType(0);
         photoList.add(temp);
 
-        //少于6张 加加号按钮
-        if (photoList.size() < 6) {
+        //少于限制数量 加加号按钮
+        if (photoList.size() < limitnum) {
             temp = new Photo();
             temp.setType(1);
             photoList.add(temp);
@@ -320,10 +327,9 @@ public class PhotoSelectUtils {
                                 public void onDialogOk(Dialog dlg, Object param) {
                                     isUpdate = ISUPDATED;
                                     photoList.remove(arg2);
-                                    // A size of 5 after removal means the list held 6 photos and
-                                    // no add button, so the button is restored. At other sizes the
-                                    // button is assumed to still be present.
-                                    if (photoList.size() == 5) {
+                                    // If the list no longer ends with the add button (it was full),
+                                    // the button is restored. Otherwise it is still present.
+                                    if (photoList.isEmpty() || photoList.get(photoList.size() - 1).getType() != 1) {
                                         Photo temp = new Photo();
                                         temp.setType(1);
                                         photoList.add(temp);

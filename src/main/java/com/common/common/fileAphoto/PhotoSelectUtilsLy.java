@@ -192,7 +192,7 @@ public class PhotoSelectUtilsLy {
         photo.setImageurl(imageUrl);
         photo.setType(0);
         photoList.add(photo);
-        if(photoList.size()<6){
+        if(photoList.size()<limitnum){
             photo=new Photo();
             photo.setType(1);
             photoList.add(photo);
@@ -202,7 +202,7 @@ public class PhotoSelectUtilsLy {
      * 添加添加按钮
      */
     public void addActionPhoto() {
-        if(photoList.size()<6){
+        if(photoList.size()<limitnum){
             Photo	photo=new Photo();
             photo.setType(1);
             photoList.add(photo);
@@ -305,7 +305,9 @@ public class PhotoSelectUtilsLy {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 if(photoList.get(arg2).getType()==1){
                     if (isLocationEnabled()) {
-                        onClickPhotoAddListener.onClickAdd();
+                        if (onClickPhotoAddListener != null) {
+                            onClickPhotoAddListener.onClickAdd();
+                        }
                     }else {
                         showDialogToLocation();
                     }
@@ -327,6 +329,9 @@ public class PhotoSelectUtilsLy {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 formatAddress = regeocodeAddress.getFormatAddress();
             }

@@ -408,7 +408,7 @@ public class PhotoSelectUtilssound {
                                     // 移除点击的条目
                                     photoList.remove((int) position);
                                     // 如果张数小于上限 需要去添加一个add按钮！
-                                    if (photoList.size() < limitnum) {
+                                    if (photoList.size() < limitnum && (photoList.size() == 0 || photoList.get(photoList.size() - 1).getType() != 1)) {
                                         Photo photo = new Photo();
                                         photo.setType(1);
                                         photoList.add(photo);
@@ -556,13 +556,14 @@ public class PhotoSelectUtilssound {
     }
 
     /**
-     * Runs on the thread that created this object and dismisses the recording dialog when the time
-     * limit is reached.
+     * Runs on the thread that created this object and dismisses the recording dialog and stops the
+     * recording when the time limit is reached.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             starRecordDialog.dismiss();
+            stopRecord(path);
         }
     };
     private Runnable runnable;
@@ -627,12 +628,14 @@ public class PhotoSelectUtilssound {
 
     public void stopRecord(String filePath) {
         //mediaRecorder的stop()方法，如果你立即stop那么会有可能因为音频没有录入任何数据从而引起RuntimeException
+        handler.removeCallbacks(runnable);
+        handler.removeMessages(0);
         try {
-            // The list entry is added before stop() is called.
-            updatePhotoList();
+            // The list entry is added only after stop() succeeds.
             mMediaRecorder.stop();
             mMediaRecorder.release();
             mMediaRecorder = null;
+            updatePhotoList();
         } catch (RuntimeException e) {
             mMediaRecorder.reset();
             mMediaRecorder.release();

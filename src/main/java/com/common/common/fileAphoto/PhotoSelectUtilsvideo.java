@@ -181,9 +181,9 @@ public class PhotoSelectUtilsvideo {
         // dropped, size - 1 puts the new video before the last real video instead.
         photoList.add(photoList.size() - 1, photo);
         // Once videos fill limitnum slots the trailing add item is removed so no more can be
-        // added. Example with limitnum 6: five videos plus the add item make six entries, and the
+        // added. Example with limitnum 6: six videos plus the add item make seven entries, and the
         // add item is dropped.
-        if (photoList.size() >= limitnum) {
+        if (photoList.size() > limitnum) {
             photoList.remove(photoList.size() - 1);
         }
         handlerPhoto.sendEmptyMessage(0);
@@ -276,8 +276,9 @@ public class PhotoSelectUtilsvideo {
                                 // before OK is pressed, or a different entry is removed.
                                 photoList.remove(arg2);
                                 // After a removal there is room again, so the add item is appended
-                                // here, which also keeps it last.
-                                if (photoList.size() < limitnum) {
+                                // here unless it is already last.
+                                if (photoList.size() < limitnum && (photoList.isEmpty()
+                                        || photoList.get(photoList.size() - 1).getType() == 0)) {
                                     Photo photo = new Photo();
                                     photo.setType(1);
                                     photoList.add(photo);
@@ -305,8 +306,10 @@ public class PhotoSelectUtilsvideo {
             public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
                 if (photoList.get(arg2).getType() == 1) {
                     // The add item hands control to the listener. The constructor without a
-                    // listener leaves it null, so tapping add then throws.
-                    onClickPhotoAddListener.onClickAdd();
+                    // listener leaves it null, and tapping add then does nothing.
+                    if (onClickPhotoAddListener != null) {
+                        onClickPhotoAddListener.onClickAdd();
+                    }
                 } else {
                     Intent intent = new Intent(mActivity, VideoActivity.class);
                     intent.putExtra("videoPath", photoList.get(arg2).getImageurl());
@@ -322,6 +325,9 @@ public class PhotoSelectUtilsvideo {
              * 逆地理编码回调
              */
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (result == null || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                 formatAddress = regeocodeAddress.getFormatAddress();
             }

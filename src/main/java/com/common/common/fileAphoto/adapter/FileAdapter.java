@@ -117,6 +117,8 @@ public class FileAdapter extends BaseAdapter {
                 viewHolder.btnControl.setOnClickListener(new MyListener(viewHolder.progressBar, viewHolder.process, fileurl));
             }
         }else{
+            viewHolder.btnControl.setOnClickListener(null);
+            viewHolder.btnControl.setVisibility(View.GONE);
             viewHolder.fjname.setTag(photo);
         }
         return convertView;
@@ -171,9 +173,9 @@ public class FileAdapter extends BaseAdapter {
                     }catch(Exception e){
                         e.printStackTrace();
                         Toast.makeText(context, "下载过程中出现异常", Toast.LENGTH_SHORT).show();
-                        // Rethrown after the toast, so a failed start still ends the click with an
-                        // exception.
-                        throw new RuntimeException(e);
+                        // A failed start leaves the listener unstarted, so the next click tries again.
+                        isStart=false;
+                        return;
                     }
                     pauseButton.setText(zt);
                 }else{

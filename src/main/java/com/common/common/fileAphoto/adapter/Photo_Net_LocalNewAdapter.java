@@ -100,6 +100,7 @@ public class Photo_Net_LocalNewAdapter extends BaseAdapter {
                 viewHolder1.btnLayout.setVisibility(View.GONE);
                 String url=photo.getImageurl();
                 if(photo.isIsnet()){
+                    viewHolder1.image.setVisibility(View.GONE);
                     Glide.with(context)
                             .load(url)
                             .override(100,100)

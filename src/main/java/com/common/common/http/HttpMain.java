@@ -31,9 +31,8 @@ public class HttpMain extends AsyncTask<Object, Object, Object> {
      */
     public HttpMain(Context context,AppContext appContext,String userID,OnHttpFinishListener listener) {
         this.contexts=new WeakReference<>(context);
-        // The context is read once at construction and kept as a strong reference in the public
-        // field.
-        this.context=contexts.get();
+        // Only the application context is kept as a strong reference in the public field.
+        this.context=context!=null?context.getApplicationContext():null;
         this.appContext=appContext;
         this.userID=userID;
         this.listeners=listener;

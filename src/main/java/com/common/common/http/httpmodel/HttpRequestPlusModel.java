@@ -262,11 +262,11 @@ public class HttpRequestPlusModel<T> extends BasePresenter
 
                     }
 
-                    // This empty onError swallows Gson parse failures, so doResult is never called
-                    // and the listener gets no callback at all.
+                    // Gson parse failures are passed to doResult as a null model, so the listener
+                    // gets a failure callback.
                     @Override
                     public void onError(Throwable e) {
-
+                        doResult(null);
                     }
                 };
                 observableList.subscribeOn(Schedulers.io())
@@ -291,6 +291,7 @@ public class HttpRequestPlusModel<T> extends BasePresenter
 
                     @Override
                     public void onError(Throwable e) {
+                        doResult(null);
                     }
                 };
                 observableBean.subscribeOn(Schedulers.io())
@@ -313,6 +314,7 @@ public class HttpRequestPlusModel<T> extends BasePresenter
 
                     @Override
                     public void onError(Throwable e) {
+                        doResult(null);
                     }
                 };
                 observableBase.subscribeOn(Schedulers.io())
@@ -393,8 +395,9 @@ public class HttpRequestPlusModel<T> extends BasePresenter
     }
 
     /**
-     * A null model means a network or read failure, and a failure result with only result=false is
-     * made for it. A server result of false also shows the server's message to the user.
+     * A null model means a network, read or parse failure, and a failure result with only
+     * result=false is made for it. A server result of false also shows the server's message to the
+     * user.
      */
     @Override
     public void doResult(Object model) {

@@ -53,7 +53,7 @@ public class LocationManagerTianDiTu implements TGeoDecode.OnGeoResultListener {
     @Override
     public void onGeoDecodeResult(TGeoAddress result, int errorCode) {
 
-        // Any nonzero code drops the result without calling back, and location is left running.
+        // Any nonzero code drops the result, so no callback with the address follows.
         if (errorCode != 0) {
 
             return;
@@ -67,8 +67,8 @@ public class LocationManagerTianDiTu implements TGeoDecode.OnGeoResultListener {
             locationCallBack.onLocationCallBack(mTianDiTuMapBean);
         }
 
-        // The overlay is removed and updates are stopped after the first result, so each start
-        // gives one callback.
+        // The fix already called back once, so this is a second callback, now with the address.
+        // The overlay was already removed and updates stopped when the fix arrived.
         mMapView.removeOverlay(mMyLocation);
 
         stopLocation();
@@ -126,6 +126,8 @@ public class LocationManagerTianDiTu implements TGeoDecode.OnGeoResultListener {
                 if (locationCallBack != null) {
                     locationCallBack.onLocationCallBack(mTianDiTuMapBean);
                 }
+
+                searchGeoDecode(getMyLocation());
 
                 mMapView.removeOverlay(mMyLocation);
 

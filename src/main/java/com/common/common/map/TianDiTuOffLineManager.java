@@ -48,6 +48,7 @@ public class TianDiTuOffLineManager {
         StaticMapManager.downloadMap(StaticMapManager.WORLD, new OkhttpDownManager.OnDownloadListener() {
             @Override
             public void onDownloadStart(Call call) {
+                if (mHandler == null) return;
                 Message msg = mHandler.obtainMessage();
                 msg.what = 0;
                 Bundle bundle = new Bundle();
@@ -58,6 +59,7 @@ public class TianDiTuOffLineManager {
 
             @Override
             public void onDownloading(long total, long current, int progress) {
+                if (mHandler == null) return;
                 Message msg = mHandler.obtainMessage();
                 msg.what = 1;
                 msg.arg1 = progress;
@@ -66,11 +68,13 @@ public class TianDiTuOffLineManager {
 
             @Override
             public void onDownloadError(Exception e) {
+                if (mHandler == null) return;
                 mHandler.sendEmptyMessage(-1);
             }
 
             @Override
             public void onDownloadEnd() {
+                if (mHandler == null) return;
                 mHandler.sendEmptyMessage(2);
                 //继续下载地区地图
                 initPermissorgidMap();
@@ -93,6 +97,7 @@ public class TianDiTuOffLineManager {
             StaticMapManager.downloadMap(mapArea, new OkhttpDownManager.OnDownloadListener() {
                 @Override
                 public void onDownloadStart(Call call) {
+                    if (mHandler == null) return;
                     Message msg = mHandler.obtainMessage();
                     msg.what = 0;
                     Bundle bundle = new Bundle();
@@ -103,6 +108,7 @@ public class TianDiTuOffLineManager {
 
                 @Override
                 public void onDownloading(long total, long current, int progress) {
+                    if (mHandler == null) return;
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
                     msg.arg1 = progress;
@@ -111,11 +117,13 @@ public class TianDiTuOffLineManager {
 
                 @Override
                 public void onDownloadError(Exception e) {
+                    if (mHandler == null) return;
                     mHandler.sendEmptyMessage(-1);
                 }
 
                 @Override
                 public void onDownloadEnd() {
+                    if (mHandler == null) return;
                     mHandler.sendEmptyMessage(3);
                 }
             });

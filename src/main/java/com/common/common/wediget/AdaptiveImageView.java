@@ -59,9 +59,8 @@ public class AdaptiveImageView extends ImageView {
 		}
 		// Measure with both specs 0 (UNSPECIFIED) before reading the drawable size.
 		this.measure(0, 0);
-		// Exact class match, so subclasses of NinePatchDrawable fall through to the BitmapDrawable
-		// cast below.
-		if (drawable.getClass() == NinePatchDrawable.class) { // 注意这个对9图的处理
+		// Only BitmapDrawable (and its subclasses) reach the BitmapDrawable cast below.
+		if (!(drawable instanceof BitmapDrawable)) { // 注意这个对9图的处理
 			return;
 		}
 		Bitmap b = ((BitmapDrawable) drawable).getBitmap();
@@ -97,12 +96,14 @@ public class AdaptiveImageView extends ImageView {
 			scale = (float) defaultHeight / (float) bitmap.getHeight(); // 获取缩放倍数
 			defaultWidth = Math.round(bitmap.getWidth() * scale); // 根据缩放倍数获取变换后的宽度
 		}
-		// Changing layout params inside onDraw requests a new layout, so this runs again on the
-		// next draw with the updated defaults.
+		// Changing layout params inside onDraw requests a new layout, so they are only set when
+		// the size actually differs.
 		ViewGroup.LayoutParams layoutParams = getLayoutParams();
-		layoutParams.width = defaultWidth; // 修改控件的宽度
-		layoutParams.height = defaultHeight; // 修改控件的高度
-		setLayoutParams(layoutParams);
+		if (layoutParams.width != defaultWidth || layoutParams.height != defaultHeight) {
+			layoutParams.width = defaultWidth; // 修改控件的宽度
+			layoutParams.height = defaultHeight; // 修改控件的高度
+			setLayoutParams(layoutParams);
+		}
 		super.onDraw(canvas);
 	}
 }

@@ -276,6 +276,7 @@ public class TreeListActivity extends MainActivity implements View.OnClickListen
 			setChildTreeElmentCheck(te, b);
 			setParentTreeElmentCheck(te, b);
 			mFilterTreeListAdapter.notifyDataSetChanged();
+			mTreeListAdapter.notifyDataSetChanged();
 			refreshOkBtnVisable();
 		}
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -174,6 +175,21 @@ public class MenuActivity extends MainContentActivity implements BannerClickList
      */
     private void initFragment() {
         manager = getSupportFragmentManager();
+        List<Fragment> restored = manager.getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof HomeFragment) {
+                    frHome = (HomeFragment) f;
+                } else if (f instanceof ServiceFragment) {
+                    frService = (ServiceFragment) f;
+                } else if (f instanceof DJMapFragment) {
+                    frMap = (DJMapFragment) f;
+                }
+            }
+        }
+        if (frHome != null) {
+            return;
+        }
         transaction = manager.beginTransaction();
         frHome = new HomeFragment();
         transaction.add(R.id.frame_layout, frHome);
@@ -189,9 +205,9 @@ public class MenuActivity extends MainContentActivity implements BannerClickList
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 myHandler.sendEmptyMessage(0);
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

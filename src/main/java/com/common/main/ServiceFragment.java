@@ -80,9 +80,9 @@ public class ServiceFragment extends MyFrament implements IOperateView, RadioGro
         public void onTitleClick(String id) {
             int viewId = Utils.getViewId(getContext(), id);
             if (menuIdIndexMap.get(viewId) != null) {
-                // Checking this tab first fires onCheckedChanged, which moves the pager;
-                // setCurrentItem below then overrides that with the requested index.
-                zsjzBtn.setChecked(true);
+                // Checking the requested tab fires onCheckedChanged, which moves the pager;
+                // setCurrentItem below then repeats that with the same index.
+                tabGroup.check(viewId);
                 int index = menuIdIndexMap.get(viewId);
                 viewPagerLock.setCurrentItem(index);
             }
@@ -212,7 +212,7 @@ public class ServiceFragment extends MyFrament implements IOperateView, RadioGro
         } else {
             int viewId = Utils.getViewId(getContext(), imgId);
             if (menuIdIndexMap.get(viewId) != null) {
-                zsjzBtn.setChecked(true);
+                tabGroup.check(viewId);
                 int index = menuIdIndexMap.get(viewId);
                 viewPagerLock.setCurrentItem(index);
             }
@@ -230,8 +230,8 @@ public class ServiceFragment extends MyFrament implements IOperateView, RadioGro
     }
 
     /**
-     * Every menu entry makes its button visible and records its index. An id matching no tab still
-     * takes an index without adding a page, so later indices drift past the list size.
+     * Every menu entry makes its button visible; an entry matching a tab records its pager index.
+     * An id matching no tab takes no index and adds no page.
      */
     private void initMenu(MenuAll menuAll) {
         if (menuAll != null) {
@@ -239,9 +239,6 @@ public class ServiceFragment extends MyFrament implements IOperateView, RadioGro
             if (menuLists != null && menuLists.size() > 0) {
                 for (int i = 0; i < menuLists.size(); i++) {
                     int viewId = Utils.getViewId(getContext(), menuLists.get(i).getMenuid());
-                    // Index i is the entry's position in the reply; it equals the pager position
-                    // only when every earlier entry matched a tab.
-                    menuIdIndexMap.put(viewId, i);
                     mainContent.findViewById(viewId).setVisibility(View.VISIBLE);
                     Bundle bundle = new Bundle();
                     switch (viewId) {
@@ -260,7 +257,11 @@ public class ServiceFragment extends MyFrament implements IOperateView, RadioGro
                         case R.id.mobilebmrx:
                             list.add(bmrxFragment);
                             break;
+                        default:
+                            continue;
                     }
+                    // The recorded index is the page's position in the pager list.
+                    menuIdIndexMap.put(viewId, list.size() - 1);
                 }
             }
             // The adapter is built even for an empty menu list, giving a pager with no pages.

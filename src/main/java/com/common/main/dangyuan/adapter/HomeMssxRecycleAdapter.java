@@ -86,16 +86,15 @@ public class HomeMssxRecycleAdapter extends CommonAdapter<MqsdBean> {
     }
 
     private void openGaodeMapToGuide(LatLng positionMdd, String storeName){
-        double currentlng = positionMdd.longitude;
-        double currentlat = positionMdd.latitude;
+        double currentlng = 0;
+        double currentlat = 0;
         Intent intent =new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Log.i("高德定位：","经度："+currentlng+" ,纬度："+currentlat);
         String url = "";
-        // The start point comes from the destination itself, so any non-zero destination gives a
-        // route from the destination to itself; only a 0 latitude or longitude falls back to the
-        // map's default start.
+        // No current position is known here, so the start stays at 0 and the route falls back to
+        // the map's default start; a non-zero start would be passed as slat and slon.
         if (currentlat!=0 && currentlng!=0){
             url="androidamap://route?sourceApplication=amap&slat="+currentlat
                     +"&slon="+currentlng

@@ -115,12 +115,14 @@ public class DyflActivity extends MyFramentActivity implements
         mRadioGroup.post(new Runnable() {
             @Override
             public void run() {
+                int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                mRadioGroup.measure(unspecified, unspecified);
                 mFoldedViewMeasureHeight = mRadioGroup.getMeasuredHeight();
             }
         });
-        // Hidden right after posting the measurement; the posted runnable reads getMeasuredHeight,
-        // which keeps the last measured value, so the bar height is still available for
-        // animateOpen.
+        // Hidden right after posting the measurement; the posted runnable measures the bar itself,
+        // so the bar height is still available for animateOpen even though it was never laid
+        // out.
         mRadioGroup.setVisibility(View.GONE);
         int screenWidth = com.common.common.utils.Utils.getScreenWidth(this);
         // Four buttons fit the screen width; with five tabs the fifth is reached by horizontal

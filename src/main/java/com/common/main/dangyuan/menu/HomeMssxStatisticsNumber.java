@@ -28,12 +28,12 @@ public class HomeMssxStatisticsNumber extends RelativeLayout {
     private Integer num;
 
     /**
-     * With no attributes, imageId, text and num stay null, so initView's setImageResource would
-     * unbox a null Integer and throw.
+     * With no attributes, imageId takes the default drawable, while text and num stay null.
      */
     public HomeMssxStatisticsNumber(Context context) {
         super(context);
         mContext = context;
+        imageId = R.drawable.home_mssx_statistics_all;
         initView();
     }
 

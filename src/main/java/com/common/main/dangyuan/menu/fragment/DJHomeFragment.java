@@ -128,6 +128,7 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
         // The insertion order here must match the tab indices 0, 1 and 2 used in
         // nowSelectTabIndex, because setListViewVisibility shows the list whose position equals
         // the index.
+        listViewList.clear();
         listViewList.add(tylhListView);
         listViewList.add(xcfcListView);
         listViewList.add(listView);
@@ -148,6 +149,7 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
         actionName3.setOnClickListener(this);
         // This order must also follow the tab indices, because setTabViewColor colours the entry
         // at nowSelectTabIndex white.
+        tabViewList.clear();
         tabViewList.add(actionName1);
         tabViewList.add(actionName2);
         tabViewList.add(actionName3);
@@ -349,7 +351,11 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
     }
 
     public void initWktlist() {
-        if (nowSelectTabIndex == 0) {
+        initWktlist(nowSelectTabIndex);
+    }
+
+    private void initWktlist(int tabIndex) {
+        if (tabIndex == 0) {
             if (adaptertylh == null) {
                 adaptertylh = new XcfcAdapter(getContext(), tab0Datas);
                 tylhListView.setAdapter(adaptertylh);
@@ -357,7 +363,7 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
             } else {
                 adaptertylh.notifyDataSetChanged();
             }
-        } else if (nowSelectTabIndex == 1) {
+        } else if (tabIndex == 1) {
             if (adapterxcfc == null) {
                 adapterxcfc = new XcfcAdapter(getContext(), tab1Datas);
                 xcfcListView.setAdapter(adapterxcfc);
@@ -417,12 +423,14 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
                     intent.putExtra("videlimg", mBean.getCoverimagetrl());
                     intent.putExtra("videotitle", mBean.getTitle());
                     intent.putExtra("videodes", mBean.getDescription());
-                } else if (newsType.equals(mBean.getContenttype())) {
+                } else if (mBean != null && newsType.equals(mBean.getContenttype())) {
                     intent = new Intent(getActivity(), XswktDetailActivity.class);
                     intent.putExtra("newsUrl", mBean.getResourceurl());
                 }
-                // For any other content type, intent is still null when it reaches startActivity.
-                startActivity(intent);
+                // For any other content type, intent is still null and nothing is opened.
+                if (intent != null) {
+                    startActivity(intent);
+                }
             }
 
             @Override
@@ -549,20 +557,23 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
             String classToS = result.get(0).getClass().toString();
             String book = "class com.common.main.xcfc.Book";
             String bookly = "class com.common.main.xcfc.Bookly";
+            int loadedTab;
             if (bookly.equalsIgnoreCase(classToS)) {
                 // Results are appended, never replacing what is there. This stays correct only
                 // because onClick requests a tab's data while its adapter is still null, so each
                 // list is filled once.
                 tab0Datas.addAll(result);
+                loadedTab = 0;
             } else if (book.equalsIgnoreCase(classToS)) {
                 tab1Datas.addAll(result);
+                loadedTab = 1;
             } else {
                 tab2Datas.addAll(result);
+                loadedTab = 2;
             }
-            // initWktlist picks its adapter by nowSelectTabIndex, not by the type routed above. If
-            // the user switches tabs before a response arrives, the data lands in one list while
-            // another tab's adapter is created or notified.
-            initWktlist();
+            // initWktlist picks its adapter by the tab routed above, so the list that received
+            // the data gets its adapter even if the user switched tabs meanwhile.
+            initWktlist(loadedTab);
         }
     }
 
@@ -605,6 +616,13 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
         // unbinder is never assigned in this class, so only unbinder1 holds the real binding. It
         // is non-null once onCreateView has finished.
         unbinder1.unbind();
+        adaptertylh = null;
+        adapterxcfc = null;
+        adapterdyfl = null;
+        tab0Datas.clear();
+        tab1Datas.clear();
+        tab2Datas.clear();
+        nowSelectTabIndex = 0;
     }
 
     @OnClick(R.id.layout_before_login)

@@ -138,6 +138,7 @@ public class DJHomeFragmentNew extends MyFrament {
                 new HttpPresenter.HttpQueryListCallBackListener<WktBean>() {
                     @Override
                     public void onSuccess(List<WktBean> dataList) {
+                        if (homeViewPagerDdhjs == null) return;
                         for (WktBean item : dataList) {
                             // Stops once four pages exist, so both lists stay the same length.
                             if (ddhjsStrList.size() >= 4) break;
@@ -215,6 +216,7 @@ public class DJHomeFragmentNew extends MyFrament {
 
                         // Each dictionary entry becomes one tab whose fragment gets its code as
                         // "tabType".
+                        if (homeTabParty == null) return;
                         initTab(dataList);
                     }
 
@@ -229,7 +231,9 @@ public class DJHomeFragmentNew extends MyFrament {
     }
 
     public void initTab(List<DictBean> dataList) {
-        // Entries are appended, so a second call would add duplicate tabs after the existing ones.
+        // The lists are cleared first, so a second call replaces the existing tabs.
+        tabStrList.clear();
+        fragmentList.clear();
         for (DictBean item : dataList) {
             tabStrList.add(item.getMc());
             DjHomeMssxFragment mssxItemFragment = new DjHomeMssxFragment();
@@ -258,6 +262,7 @@ public class DJHomeFragmentNew extends MyFrament {
                 MenuAll.class, new HttpPresenter.HttpQueryBeanCallBackListener<MenuAll>() {
                     @Override
                     public void onSuccess(MenuAll data) {
+                        if (homeStatisticsLayout == null) return;
                         // The statistics block is shown and loaded only when the user's menu list
                         // holds this menu id, compared case-insensitively.
                         for (MenuList item : data.getMenulist()) {
@@ -282,6 +287,7 @@ public class DJHomeFragmentNew extends MyFrament {
                 MssxTjBean.class, new HttpPresenter.HttpQueryBeanCallBackListener<MssxTjBean>() {
                     @Override
                     public void onSuccess(MssxTjBean data) {
+                        if (homeStatisticsDrl == null) return;
                         // The first three counts come back as strings and are parsed here; a
                         // non-numeric value throws NumberFormatException.
                         homeStatisticsDrl.setNum(Integer.valueOf(data.getDrl()));
@@ -308,6 +314,7 @@ public class DJHomeFragmentNew extends MyFrament {
                 new HttpPresenter.HttpQueryBeanCallBackListener<MenuAll>() {
                     @Override
                     public void onSuccess(MenuAll data) {
+                        if (homeAutoTipView == null) return;
                         initList(data.getNewslist());
                     }
 

@@ -343,9 +343,9 @@ public class DJMapFragment extends SupportMapFragment implements OrgPointView, M
             stringBuffer.append("\n点击开始导航>>>");
 
             markerOption.snippet(stringBuffer.toString());
-            // The z-index doubles as the marker's position in mDatas. Both click handlers read it
-            // back with getZIndex() to find the record, so markers must be added in the same order
-            // as mDatas is filled, and nothing may change this z-index.
+            // The z-index doubles as the marker's position in mDatas. The marker click handler
+            // reads it back with getZIndex() to find the record, so markers must be added in the
+            // same order as mDatas is filled, and nothing may change this z-index.
             markerOption.zIndex(i);
             markerOption.draggable(false);
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), resID)));
@@ -396,12 +396,15 @@ public class DJMapFragment extends SupportMapFragment implements OrgPointView, M
         @Override
         public boolean onMarkerClick(Marker marker) {
             System.out.println("点击了这个点：" + marker.getSnippet());
+            boolean selected = marker.equals(markers);
             if (markers != null) {
                 markers.remove();
             }
             // This reads the index stored as z-index in addpoint. The enlarged marker added below
-            // gets z-index 666, and its handler also reads that value as an index into mDatas.
-            position = (int) marker.getZIndex();
+            // keeps the current position instead of reading its z-index.
+            if (!selected) {
+                position = (int) marker.getZIndex();
+            }
 
             for (int i = 0; i < list.size(); i++) {
                 Marker markerf = list.get(i);
@@ -415,7 +418,7 @@ public class DJMapFragment extends SupportMapFragment implements OrgPointView, M
             aMap.reloadMap();
             // This must stay in step with the loop in addpoint: mDatas.get(i) belongs to
             // list.get(i) only because both were filled in the same order.
-            orgination = mDatas.get((int) marker.getZIndex());
+            orgination = mDatas.get(position);
 
             String[] point = orgination.getPoint().split(",");
             double lng = Double.valueOf(point[0]);//坐标转换
@@ -556,8 +559,8 @@ public class DJMapFragment extends SupportMapFragment implements OrgPointView, M
         aMap.moveCamera(cameraUpdate);
 
 
-        // This marker has no explicit z-index, so clicking it passes the default z-index to the
-        // marker click handler.
+        // This marker has no explicit z-index; clicking it makes the marker click handler keep the
+        // current position rather than read the z-index.
         markers = aMap.addMarker(new MarkerOptions().position(latLng).title("").snippet("DefaultMarker")
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_address))));
 
@@ -592,6 +595,9 @@ public class DJMapFragment extends SupportMapFragment implements OrgPointView, M
         super.onDestroy();
         // This runs after super.onDestroy, while the view reference is still held.
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -429,7 +429,7 @@ public class DJPersonActivity extends MainContentActivity implements PersonInfoV
     @Override
     public void showData(ResultCustomPlus resultCustomPlus) {
         if (resultCustomPlus == null || !resultCustomPlus.isResult()) {
-            Toast.makeText(context, "服务器返回信息错误：" + resultCustomPlus.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "服务器返回信息错误：" + (resultCustomPlus == null ? "" : resultCustomPlus.getMessage()), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -536,21 +536,19 @@ public class DJPersonActivity extends MainContentActivity implements PersonInfoV
         }
         if (yes.equals(personData.getRdzxrz())) {
             cardviewRdzx.setVisibility(View.VISIBLE);
-            // The rdzx blocks write to the rzwg text view, which the wgy block above also sets.
-            // Because they run after it, their text is what stays in rzwg.
-            rzwg.setText("所属镇街:" + personData.getRdzxdwname());
+            rzjd.setText("所属镇街:" + personData.getRdzxdwname());
             mIden.setRdzx(true);
             rdzxText.setText("取消认证");
             rdzxState.setText("已认证");
         } else if (no.equals(personData.getRdzxrz())) {
             cardviewRdzx.setVisibility(View.VISIBLE);
-            rzwg.setText("所属镇街:" + personData.getWgywgname());
+            rzjd.setText("所属镇街:" + personData.getRdzxdwname());
             mIden.setRdzx(true);
             rdzxText.setText("取消申请");
             rdzxState.setText("审核中");
         } else {
             cardviewRdzx.setVisibility(View.GONE);
-            rzwg.setText("");
+            rzjd.setText("");
             mIden.setRdzx(false);
         }
         if (yes.equals(personData.getCjgbrz())) {

@@ -666,7 +666,7 @@ public class DJPersonFragment extends Fragment implements PersonInfoView {
                 teacherRecruit.setVisibility(View.VISIBLE);
             }
         } else {
-            Toast.makeText(getContext(), "服务器返回信息错误：" + resultCustomPlus.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "服务器返回信息错误：" + (resultCustomPlus == null ? "" : resultCustomPlus.getMessage()), Toast.LENGTH_SHORT).show();
         }
     }
 

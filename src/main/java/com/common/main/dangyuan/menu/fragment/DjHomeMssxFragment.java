@@ -71,6 +71,9 @@ public class DjHomeMssxFragment extends MainRecycleViewFragment<MqsdBean> implem
         tabType = getArguments().getString("tabType");
         params.put("xz_sjfl", tabType);
         params.put("userid", CommentUtils.getUserid(context));
+        if (screenPar != null) {
+            params.putAll(screenPar);
+        }
         return params;
     }
 

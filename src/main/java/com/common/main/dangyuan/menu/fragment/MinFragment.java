@@ -138,9 +138,12 @@ public class MinFragment extends Fragment implements View.OnClickListener, onCli
                 true, this);
         photoSelectUtils.setFtppath("zxjfsh");
         photoSelectUtils.isDelete = true;
+        if (refreshListBr != null) {
+            mActivity.unregisterReceiver(refreshListBr);
+        }
         refreshListBr = new RefreshListBroadCastReceiver();
-        // This registration is undone in onDestroy, not in onDestroyView. Both calls must stay
-        // paired on the same activity.
+        // The latest registration is undone in onDestroy, not in onDestroyView; one left from an
+        // earlier view is undone just above. Both calls must stay paired on the same activity.
         mActivity.registerReceiver(refreshListBr, new IntentFilter("com.photo.change"));
     }
 

@@ -26,14 +26,13 @@ public class SearchMenuListAdapter extends CommonAdapter<MenuList> {
 	}
 
 	/**
-	 * Context.getColor exists only from API 23 (M), which is why the annotation is needed.
+	 * Context.getColor exists only from API 23 (M), so the colour is read through Resources.
 	 */
-	@RequiresApi(api = Build.VERSION_CODES.M)
 	@Override
 	public void convert(ViewHolder viewHolder, MenuList item, int position) {
 
 		// The part of the name matching the current filter text is coloured red.
-		viewHolder.setText(R.id.search_txt, Utils.matcherSearchText(mContext.getColor(R.color.red),item.getMenuname(), this.getFilterText()));
+		viewHolder.setText(R.id.search_txt, Utils.matcherSearchText(mContext.getResources().getColor(R.color.red),item.getMenuname(), this.getFilterText()));
 	}
 
 	public String getFilterText() {

@@ -70,6 +70,7 @@ public class DialogTreeViewNet<T extends DialogTreeMap> extends DialogTreeView<T
         String httpUrl = url;
 
         preLoadData();
+        final boolean isRoot = treeItem == null;
 
         new HttpRequestPlus<T>(context, AppContext.getInstance(), httpUrl, new OnListHttpFinishListener<T>() {
             @Override
@@ -78,8 +79,8 @@ public class DialogTreeViewNet<T extends DialogTreeMap> extends DialogTreeView<T
 
                 if (result != null && result.getData() != null && result.getData().size() > 0) {
                     createChildNode(result, node);
-                } else {
-                    // A success with no data shows the server's message; if result itself is null,
+                } else if (isRoot) {
+                    // At the root, a success with no data shows the server's message; if result itself is null,
                     // this line throws.
                     setErrorTip(result.getMessage());
                 }

@@ -117,20 +117,20 @@ public class Dm extends CommentResult implements Serializable {
 
         Dm dm1 = (Dm) o;
 
-        // Throws NullPointerException when this object's dm is null; likewise mc below.
-        if (!dm.equals(dm1.dm))
+        // A null dm matches only a null dm; likewise mc below.
+        if (dm != null ? !dm.equals(dm1.dm) : dm1.dm != null)
             return false;
-        return mc.equals(dm1.mc);
+        return mc != null ? mc.equals(dm1.mc) : dm1.mc == null;
 
     }
 
     /**
-     * Must stay in step with equals: hash from dm and mc only, and null in either throws.
+     * Must stay in step with equals: hash from dm and mc only, and null in either counts as 0.
      */
     @Override
     public int hashCode() {
-        int result = dm.hashCode();
-        result = 31 * result + mc.hashCode();
+        int result = dm != null ? dm.hashCode() : 0;
+        result = 31 * result + (mc != null ? mc.hashCode() : 0);
         return result;
     }
 }

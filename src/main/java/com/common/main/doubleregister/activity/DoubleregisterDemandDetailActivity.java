@@ -180,9 +180,10 @@ public class DoubleregisterDemandDetailActivity extends WorkMainOperateActivty {
     }
 
     /**
-     * Fills the screen from a fresh query. Buttons here are only ever set VISIBLE, never hidden,
-     * so a control shown by an earlier refresh stays on screen after a later one. The one
-     * exception is the feedback entry area, which commitData hides.
+     * Fills the screen from a fresh query. Most buttons here are only ever set VISIBLE, never
+     * hidden, so a control shown by an earlier refresh stays on screen after a later one. The
+     * exceptions are the claim button, which is hidden here when it does not apply, and the
+     * feedback entry area, which commitData hides.
      */
     @Override
     public void onShowDetail(Object o) {
@@ -260,6 +261,8 @@ public class DoubleregisterDemandDetailActivity extends WorkMainOperateActivty {
                 && !"1".equalsIgnoreCase(mDoubleRegisterDemandBean.getDemandstate())
                 && !"0".equals(CommentUtils.getUserSource(context))) {
             claimLayout.findViewById(R.id.doubleregister_demanddetail_toclaimlayout).setVisibility(View.VISIBLE);
+        } else {
+            claimLayout.findViewById(R.id.doubleregister_demanddetail_toclaimlayout).setVisibility(View.GONE);
         }
     }
 

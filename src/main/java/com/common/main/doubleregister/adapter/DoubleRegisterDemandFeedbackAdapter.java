@@ -45,6 +45,10 @@ public class DoubleRegisterDemandFeedbackAdapter extends CommonAdapter<DoubleReg
         // blank; a whitespace-only evaluation counts as unrated.
         if (canAssess&&(fkxxBean.getEvaluation() == null || "".equals(fkxxBean.getEvaluation().trim()))){
             doubleregisterFeedbackTostarsubmit.setVisibility(View.VISIBLE);
+            holder.getView(R.id.doubleregister_feedback_starsubmitlayout).setVisibility(View.GONE);
+            starView.setIndicator(false);
+            starView.setRating(0f);
+            starSubmit.setVisibility(View.VISIBLE);
             doubleregisterFeedbackTostarsubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

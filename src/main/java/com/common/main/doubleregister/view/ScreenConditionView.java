@@ -269,9 +269,8 @@ public class ScreenConditionView extends LinearLayout {
                 ViewGroup.LayoutParams par = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 fieldView.setLayoutParams(par);
                 fieldView.setPadding(paddingLeftRight, 0, paddingLeftRight, 0);
-                // This tests getOnCheckImg but draws getUnCheckImg, so an image item with no
-                // checked image starts with no top drawable at all.
-                if(itemData.getOnCheckImg() != 0) {
+                // An image item with no unchecked image starts with no top drawable at all.
+                if(itemData.getUnCheckImg() != 0) {
                     Drawable drawable = this.getResources().getDrawable(itemData.getUnCheckImg(),null);
                     fieldView.setCompoundDrawablesWithIntrinsicBounds(null,drawable,null,null);//第一个参数对应左边图片
                 }
@@ -341,12 +340,14 @@ public class ScreenConditionView extends LinearLayout {
                 }
             });
             fieldView.setTag(itemData);
-            // With conditionLeastone the first shown field starts checked and is also recorded in
-            // selectView. That means haveSelectField is true before any determineSelect call, even
-            // after a local filter rebuilds the list.
+            // With conditionLeastone the first shown field starts checked and, while selectView is
+            // empty, is recorded in it. That means haveSelectField is true before any
+            // determineSelect call, even after a local filter rebuilds the list.
             if(conditionLeastone && i == 0){
                 fieldView.setChecked(true);
-                selectView.add(fieldView);
+                if(selectView.isEmpty()) {
+                    selectView.add(fieldView);
+                }
             }
             allView.add(fieldView);
             fieldLayout.addView(fieldView);// 添加到LinearLayout
@@ -384,14 +385,18 @@ public class ScreenConditionView extends LinearLayout {
         }
     }
     /**
-     * Restores the last committed selection. The unchecks run first so that the least-one rule and
-     * radio exclusion cannot override the restored state. Each change still goes through the
-     * listener and can fire onFiledChange.
+     * Restores the last committed selection. The unchecks run first, with the least-one rule held
+     * off so it cannot re-check a box, and the saved boxes are checked after. Each change still
+     * goes through the listener and can fire onFiledChange; re-checking the saved radio box right
+     * after determineSelect is the silent change that re-arms needOnChange.
      */
     public void cancelSelect(){
+        Boolean leastone = conditionLeastone;
+        conditionLeastone = false;
         for(CompoundButton checkBox : allView){
             checkBox.setChecked(false);
         }
+        conditionLeastone = leastone;
         for(CompoundButton checkBox : selectView){
             checkBox.setChecked(true);
         }

@@ -137,10 +137,10 @@ public class NPCStarPointsSubmitActivity extends WorkMainOperateActivty {
             @Override
             public void onInitActionComplete() {
                 // Runs when the category list finishes loading; pageData is assigned only in
-                // onShowDetail, so this relies on the list being loaded after a detail was shown
-                // (initJflbAction is called there) and would hit a null pageData on a new report
-                // if the list completes before any detail.
-                npcstarsubmitJflb.setSelectLabel(pageData.getJflb());
+                // onShowDetail, so a new report has no saved category to preselect.
+                if (pageData != null) {
+                    npcstarsubmitJflb.setSelectLabel(pageData.getJflb());
+                }
             }
         });
         npcstarsubmitJfxm.setOnInitActionCompleteListener(new ActionLabelTextView.OnInitActionCompleteListener() {
@@ -148,7 +148,7 @@ public class NPCStarPointsSubmitActivity extends WorkMainOperateActivty {
             public void onInitActionComplete() {
                 // The saved project is preselected only on the first load; later reloads, caused
                 // by the user picking another category, must not force the old project back.
-                if (isInitPage) {
+                if (isInitPage && pageData != null) {
                     isInitPage = false;
                     npcstarsubmitJfxm.setSelectLabel(pageData.getMc());
                 }

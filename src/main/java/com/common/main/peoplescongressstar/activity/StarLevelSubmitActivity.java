@@ -75,8 +75,8 @@ public class StarLevelSubmitActivity extends WorkMainOperateActivty {
      */
     private Boolean isInitPage = true;
     /**
-     * Stays true once submit is pressed, so a later save in the same screen is also sent as a
-     * submit.
+     * Set when submit is pressed and cleared when save is pressed, so each request goes to the
+     * endpoint of the button pressed.
      */
     private Boolean isSubmit = false;
     /**
@@ -163,9 +163,9 @@ public class StarLevelSubmitActivity extends WorkMainOperateActivty {
                 if (pageData != null) {
                     npcstarsubmitJflb.setSelectLabel(pageData.getPdlb_name());
                 } else {
-                    // With no loaded record, pdlbAttr is dereferenced here without a null check,
-                    // unlike in onCreate.
-                    if (pdlbAttr.equalsIgnoreCase("3")) {
+                    // With no loaded record, a missing pdlbAttr counts as not "3", as in
+                    // onCreate.
+                    if ("3".equalsIgnoreCase(pdlbAttr)) {
                         // With attribute "3" the category row is hidden, so the first category is
                         // chosen on the user's behalf.
                         npcstarsubmitJflb.setSelectIndex(0);
@@ -324,6 +324,7 @@ public class StarLevelSubmitActivity extends WorkMainOperateActivty {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.npcstarsubmit_save:
+                isSubmit=false;
 
                 if (verificationValue()) {
                     mMediaSelectUtil.uploadImage();

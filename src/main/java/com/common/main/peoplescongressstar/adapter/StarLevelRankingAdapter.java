@@ -36,12 +36,15 @@ public class StarLevelRankingAdapter extends CommonAdapter<StarLevelRankingBean>
         qspmTextView.setText("NO."+bean.getRypm());
         viewHolder.setText(R.id.starlevel_ranking_zf, bean.getZf()+"");
 
-        // The bar is updated only when jfstar is greater than 0. A recycled row with 0 keeps the
-        // previous row's stars.
+        // The bar's star count is updated only when jfstar is greater than 0. A row with 0 shows
+        // no filled stars.
         if (bean.getJfstar()>0){
             SimpleRatingBar starlevel = viewHolder.getView(R.id.starlevel_ranking_starlevel);
             starlevel.setNumberOfStars(bean.getJfstar());
             starlevel.setRating(bean.getJfstar());
+        }else{
+            SimpleRatingBar starlevel = viewHolder.getView(R.id.starlevel_ranking_starlevel);
+            starlevel.setRating(0);
         }
         //获奖数量
         SimpleRatingBar prizeStar = viewHolder.getView(R.id.starlevel_ranking_prizestar);
@@ -60,9 +63,10 @@ public class StarLevelRankingAdapter extends CommonAdapter<StarLevelRankingBean>
     /**
      * Draws a count as stars. A count of 1 to 5 shows that many filled stars. Above 5 it shows one
      * star plus the number as text, e.g. 8 gives one star and the text "8". A count of 0 or less
-     * changes nothing. A null count throws when unboxed.
+     * shows no filled stars and no text. A null count throws when unboxed.
      */
     public void setStar(StarLevelRankingBean bean, ViewHolder viewHolder, SimpleRatingBar starlevel, Integer jxstar, int textViewId) {
+        viewHolder.setText(textViewId, "");
         if (jxstar>0){
             // 超过5颗时只显示一颗星，并用文字显示数量
             if (jxstar>5){
@@ -73,6 +77,8 @@ public class StarLevelRankingAdapter extends CommonAdapter<StarLevelRankingBean>
                 starlevel.setNumberOfStars(jxstar);
                 starlevel.setRating(jxstar);
             }
+        }else{
+            starlevel.setRating(0);
         }
     }
 

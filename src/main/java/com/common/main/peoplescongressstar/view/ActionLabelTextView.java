@@ -72,8 +72,8 @@ public class ActionLabelTextView<T> extends LinearLayout implements ISelectView{
     private LinearLayout actionContentLayout;
     private Boolean isLoadingData = false;
     /**
-     * This constructor never calls initActionView. The dialog and actionContentLayout stay null,
-     * so initAction and clearSelectAction would throw on a view built this way.
+     * This constructor calls initActionView with the default mode flags, so the dialog and
+     * actionContentLayout are created for a view built this way.
      */
     public ActionLabelTextView(Context context) {
         super(context);
@@ -82,6 +82,7 @@ public class ActionLabelTextView<T> extends LinearLayout implements ISelectView{
         addView(v);
 
         ButterKnife.bind(this);
+        initActionView();
     }
     public ActionLabelTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -131,7 +132,9 @@ public class ActionLabelTextView<T> extends LinearLayout implements ISelectView{
             setOnClickListener(showDialogClickListener);
             labeltextArrow.setVisibility(View.VISIBLE);
             labeltextContentText.setVisibility(View.VISIBLE);
-            setContennText("点击选择" + labelText);
+            if(!isRating) {
+                setContennText("点击选择" + labelText);
+            }
         }else{
             if(onlyShow){
                 labeltextContentText.setVisibility(View.VISIBLE);
@@ -199,7 +202,7 @@ public class ActionLabelTextView<T> extends LinearLayout implements ISelectView{
     public void setContennText(String text) {
         if(isRating){
             // In rating mode the text must parse as an integer. Integer.valueOf throws
-            // NumberFormatException otherwise, and clearSelect's prompt text would throw here.
+            // NumberFormatException otherwise, so the prompt text is not passed here.
             setRatingValue(Integer.valueOf(text));
         }else {
             labeltextContentEdit.setText(text);
@@ -320,6 +323,7 @@ public class ActionLabelTextView<T> extends LinearLayout implements ISelectView{
         if(selectIndex != null && selectIndex >= 0){
             actionViewList.get(selectIndex).setBackgroundColor(selectColor);
         }
+        nowSelectIndex = selectIndex;
     }
     private void select(Integer index){
         if(nowSelectIndex != null) {
@@ -372,8 +376,11 @@ public class ActionLabelTextView<T> extends LinearLayout implements ISelectView{
     public void clearSelect() {
         selectIndex = null;
         nowSelectIndex = null;
-        // Only the text is reset. The row highlight colours in the dialog are left as they were.
-        setContennText("点击选择" + labelText);
+        // Only the text is reset, and not in rating mode. The row highlight colours in the dialog
+        // are left as they were.
+        if(!isRating) {
+            setContennText("点击选择" + labelText);
+        }
     }
 
     private Map<String,Object> objectToMap(Object obj) throws Exception{

@@ -230,7 +230,10 @@ public class PreventionClockActivity extends MainContentActivity {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-
+                if (rCode != 1000 || regeocodeResult == null
+                        || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 // formatAddress is only set here. clock() sends whatever value it holds when the
                 // button is pressed.
@@ -249,6 +252,11 @@ public class PreventionClockActivity extends MainContentActivity {
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                if (location == null || location.getErrorCode() != 0) {
+                    Toast.makeText(appContext, "定位失败", Toast.LENGTH_LONG).show();
+                    getPersonInfoData();
+                    return;
+                }
                 lng = location.getLongitude() + "";
                 lat = location.getLatitude() + "";
                 LatLonPoint mLatLonPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
@@ -336,10 +344,12 @@ public class PreventionClockActivity extends MainContentActivity {
                         }
 
                         @Override public void onFail(ResultCustom resultCustom) {
+                            hideLoding();
+                            Toast.makeText(appContext, "获取信息失败", Toast.LENGTH_LONG).show();
                         }
                     });
         }
-        // The loading indicator is hidden only in onSuccess. onFail does not hide it.
+        // The loading indicator is hidden in both onSuccess and onFail.
         showLoading();
 
         Map<String, Object> paramsmap = new HashMap<String, Object>();
@@ -477,6 +487,10 @@ public class PreventionClockActivity extends MainContentActivity {
         paramsmap.put("lat", lat);
         // These values come from the last loaded pageData. A clock press therefore depends on
         // getPersonInfoData having succeeded first.
+        if (pageData == null || pageData.getUserInfo() == null) {
+            Toast.makeText(appContext, "获取信息失败", Toast.LENGTH_LONG).show();
+            return;
+        }
         paramsmap.put("clock_type", pageData.getClock_type());
         paramsmap.put("address", formatAddress);
         paramsmap.put("qy_dzz_id", pageData.getUserInfo().getLffq());

@@ -1,5 +1,7 @@
 package com.common.main.xcfc;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.common.common.app.AppContext;
@@ -22,6 +24,19 @@ import org.json.JSONObject;
  */
 public class MvpModel {
     /**
+     * Signals the end of a request on the UI thread, as MvpCallback promises for onComplete; the
+     * OkHttp callbacks run on a worker thread.
+     */
+    private static void complete(final MvpCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onComplete();
+            }
+        });
+    }
+
+    /**
      * Posts param as form field "guid" to the server address plus url; onSuccess receives the
      * response's "data" string only when "result" is "true".
      */
@@ -43,13 +58,14 @@ public class MvpModel {
             public void onFailure(Call call, IOException e) {
                 Log.d("OKhttp", "onFailure: " + e.toString() + " - " + call.toString());
                 callback.onFailure("请求失败：" + e.toString() + " - " + call.toString());
+                complete(callback);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // Parse errors and a missing "result" or "data" key end in the catch, so none
-                    // of the callbacks fire for them.
+                    // Parse errors and a missing "result" or "data" key end in the catch, so neither
+                    // onSuccess nor onError fires for them.
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     String r = jsonObject.getString("result");
                     if ("true".equals(r)) {
@@ -59,13 +75,11 @@ public class MvpModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    complete(callback);
                 }
             }
         });
-
-        // Runs right after enqueue, before the response arrives, so it does not mark the end of
-        // the request.
-        callback.onComplete();
     }
 
     /**
@@ -92,6 +106,7 @@ public class MvpModel {
             public void onFailure(Call call, IOException e) {
                 Log.d("OKhttp", "onFailure: " + e.toString() + " - " + call.toString());
                 callback.onFailure("请求失败：" + e.toString() + " - " + call.toString());
+                complete(callback);
             }
 
             @Override
@@ -107,12 +122,11 @@ public class MvpModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    complete(callback);
                 }
             }
         });
-
-        // Like getNetData, this fires before the response, not after it.
-        callback.onComplete();
     }
 
 }

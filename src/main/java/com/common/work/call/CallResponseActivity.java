@@ -208,9 +208,6 @@ public class CallResponseActivity extends MainContentActivity implements
                 }
             }
         }
-        rightTv.setVisibility(View.VISIBLE);
-        rightTv.setOnClickListener(onClickListener);
-        rightTv.setText("呼叫");
         // The map has to be filled before normalFragment reads it. The radio button is checked
         // afterwards, so the listener finds the same map entry.
         fragmentMap = getFragments();

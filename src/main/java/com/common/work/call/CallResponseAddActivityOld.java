@@ -272,10 +272,12 @@ public class CallResponseAddActivityOld extends WorkMainOperateActivty implement
         // DialogSingleSelectByUrl.
         if ("事项类别".equals(title))
         {
-            // A new category clears the text of the name and responding-unit fields, because they
-            // belong to the old category.
+            // A new category clears the text and tags of the name and responding-unit fields,
+            // because they belong to the old category.
             addMcTv.setText("");
+            addMcTv.setTag("");
             addXydwTv.setText("");
+            addXydwTv.setTag("");
         }
         else if ("事项名称".equals(title))
             searchData();
@@ -326,6 +328,7 @@ public class CallResponseAddActivityOld extends WorkMainOperateActivty implement
         if (StringUtils.isEmpty(xydw))
         {
             Utils.showToast(this, "请选择响应单位");
+            return false;
         }
         return true;
     }

@@ -424,7 +424,7 @@ public class CallResponseItemFragment extends MainRecycleViewFragment<CallRespon
 
 	/**
 	 * Called back after the category picker. Choosing a category clears the name text, since names
-	 * depend on the category. The name's tag is left as it is.
+	 * depend on the category. The name's tag is cleared as well.
 	 */
 	@Override
 	public void onClickCustom(Object obj0, Object obj1, String title) {
@@ -433,6 +433,7 @@ public class CallResponseItemFragment extends MainRecycleViewFragment<CallRespon
 
 		if (sxlb.equals(title)) {
 			searchMc.setText("");
+			searchMc.setTag("");
 		}
 
 	}

@@ -393,12 +393,12 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
         return ScoreDetailBean.class;
     }
     /**
-     * The first branch inserts a new local draft row; the second updates the row whose id came in
-     * the "id" extra, and 0 is used if that extra is missing.
+     * The first call inserts a new local draft row and keeps it in localBean; later calls update
+     * that row by the id it was saved under.
      */
     public  void  saveToLocal(String isBak){
         if(this.localBean==null) {
-            ScoreDetailBean localBean = new ScoreDetailBean();
+            localBean = new ScoreDetailBean();
             localBean.setGuid(CommentUtils.get());
             localBean.setIsBak(isBak);
             localBean.setUserid(CommentUtils.getUserid(appContext));
@@ -440,7 +440,7 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
             values.put("fz",jfzTv.getText().toString());
             values.put("jfztmc",shjgTv.getText().toString());
             values.put("jfxmc",jfmmTv.getText().toString());
-            // guid, zt and shbz are copied from the loaded bean rather than from the form.
+            // guid, zt and shbz are copied from the first saved bean rather than from the form.
             values.put("guid",localBean.getGuid());
             values.put("zt",localBean.getZt());
             values.put("shbz",localBean.getShbz());
@@ -452,7 +452,7 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
             if(photoSelectUtils.photoList!=null&&photoSelectUtils.photoList.size()>0) {
                 values.put("imageurl", getUrl());
             }
-            DataSupport.update(ScoreDetailBean.class,values,getIntent().getIntExtra("id",0));
+            DataSupport.update(ScoreDetailBean.class,values,localBean.getId());
         }
 
     }
@@ -819,6 +819,7 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
         }else if(jflb.equals(title)){
             sfbddy="0";
             jfmmTv.setText("");
+            jfmmTv.setTag(null);
             jfzTv.setText("");
             dyjfRl.setVisibility(View.GONE);
         }

@@ -51,8 +51,8 @@ public class JfxSelectActivity extends MainActivity implements View.OnClickListe
     private ListView listview;//积分项列表
 
     /**
-     * Built in selectJflb and read again in onActivityResult for the request key, so it must be
-     * set before the tree screen returns.
+     * Built in selectJflb and read again in onActivityResult for the request key; if it is null
+     * there, as after recreation, the key "param" is used instead.
      */
     private TreeListParam tlParam = null;
 
@@ -155,9 +155,12 @@ public class JfxSelectActivity extends MainActivity implements View.OnClickListe
         if (data != null && resultCode == RESULT_OK
                 && requestCode == REQUEST_ACTIVITY_RESULT_FOR_JFXTREE) {
             // The key read here must match the one set on tlParam in selectJflb.
-            TreeElment te = (TreeElment) data.getSerializableExtra(tlParam.getRequestKey());
-            jflb.setTag(te.getId());
-            jflb.setText(te.getData());
+            TreeElment te = (TreeElment) data.getSerializableExtra(
+                    tlParam != null ? tlParam.getRequestKey() : "param");
+            if (te != null) {
+                jflb.setTag(te.getId());
+                jflb.setText(te.getData());
+            }
             // Only a non-empty category id triggers the item query; otherwise the previous list
             // stays on screen.
             if (te != null && !StringUtils.isEmpty(te.getId())) {

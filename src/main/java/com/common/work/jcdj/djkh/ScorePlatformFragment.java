@@ -201,7 +201,7 @@ public class ScorePlatformFragment extends MainRecycleViewFragment<ScoreDetailBe
         if (shClick == 1 && (StringUtils.isEmpty(item.getJfztmc()) || "未审核".equals(item.getJfztmc())) && !StringUtils.isEmpty(item.getIssh())) {
             intent = new Intent(getActivity(), DcsbActivity.class);
             intent.putExtra("viewType", 3);
-        } else if (item.getJfztmc().equalsIgnoreCase("审核退回")) {
+        } else if ("审核退回".equalsIgnoreCase(item.getJfztmc())) {
             intent = new Intent(getActivity(), NPCStarPointsSubmitActivity.class);
             intent.putExtra("isReturn",true);
         }else{
@@ -312,9 +312,10 @@ public class ScorePlatformFragment extends MainRecycleViewFragment<ScoreDetailBe
 
     @Override
     public void onDialogSelect(View view, String mc, String dm) {
-        // The dialog choice is stored only as the TextView tag, but getParamsMap reads mSelDzzlb,
-        // so this re-search keeps the previous scope.
+        // The dialog choice is stored as the TextView tag and in mSelDzzlb, which getParamsMap
+        // reads for this re-search.
         selectDzzlx.setTag(dm);
+        mSelDzzlb = dm;
         mListSearchPresenter.reSearch();
     }
 

@@ -46,9 +46,11 @@ public class ScoreRankingFragment extends MyFrament implements IListSearchView {
     }
 
     private void initView(View view) {
-        // Registered here and unregistered in onDestroy, so each created view must be matched by
-        // one destroy, or a second register on the same instance fails.
-        EventBus.getDefault().register(this);
+        // Registered here once per instance and unregistered in onDestroy; a recreated view
+        // keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         pageList = new ArrayList<>();
         layout = (SlidingTabLayout) view.findViewById(R.id.ranking_tab_layout);
         layout.setIndicatorColor(themeColor);

@@ -230,7 +230,10 @@ public class PlatFragment extends MainRecycleViewFragment<JfDetail> implements V
                 resId=Utils.getViewId(context,menuList.getMenuid());
                 // Each returned menu id is made visible. An id with no matching view gives a view
                 // id of 0 here, and findViewById then returns null.
-                view.findViewById(resId).setVisibility(View.VISIBLE);
+                View menuView=view.findViewById(resId);
+                if(menuView!=null){
+                    menuView.setVisibility(View.VISIBLE);
+                }
             }
         }
 
@@ -245,7 +248,10 @@ public class PlatFragment extends MainRecycleViewFragment<JfDetail> implements V
                     adapter.notifyDataSetChanged();
                 }else{
                     resId=Utils.getViewId(context,button.getButtonid());
-                    view.findViewById(resId).setVisibility(View.VISIBLE);
+                    View buttonView=view.findViewById(resId);
+                    if(buttonView!=null){
+                        buttonView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }

@@ -117,6 +117,8 @@ public class PlatListAdapter extends CommonAdapter<JfDetail>{
 			// view, but its text is still set below.
 			if(item.getSpztmc()==null||nulls.equalsIgnoreCase(item.getSpztmc())){
 				viewHolder.getView(R.id.shjg).setVisibility(View.GONE);
+			} else {
+				viewHolder.getView(R.id.shjg).setVisibility(View.VISIBLE);
 			}
 			viewHolder.setText(R.id.shjg, "审核状态：" + item.getSpztmc());
 

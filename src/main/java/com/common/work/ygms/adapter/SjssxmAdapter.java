@@ -42,8 +42,8 @@ public class SjssxmAdapter extends CommonAdapter<ResultBean> {
             }
 
             // The time priority is fbsj, then create_time, then lrsj, since each non-empty value
-            // overwrites the last. A row where all three are empty keeps whatever the recycled
-            // holder showed before.
+            // overwrites the last. A row where all three are empty shows an empty time.
+            holder.setText(R.id.item_time, "");
             if(!(StringUtils.isEmpty(result.getLrsj()))) {//添加时间
                 holder.setText(R.id.item_time, result.getLrsj());
             }
@@ -57,7 +57,8 @@ public class SjssxmAdapter extends CommonAdapter<ResultBean> {
             }
 
             // The department priority is fbr, then fbbm, then dzz, with the same overwrite rule
-            // and the same recycled-holder behaviour when all are empty.
+            // and the same empty text when all are empty.
+            holder.setText(R.id.item_fbbm, "");
             if(!(StringUtils.isEmpty(result.getDzz()))) {//发布部门
                 holder.setText(R.id.item_fbbm, result.getDzz());
             }

@@ -237,8 +237,8 @@ public class JbqkDetailActivity extends WorkMainOperateActivty implements ISelec
         countyMap.put(Consts.JZ_YH, R.drawable.yhz);
         countyMap.put(Consts.JZ_ZY, R.drawable.zyjd);
 
-        // The image is switched only when the page actually sent a name.
-        if (county != null) {
+        // The image is switched only when the page sent a name found in the table.
+        if (county != null && countyMap.containsKey(county)) {
             countyId = countyMap.get(county);
             countyMapImg.setImageResource(countyId);
         }

@@ -9,7 +9,7 @@ import android.hardware.SensorManager;
 
 /**
  * Wraps one sensor type and forwards its events to the listener only while mEnable is set. The
- * registration with the SensorManager stays in place after disableSensor.
+ * registration with the SensorManager is removed by disableSensor.
  */
 public class DeviceSensor implements SensorEventListener {
 	private int mSensorType = 0;
@@ -39,7 +39,7 @@ public class DeviceSensor implements SensorEventListener {
 		fValue += orientation * 90;
 
 		// Readings with the same integer part as the stored value are dropped, so mValue moves in
-		// whole-unit steps and updates even while disabled.
+		// whole-unit steps.
 		if ((int)fValue == (int)mValue) {
 			return;
 		}
@@ -57,7 +57,7 @@ public class DeviceSensor implements SensorEventListener {
 	};
 
 	/**
-	 * Registers with the SensorManager at most once; later calls only set the flag. Returns false
+	 * Registers with the SensorManager when not yet registered; later calls only set the flag. Returns false
 	 * when the device has no sensor of this type.
 	 */
 	public boolean enableSensor() {
@@ -79,6 +79,11 @@ public class DeviceSensor implements SensorEventListener {
 
 	public void disableSensor() {
 		mEnable = false;
+		if (mSensor != null) {
+			SensorManager sensormgr = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
+			sensormgr.unregisterListener(this);
+			mSensor = null;
+		}
 	}
 
 	public boolean isEnabled() {

@@ -22,7 +22,7 @@ public class NetworkManager {
 		cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkinfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Only CONNECTED counts; CONNECTING or any other state gives false.
-		if (networkinfo.getState() == NetworkInfo.State.CONNECTED) {
+		if (networkinfo != null && networkinfo.getState() == NetworkInfo.State.CONNECTED) {
 			return true;
 		}
 

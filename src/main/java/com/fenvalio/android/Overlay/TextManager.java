@@ -78,24 +78,23 @@ public class TextManager
 			TextTexture texture = mTextures.get(obj);
 			if(!texture.mRef) {
 				releaseTexture(obj);
+				itr.remove();
 			}
 		}
 	}
 	
 	// 是否存在该 文本对象 的纹理
-	public TextTexture isExistTexture(FontOption option)
+	public TextTexture isExistTexture(FontOption option, String title)
 	{
-		// The map's keys are TextObject and the argument is a FontOption, so this check and the
-		// later get work only if those types compare equal.
-		if(mTextures.containsKey(option)) {
+		// The map's keys are TextObject, so each key's option and title are compared with the
+		// arguments; labels that share a style but not a text need textures of their own.
+		if(!mTextures.isEmpty()) {
 			Iterator<TextObject> itr = mTextures.keySet().iterator();
 			while(itr.hasNext()) {
 				TextObject obj = itr.next();
-				if(obj.equals(option)) {
-					// The entry is removed before get runs, so the returned value is null even on
-					// a match.
-					itr.remove();
-					return mTextures.get(option);
+				if(obj.mOption.equals(option) && obj.mTitle.equals(title)) {
+					// The matching entry's texture is returned.
+					return mTextures.get(obj);
 				}
 			}
 		}
@@ -107,11 +106,15 @@ public class TextManager
 	public TextTexture createTexture(FontOption option, String title)
 	{
 		Rect rcText = new Rect();
-		// Size is measured with the stroke paint before its text size is set from option, so the
-		// bounds use that paint's current text size.
+		// Size is measured with the stroke paint after its typeface and text size are set from
+		// option.
+		mStrokePaint.setTypeface(option.getFontTypeface());
+		mStrokePaint.setTextSize(option.getFontSize());
+		mPaint.setTypeface(option.getFontTypeface());
+		mPaint.setTextSize(option.getFontSize());
 		mStrokePaint.getTextBounds(title, 0, title.length(), rcText);
-		int w = rcText.width();
-		int h = rcText.height();
+		int w = Math.max(rcText.width(), 1);
+		int h = Math.max(rcText.height(), 1);
 		Paint.FontMetricsInt fm = mPaint.getFontMetricsInt();
         // 可以drawText的起始点从屏幕顶端到字符的baseline的距离
         float baseline = ((0 + (h - fm.bottom + fm.top)/2) - fm.top);          

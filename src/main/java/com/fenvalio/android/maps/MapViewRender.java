@@ -56,9 +56,8 @@ public class MapViewRender {
 		if(text == null || text.length() == 0)
 			return;
 		
-		// The texture cache is looked up by option alone. The text string is used only when a new
-		// texture has to be created.
-		TextManager.TextTexture texture = RenderManager.mTextManager.isExistTexture(option);
+		// The texture cache is looked up by option and text.
+		TextManager.TextTexture texture = RenderManager.mTextManager.isExistTexture(option, text);
 		if(texture == null) {
 			texture = RenderManager.mTextManager.createTexture(option, text);
 		}

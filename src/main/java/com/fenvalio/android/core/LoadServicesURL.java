@@ -105,7 +105,7 @@ public class LoadServicesURL
 		
 		updateServicesURL(strFile);
 		
-		return false;
+		return true;
 	}
 	
 	private static boolean jsonParser(String json)

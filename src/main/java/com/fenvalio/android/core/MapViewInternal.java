@@ -215,7 +215,7 @@ public class MapViewInternal {
 		showCustomChildViews(mapView);
 		mZoom.measure(mZoom.getWidth(), mZoom.getHeight());
 		// Anchors the zoom controls to the bottom-right corner in the map's local coordinates.
-		mZoom.layout(r - mZoom.getMeasuredWidth() - l, b - mZoom.getMeasuredHeight() - t, r, b);
+		mZoom.layout(r - mZoom.getMeasuredWidth() - l, b - mZoom.getMeasuredHeight() - t, r - l, b - t);
 	}
 	
 	public void updateZoomControl()

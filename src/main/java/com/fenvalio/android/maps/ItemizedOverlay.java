@@ -34,6 +34,7 @@ implements Overlay.Snappable
 	private ItemsOverlayList mList = null;
 	private OnFocusChangeListener mFocusListener = null;
 	private int mLastFocusID = -1;
+	private Drawable mDefaultMarker = null;
 
 	/**
 	 * Connects the list to the items; the list calls back with item indices.
@@ -68,6 +69,7 @@ implements Overlay.Snappable
 	 */
 	public ItemizedOverlay(Drawable defaultMarker)
 	{
+		mDefaultMarker = defaultMarker;
 		mList = new ItemsOverlayList(mAdapter);
 		mLock = new Object();
 	}
@@ -194,6 +196,7 @@ implements Overlay.Snappable
 		default:
 			marker = mAdapter.getItemObject(index).getMarker(0);
 		}
+		if(marker == null) marker = mDefaultMarker;
 		DrawableOption option = new DrawableOption();
 		
 		MapViewRender render = mapView.getMapViewRender();

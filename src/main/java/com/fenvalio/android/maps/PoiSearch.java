@@ -78,7 +78,7 @@ public class PoiSearch {
 	
 	private SearchRequest mPackage = null;
 	class SearchThread extends Thread {
-		public boolean mbCancel = false;
+		public volatile boolean mbCancel = false;
 		public SearchParam mParams = null;
 	}
 	
@@ -90,6 +90,7 @@ public class PoiSearch {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case MESSAGE_GET_POI_RESULT: {
+					if (msg.obj != mCurrentThread) break;
 					if(mReslutTag != null){
 						// mPoiSearchListener is called without a null check, so a listener must be
 						// passed to the constructor.
@@ -205,7 +206,7 @@ public class PoiSearch {
 	 */
 	public void cancelSearch() {
 		// Cancelling only sets a flag. The request still runs to completion, but the worker then
-		// clears the result and sends no message.
+		// clears the result, unless a newer search has started, and sends no message.
 		if (mCurrentThread != null) {
 			mCurrentThread.mbCancel = true;
 		}
@@ -216,6 +217,7 @@ public class PoiSearch {
 		
 		mRetKeyWord = null;
 		
+		cancelSearch();
 		mCurrentThread = new SearchThread() {
 			public void run() {
 				// 封装请求参数
@@ -223,7 +225,7 @@ public class PoiSearch {
 				// The new SearchParam is dropped at once. The caller's params object is used and
 				// mutated with the paging values.
 				mParams = params;
-				mbCancel = false;
+				SearchResultTag tag = null;
 				try {
 					// mStartNum and mMaxResultCnt are read when the thread runs, not when search
 					// was called. A later setStartNum or setCount can still change a pending
@@ -232,10 +234,7 @@ public class PoiSearch {
 					mParams.mCount = mMaxResultCnt;
 					String strBuf = mPackage.searchRequest(mParams, 1);
 					// 解析返回结果
-					SearchResultTag tag = unPackage(params, strBuf);
-					// If a network or JSON exception is thrown, mReslutTag keeps the previous
-					// search's result. That stale result is then delivered.
-					mReslutTag = tag;
+					tag = unPackage(params, strBuf);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -243,15 +242,21 @@ public class PoiSearch {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				// Each thread checks its own flag, so a cancelled thread never posts. A thread
-				// replaced without cancelSearch still posts its result.
+				// Each thread checks its own flag, so a cancelled thread never posts. Starting a
+				// new search cancels the previous thread.
 				if (mbCancel) {
-					mReslutTag = null;
-					mError = 0;
+					if (mCurrentThread == null) {
+						mReslutTag = null;
+						mError = 0;
+					}
 					return;
 				}
+				// If a network or JSON exception is thrown, tag stays null and null lists are
+				// delivered.
+				mReslutTag = tag;
 				Message msg = mHandle.obtainMessage();
 				msg.what = MESSAGE_GET_POI_RESULT;
+				msg.obj = this;
 				mHandle.sendMessage(msg);
 			}
 		};
@@ -317,7 +322,7 @@ public class PoiSearch {
 		}
 		// Each line entry sets mPoiType to 102, the bus type. With an empty linedata array the
 		// type is left unchanged.
-		for(int i=0; i<arr.length(); i++){
+		for(int i=0; arr != null && i<arr.length(); i++){
 			TBusLineInfo info = new TBusLineInfo();
 			JSONObject line = null;
 			try {
@@ -356,6 +361,7 @@ public class PoiSearch {
 			jAllInfo = new JSONObject(strSearch);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		
 		try {
@@ -464,6 +470,7 @@ public class PoiSearch {
 				e1.printStackTrace();
 			}
 			for(int j=0; j<admin.length(); j++){
+				prompt = new PoiInfo();
 				JSONObject objcity = null;
 				try {
 					objcity = admin.getJSONObject(j);
@@ -480,8 +487,8 @@ public class PoiSearch {
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
-				// The same PoiInfo object is added for every admin, so all prompt entries show the
-				// name and code of the last admin read.
+				// A new PoiInfo object is added for every admin, so each prompt entry shows its own
+				// name and code.
 				list.add(prompt);
 			}
 		}
@@ -637,8 +644,8 @@ public class PoiSearch {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// This throws if stationData is missing, because the array stays null.
-		for(int i = 0, count = stationData.length(); i < count; i++){
+		// A missing stationData array leaves the bus line list empty.
+		for(int i = 0, count = stationData == null ? 0 : stationData.length(); i < count; i++){
 			JSONObject station = null;
 			try {
 				station = stationData.getJSONObject(i);

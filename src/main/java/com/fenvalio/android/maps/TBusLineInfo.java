@@ -201,6 +201,7 @@ public class TBusLineInfo {
 			searchResult = new JSONObject(strSearch);
 		} catch (JSONException e3) {
 			e3.printStackTrace();
+			return;
 		}
 		try {
 			this.setFinalTime(searchResult.getString("endtime"));
@@ -321,6 +322,7 @@ public class TBusLineInfo {
 			stations = searchResult.getJSONArray("station");//公汽站台
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		int count = stations.length();
 		for(int j = 0; j < count; j++){ //解析各站台

@@ -37,6 +37,7 @@ public class TBusLineSearch {
 	private MapView                 mMapView;
 	private int                     mStartNum       = 0;
 	private int                     mError          = 0;
+	private int                     mSearchId       = 0;
 			
 	
 	/**
@@ -66,7 +67,7 @@ public class TBusLineSearch {
 	// 保留			
 	public void search(int uuid){	
 		// Only interrupts the old thread; if it is already blocked in the request it can still
-		// finish and post its own result.
+		// finish, but the handler drops its result.
 		cancelSearch();
 		SearchParam param 	= new SearchParam();
 		// A non-empty mUuid later makes unPackage treat the reply as a single line detail instead
@@ -102,32 +103,38 @@ public class TBusLineSearch {
 	 */
 	private int StartBusThread(final SearchParam params){
 		mError = 0;
+		final int searchId = ++mSearchId;
 		mBusThread = new Thread(){
 			public void run(){
+				ArrayList<TBusLineInfo> result = null;
+				int error = 0;
 				try {
 					String strBuf = mPackage.searchRequest(params, 2);
 					// A RuntimeException from parsing escapes run(), so no message is posted and
 					// the listener is never called.
-					mResult = unPackage(params, strBuf);
+					result = unPackage(params, strBuf);
 				} catch (ClientProtocolException e) {
-					mResult = null;
+					result = null;
 					// Error codes -12 protocol, -51 I/O, -11 JSON; results from a successful
 					// request keep mError at 0 even when mResult is null.
-					mError = -12;
+					error = -12;
 					e.printStackTrace();
 				} catch (IOException e) {
-					mResult = null;
-					mError = -51;
+					result = null;
+					error = -51;
 					e.printStackTrace();
 				} catch (JSONException e){
-					mResult = null;
-					mError  = -11;
+					result = null;
+					error  = -11;
 					e.printStackTrace();
 				}
 				// Posting to mHandle moves the callback onto the thread that created this object,
 				// normally the UI thread, and the listener reads mResult and mError there.
 				Message msg = mHandle.obtainMessage();
 				msg.what = MESSAGE_GET_BUS_RESULT;
+				msg.arg1 = error;
+				msg.arg2 = searchId;
+				msg.obj = result;
 				mHandle.sendMessage(msg);
 			}
 		};
@@ -139,6 +146,11 @@ public class TBusLineSearch {
 		public void handleMessage(Message msg){
 			switch(msg.what){
 			case MESSAGE_GET_BUS_RESULT :
+				if(msg.arg2 != mSearchId){
+					break;
+				}
+				mResult = (ArrayList<TBusLineInfo>) msg.obj;
+				mError = msg.arg1;
 				mResultListener.onBusLineResult(mResult, mError);
 				break;
 			default: 
@@ -172,6 +184,7 @@ public class TBusLineSearch {
 				jAllInfo = new JSONObject(strSearch);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 		}
 

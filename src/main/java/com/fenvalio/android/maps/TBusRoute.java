@@ -107,7 +107,9 @@ public class TBusRoute {
 		try {
 			searchResult = new JSONObject(strSearch);
 		} catch (JSONException e2) {
+			mResultCode = -51;//Json解析数据出错
 			e2.printStackTrace();
+			return null;
 		}
 		
 		try {
@@ -137,7 +139,9 @@ public class TBusRoute {
 		try {
 			results = searchResult.getJSONArray("results");
 		} catch (JSONException e1) {
+			mResultCode = -51;//Json解析数据出错
 			e1.printStackTrace();
+			return null;
 		}
 		
 		// Each entry of results overwrites the result type, so the last entry's lineType is the
@@ -164,6 +168,7 @@ public class TBusRoute {
 				lines = result.getJSONArray("lines");
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				continue;
 			}
 			int linesLength = lines.length();
 			for(int j=0; j<linesLength; j++) {
@@ -195,6 +200,7 @@ public class TBusRoute {
 					segments = line.getJSONArray("segments");
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					continue;
 				}
 				
 				int segmentsLength = segments.length();
@@ -330,6 +336,11 @@ public class TBusRoute {
 						segmentStruct.setSegmentLines(segmentLineStructs);
 					}
 					//endregion
+					if(segmentLineStructs.isEmpty()) {
+						segmentStruct.setSegmentLines(segmentLineStructs);
+						linestruct.getSegmentInfo().add(segmentStruct);
+						continue;
+					}
 					//计算线路总时间
 					totalTime += segmentStruct.getSegmentLine().get(0).getCostTime();
 					// Transfer time adds to the line total only when non-zero; costTime, length
@@ -354,6 +365,7 @@ public class TBusRoute {
 			}
 			//endregion: lines
 			lineresult.getTransitLines().addAll(mLines);
+			mLines.clear();
 		}
 		//endregion: results
 		return lineresult;

@@ -100,7 +100,7 @@ public class TBusStationSearch {
 		TBusStationInfo station = new TBusStationInfo();
 			
 		//station lonlat
-		String lonlat = null;
+		String lonlat = "";
 		try {
 			lonlat = jAllInfo.getString("lonlat");
 		} catch (JSONException e2) {
@@ -109,10 +109,14 @@ public class TBusStationSearch {
 		// lonlat is "lon,lat"; with no comma the station keeps a null point.
 		int index = lonlat.indexOf(",");
 		if(index != -1) {
-			double dx = Double.parseDouble(lonlat.substring(0, index));
-			double dy = Double.parseDouble(lonlat.substring(index+1, lonlat.length()));
-			GeoPoint point = new GeoPoint((int)(dy*1E6), (int)(dx*1E6));
-			station.setPoint(point);
+			try {
+				double dx = Double.parseDouble(lonlat.substring(0, index));
+				double dy = Double.parseDouble(lonlat.substring(index+1, lonlat.length()));
+				GeoPoint point = new GeoPoint((int)(dy*1E6), (int)(dx*1E6));
+				station.setPoint(point);
+			} catch (NumberFormatException e2) {
+				e2.printStackTrace();
+			}
 		}
 		
 		//station name
@@ -137,7 +141,7 @@ public class TBusStationSearch {
 			e1.printStackTrace();
 		}
 		ArrayList<TBusLineInfo> lines = new ArrayList<TBusLineInfo>();
-		for (int i=0; i<arr.length(); i+= 1){
+		for (int i=0; arr != null && i<arr.length(); i+= 1){
 			TBusLineInfo info = new TBusLineInfo();
 			
 			JSONObject line = null;

@@ -93,8 +93,8 @@ public class TGeoDecode {
 	}
 
 	/**
-	 * Fills geoAddr in place. Returns -1 on network or parse failure. A non-zero status still
-	 * returns 0 with geoAddr left at its defaults.
+	 * Fills geoAddr in place. Returns -1 on network or parse failure, and also when the status
+	 * is non-zero.
 	 */
 	private int searchGeocode(GeoPoint geoPoint, TGeoAddress geoAddr) {
 		StringBuffer strErr = new StringBuffer();
@@ -116,6 +116,9 @@ public class TGeoDecode {
 
 		try {
 			TGeoAddress temp = unPackageJson(strResponse.toString());
+			if (temp == null) {
+				return -1;
+			}
 			if (temp != null) {
 				geoAddr.setAddrDistance(temp.getAddrDistance());
 				geoAddr.setAddress(temp.getAddress());

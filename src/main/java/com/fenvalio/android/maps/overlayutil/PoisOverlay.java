@@ -23,14 +23,15 @@ public class PoisOverlay extends ItemizedOverlay<OverlayItem> {
 	}
 
 	/**
-	 * Items are appended, not replaced; calling setData twice keeps the earlier items, while
-	 * mPoiList holds only the latest list.
+	 * Items are replaced, not appended; calling setData again discards the earlier items, and
+	 * mPoiList holds the latest list.
 	 */
 	public void setData(ArrayList<PoiInfo> plist) {
 		if(plist == null || plist.size() < 0){
 			return ;
 		}
 		
+		mGeoList.clear();
 		for (int i=0 ; i < plist.size() ; i++){
 			PoiInfo info = plist.get(i);
 			int count = info.mBusLine.size();

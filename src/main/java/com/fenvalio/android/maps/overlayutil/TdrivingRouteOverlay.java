@@ -72,18 +72,20 @@ public class TdrivingRouteOverlay extends ItemizedOverlay<OverlayItem> {
 		}
 		// One marker per segment, placed at the start point of that segment and titled with its
 		// street name.
-		if(result.getShapePoints() != null && result.getShapePoints().size() >= 0){
+		mGeoList.clear();
+		if(result.getShapePoints() != null && result.getShapePoints().size() > 0){
 			for (int i=0 ; i < result.getSegmentCount() ; i++){
 				GeoPoint point = result.getStartPoint(i);
 				OverlayItem item = new OverlayItem(point, result.getStreetName(i), Integer.toString(i));
 				item.setMarker(mDrawableAve);
 				
-				// Items accumulate across setData calls; the list is never cleared.
+				// Items from an earlier setData call are cleared before these are added.
 				mGeoList.add(item);
 			}
+			mResult = result;
+		} else {
+			mResult = null;
 		}
-		
-		mResult = result;
 	}
 	
 	/***
@@ -149,8 +151,8 @@ public class TdrivingRouteOverlay extends ItemizedOverlay<OverlayItem> {
 		MapViewRender render = mapView.getMapViewRender();
 		DrawableOption option = new DrawableOption();
 		
-		// Start and end icons are drawn at the first and last shape vertex, so an empty shape list
-		// fails here.
+		// Start and end icons are drawn at the first and last shape vertex; setData keeps no result
+		// with an empty shape list.
 		render.drawDrawable(gl, option, mDrawableStart, coor.get(0));
 
 		render.drawDrawable(gl, option, mDrawableEnd, coor.get(coor.size() - 1));

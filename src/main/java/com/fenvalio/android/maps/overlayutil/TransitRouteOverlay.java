@@ -167,17 +167,16 @@ public class TransitRouteOverlay extends ItemizedOverlay<OverlayItem> {
 							|| segmentInfo.get(i).getType() == 4) {// 如果是步行
 						render.drawDrawable(gl, option, mDrawableWalk, startPoint);
 					}
-
-					// Start and end icons always come from line 0, not the selected line, and are
-					// redrawn for every segment after the first. A route with one segment
-					// therefore shows neither.
-					int size = mLine.get(0).getSegmentInfo().size();
-					GeoPoint pt1 = mLine.get(0).getSegmentInfo().get(0).getStart().getPoint();
-					render.drawDrawable(gl, option, mDrawableStart, pt1);
-
-					GeoPoint pt2 = mLine.get(0).getSegmentInfo().get(size - 1).getEnd().getPoint();
-					render.drawDrawable(gl, option, mDrawableEnd, pt2);
 				}
+			}
+			// Start and end icons come from the selected line and are drawn once.
+			int size = segmentInfo.size();
+			if (size > 0) {
+				GeoPoint pt1 = segmentInfo.get(0).getStart().getPoint();
+				render.drawDrawable(gl, option, mDrawableStart, pt1);
+
+				GeoPoint pt2 = segmentInfo.get(size - 1).getEnd().getPoint();
+				render.drawDrawable(gl, option, mDrawableEnd, pt2);
 			}
 			super.draw(gl, mapView, shadow);
 		}

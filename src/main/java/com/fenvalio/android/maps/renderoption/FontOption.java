@@ -289,12 +289,15 @@ public class FontOption
         return left != null && right != null && left.equals(right);
     }
 	/**
-	 * Casts without a type or null check, so a non-FontOption throws ClassCastException and null
-	 * throws NullPointerException. Alignment, offsets, rotation, typeface, size and colours are
-	 * compared, but hashCode is not overridden, so equal options may hash differently.
+	 * Returns false for null or a non-FontOption. Alignment, offsets, rotation, typeface, size and
+	 * colours are compared, and hashCode is consistent with this comparison.
 	 */
 	public boolean equals(Object obj)
 	{
+	    if(!(obj instanceof FontOption))
+	    {
+	        return false;
+	    }
 	    FontOption option = (FontOption)obj;
         if(option.mAlignX != mAlignX)
         {
@@ -343,6 +346,23 @@ public class FontOption
         }
         
         return true;
+	}
+	
+	@Override
+	public int hashCode()
+	{
+	    int result = mAlignX;
+	    result = 31 * result + mAlignY;
+	    result = 31 * result + mOffsetX;
+	    result = 31 * result + mOffsetY;
+	    result = 31 * result + (mRotate == 0 ? 0 : Float.floatToIntBits(mRotate));
+	    result = 31 * result + (mTypeface == null ? 0 : mTypeface.hashCode());
+	    result = 31 * result + mFontSize;
+	    result = 31 * result + mFillColor;
+	    result = 31 * result + mFontColor;
+	    result = 31 * result + mStrokeColor;
+	    result = 31 * result + mStrokeWidth;
+	    return result;
 	}
 	
 	/**

@@ -8,6 +8,7 @@ import com.fenvalio.android.maps.Overlay;
 import com.fenvalio.maps.Utils.NetworkUtil;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,7 +208,7 @@ public class SearchRequest
 		String strResult ;
 		
 		//加token
-		config.strUrl = config.strUrl + String.format("&postStr=%s&tk=%s",strJson,LoadServicesURL.getKey());
+		config.strUrl = config.strUrl + String.format("&postStr=%s&tk=%s",URLEncoder.encode(strJson, "UTF-8"),LoadServicesURL.getKey());
 		//连接并得到结果
 		if(NetworkUtil.SendToServer_Get_Thread(config, strResponse, strSessionId, strErr) == false)
 		{

@@ -224,15 +224,20 @@ public class Controller
 		{
 			if(mMessage!=null)
 			{
-				if(mMessage.getTarget()==null)
+				Message message = mMessage;
+				mMessage = null;
+				mRunnable = null;
+				if(message.getTarget()==null)
 					return;
-				mMessage.getTarget().sendMessage(mMessage);
+				message.getTarget().sendMessage(message);
 			}
 			else
 			{
 				if(mRunnable==null)
 					return;
-				mRunnable.run();
+				Runnable runnable = mRunnable;
+				mRunnable = null;
+				runnable.run();
 			}
 		}
 	}

@@ -218,7 +218,7 @@ public class ItemsOverlayList
 
 	public GeoPoint getCenter()
 	{
-		GeoPoint	center	= getItem(mFocusID).getPoint();
+		GeoPoint	center	= (mFocusID >= 0) ? getItem(mFocusID).getPoint() : null;
 		if (center == null)
 			center = getItem(0).getPoint();
 

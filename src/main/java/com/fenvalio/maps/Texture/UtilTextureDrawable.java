@@ -2,6 +2,7 @@ package com.fenvalio.maps.Texture;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.ViewConfiguration;
@@ -113,9 +114,20 @@ public class UtilTextureDrawable extends UtilTextureBase{
 		if ( drawable == null )
 			return false;
 		
-		// The current drawable must be a BitmapDrawable; any other type throws ClassCastException.
-		BitmapDrawable bitmapDrawable = (BitmapDrawable)(drawable);
-		Bitmap bitmap = bitmapDrawable.getBitmap();
+		// A BitmapDrawable supplies its bitmap directly; any other type is drawn into a new bitmap.
+		Bitmap bitmap;
+		if ( drawable instanceof BitmapDrawable )
+			bitmap = ((BitmapDrawable)(drawable)).getBitmap();
+		else
+		{
+			int w = drawable.getIntrinsicWidth(), h = drawable.getIntrinsicHeight();
+			if ( (w <= 0) || (h <= 0) )
+				return false;
+			bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			drawable.setBounds(0, 0, w, h);
+			drawable.draw(canvas);
+		}
 		
 		return loadTexture(bitmap, state);
 	}

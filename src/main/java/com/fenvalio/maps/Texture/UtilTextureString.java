@@ -104,14 +104,16 @@ public class UtilTextureString extends UtilTextureBase{
 		}
 			
 		mTitle = title;
+		if( title == null )
+			return;
 		Rect rcText = new Rect();
-		// The texture size is the tight text bounds, with no padding for the stroke width. A null
-		// title reaches this line and throws NullPointerException.
+		// The texture size spans from the origin to the right of the text bounds, padded by the
+		// stroke width. A null title leaves the size at zero.
 		mPaint.getTextBounds(title, 0, title.length(), rcText);
 		int textWidth = rcText.width();
 		int maxWidth = mMaxWidth;
-		mWidth = rcText.width();
-		mHeight = rcText.height();
+		mWidth = rcText.right + mStrokeWidth;
+		mHeight = rcText.height() + mStrokeWidth;
 	}
 	
 	public void Release()
@@ -135,8 +137,9 @@ public class UtilTextureString extends UtilTextureBase{
 		//fontmetrics 
 		Paint.FontMetricsInt metrics = mPaint.getFontMetricsInt();
 		// Sets the baseline so the font's line box is centered vertically in mHeight, drawn from x
-		// = 0.
+		// = half the stroke width.
 		float y = (mHeight -metrics.bottom+ metrics.top)/2  +0 -metrics.top;	
+		float x = mStrokeWidth / 2f;
 		
 		Bitmap bmpCanvas = Bitmap.createBitmap(mWidth,mHeight,Bitmap.Config.ARGB_8888);
 	
@@ -149,11 +152,11 @@ public class UtilTextureString extends UtilTextureBase{
 		if(mStrokeWidth != 0)  //设置了边框宽度
 		{
 			mStrokePaint.setColor(getStrokeColor(state));
-			canvas.drawText(mTitle, 0, y, mStrokePaint);
+			canvas.drawText(mTitle, x, y, mStrokePaint);
 		}
 		
 		mPaint.setColor(getColor(state));
-		canvas.drawText(mTitle, 0,y, mPaint);
+		canvas.drawText(mTitle, x,y, mPaint);
 		
 		return loadTexture(bmpCanvas, state);
 	}

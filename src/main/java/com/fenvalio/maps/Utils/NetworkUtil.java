@@ -133,16 +133,17 @@ public class NetworkUtil
         strErr.setLength(0);
         try
         {
+            String strUrl;
             if (!config.isFullUrl)
             {
-                config.strUrl = String.format("http://%s:%d", config.strIp, config.iPort) + config.strUrl;
+                strUrl = String.format("http://%s:%d", config.strIp, config.iPort) + config.strUrl;
             }
             else
             {
-                config.strUrl = "http://" + config.strUrl;
+                strUrl = "http://" + config.strUrl;
             }
 
-            URL objUrl = new URL(config.strUrl);
+            URL objUrl = new URL(strUrl);
             HttpURLConnection connection = (HttpURLConnection) objUrl.openConnection();
             connection.setConnectTimeout(config.iConnTimeOut);
             connection.setReadTimeout(config.iReadTimeOut);

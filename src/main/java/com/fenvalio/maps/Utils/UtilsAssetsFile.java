@@ -57,10 +57,13 @@ public class UtilsAssetsFile
             {
                 itemFile.createNewFile();
                 FileOutputStream outfile = new FileOutputStream(itemFile);
-                byte[] buffer = new byte[infile.available()];
-                infile.read(buffer);
+                byte[] buffer = new byte[8192];
+                int iRead;
+                while ((iRead = infile.read(buffer)) != -1)
+                {
+                    outfile.write(buffer, 0, iRead);
+                }
                 infile.close();
-                outfile.write(buffer);
                 outfile.close();
             }
             catch (IOException e)

@@ -48,7 +48,7 @@ public class UtilsURLToFile extends BaseProtocol implements
 	public void onProtocolBegin() {
 		String url = Uri.encode(mUrl, "/=&:?");
 		InputStream in = null;
-		in = super.getRequest(mUrl);
+		in = super.getRequest(url);
 
 		if (in == null) {
 			return;

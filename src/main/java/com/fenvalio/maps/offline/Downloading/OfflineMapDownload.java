@@ -76,8 +76,12 @@ public class OfflineMapDownload implements Runnable {
 			long fileLength = getURLFileLength(url);
 			mReceivePos = file.length();
 			mReceivedSize = 0;
-			// Already complete, or the length query failed and returned 0 or less; either way this
-			// counts as success with no thread started.
+			// A failed length query returns 0 or less and counts as an error.
+			if (fileLength <= 0) {
+				mState = DOWNLOAD_ERROR;
+				return false;
+			}
+			// Already complete; this counts as success with no thread started.
 			if (mReceivePos >= fileLength) {
 				mState = DOWNLOAD_SUCCESS;
 				return true;
@@ -151,6 +155,12 @@ public class OfflineMapDownload implements Runnable {
 			HttpResponse response = client.execute(mHttpGet);
 			int iCode = response.getStatusLine().getStatusCode();
 			if (iCode == HttpStatus.SC_OK || iCode == HttpStatus.SC_PARTIAL_CONTENT) {
+				if (iCode == HttpStatus.SC_OK && mReceivePos > 0) {
+					// The server ignored Range and sent the whole file, so write it from byte 0.
+					mAccessFile.setLength(0);
+					mAccessFile.seek(0);
+					mReceivePos = 0;
+				}
 				InputStream inputStream = response.getEntity().getContent();
 				int length = 1024;
 				// Adds 500 to the entity length for the network traffic counter.

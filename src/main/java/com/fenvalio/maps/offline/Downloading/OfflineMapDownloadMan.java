@@ -547,7 +547,7 @@ public class OfflineMapDownloadMan implements Handler.Callback {
 					// Ticks about once a second, so progress is reported at that rate.
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 				Message message = mHandler.obtainMessage();
 				message.arg1 = MSG_UPDATE_PROGRESS;

@@ -268,12 +268,14 @@ public class OfflineMapMan implements OfflineMapDownloadMan.MapDownloadListener{
 	
 	//更新已经加载的地图
 	public boolean updateMap(MapInfo mapInfo){
+		MapItem mapItem=mAllCitys.searchMap(mapInfo.mCityName,mapInfo.mMapType);
+		// mapItem is null when the city is no longer in the catalogue. The old files are kept in
+		// that case.
+		if(mapItem==null)
+			return false;
 		//先删除所有文件
 		deleteMap(mapInfo);
 		//再下载
-		MapItem mapItem=mAllCitys.searchMap(mapInfo.mCityName,mapInfo.mMapType);
-		// mapItem is null when the city is no longer in the catalogue. The old files have already
-		// been deleted by this point.
 		int errorCode=mDownLoading.startDownLoad(mapInfo.mCityName, mapItem);
 		return (errorCode==0)?true:false;
 	}
@@ -297,9 +299,11 @@ public class OfflineMapMan implements OfflineMapDownloadMan.MapDownloadListener{
 		for(int i=0;i<arrGroup.size();i++){
 			MapInfo mapInfo=arrGroup.get(i);
 			if(isUpdateStatus(mapInfo)){
+				MapItem mapItem=mAllCitys.searchMap(mapInfo.mCityName,mapInfo.mMapType);
+				if(mapItem==null)
+					continue;
 				deleteMap(mapInfo);	
 				i--;
-				MapItem mapItem=mAllCitys.searchMap(mapInfo.mCityName,mapInfo.mMapType);
 				mDownLoading.startDownLoad(mapInfo.mCityName, mapItem);	
 			}
     	}

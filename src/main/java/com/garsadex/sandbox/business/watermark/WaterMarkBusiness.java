@@ -342,6 +342,9 @@ public class WaterMarkBusiness extends BaseBusiness {
         if (!newConfig.isFlagSet()) {
             drawConfig = null;
         } else {
+            if (drawConfig == null) {
+                drawConfig = new WaterMarkDrawConfig(SandboxManager.getContext());
+            }
             drawConfig.refresh();
         }
     }

@@ -2,6 +2,7 @@ package com.garsadex.sandbox.business.watermark;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -81,10 +82,14 @@ public class WaterMarkDrawConfig {
 
         textPaint.setTextSize(txtsize);
 
-        // With no border the stroke paint keeps its previous colour, width and size.
+        // With no border the stroke paint is made transparent so it draws nothing.
         if (markConfig.borderSize > 0) {
             strokePaint.setColor(markConfig.borderColor);
             strokePaint.setStrokeWidth(markConfig.borderSize);
+            strokePaint.setTextSize(txtsize);
+        } else {
+            strokePaint.setColor(Color.TRANSPARENT);
+            strokePaint.setStrokeWidth(0);
             strokePaint.setTextSize(txtsize);
         }
 

@@ -107,12 +107,12 @@ public class PolicyParser {
             // 截屏
             JSONObject screenShot = rootJsonObject.optJSONObject(KEY_POLICY_SCREENSHOT);
             parseScreenShot(screenShot);
-            SFLogN.info(TAG, "screenShort policy : " + screenShot.toString());
+            SFLogN.info(TAG, "screenShort policy : " + screenShot);
 
             // 水印
             JSONObject waterMark = rootJsonObject.optJSONObject(KEY_POLICY_WATERMARK);
             parseWaterMark(waterMark);
-            SFLogN.info(TAG, "waterMark policy : " + waterMark.toString());
+            SFLogN.info(TAG, "waterMark policy : " + waterMark);
 
             // 文件
             JSONObject fileIsolation = rootJsonObject.optJSONObject(KEY_POLICY_FILEISOLATION);
@@ -126,7 +126,7 @@ public class PolicyParser {
 
             // 磨砂
             JSONObject backgroudBlur = rootJsonObject.optJSONObject("backgroudBlur");
-            SFLogN.info(TAG, "backgroudBlur policy : " + backgroudBlur.toString());
+            SFLogN.info(TAG, "backgroudBlur policy : " + backgroudBlur);
 
             // 共享
             JSONObject shareIsolation = rootJsonObject.optJSONObject(KEY_POLICY_SHAREISOLATION);
@@ -144,15 +144,24 @@ public class PolicyParser {
     }
 
     public void parseScreenShot(JSONObject screenShot) {
+        if (null == screenShot) {
+            return;
+        }
         String screenShotSwitchStatus = screenShot.optString(KEY_ON_OFF);
         ConfigManager.setCaptureScreenConfig(isSwitchOn(screenShotSwitchStatus));
     }
 
     public void parseWaterMark(JSONObject waterMark) {
+        if (null == waterMark) {
+            return;
+        }
         String waterMarkSwitchStatus = waterMark.optString(KEY_ON_OFF);
 
         // Every settings value is read as a string; optString yields "" for a missing key.
         JSONObject settings = waterMark.optJSONObject(KEY_WATERMARK_SETTINGS);
+        if (null == settings) {
+            settings = new JSONObject();
+        }
         String content = settings.optString(KEY_WATERMARK_CONTENT);
         String contentColor = settings.optString(KEY_WATERMARK_CONTENTCOLOR);
         String contentOpacity = settings.optString(KEY_WATERMARK_CONTENTOPACITY);
@@ -329,13 +338,17 @@ public class PolicyParser {
      * Same rules as parseClipboardIsolation, but the result goes to the config for other apps.
      */
     public void parseOtherAppClipboardIsolation(JSONObject clipboardIsolation) {
+        if (null == clipboardIsolation) {
+            clipboardIsolation = new JSONObject();
+        }
         String clipboardSwitchStatus = clipboardIsolation.optString(KEY_ON_OFF);
         int clipboardMask = clipboardIsolation.optInt(KEY_CLIPBOARDISOLATION_MODE);
 
         // 开关关闭时使用的默认模式
         int clipboardMark = 15;
 
-        int limitSize = clipboardIsolation.optJSONObject(KEY_WATERMARK_SETTINGS).optInt(
+        JSONObject settings = clipboardIsolation.optJSONObject(KEY_WATERMARK_SETTINGS);
+        int limitSize = null == settings ? 0 : settings.optInt(
                 KEY_CLIPBOARDISOLATION_ALLOWCOPYSIZE);
 
         ConfigManager.setOtherAppClipboardConfig(true, isSwitchOn(clipboardSwitchStatus) ? clipboardMask

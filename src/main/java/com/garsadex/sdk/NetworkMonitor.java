@@ -60,15 +60,15 @@ public class NetworkMonitor {
 	}
 	
 	/**
-	 * 注册网络状态广播接收者，使用SangforCore的上下文
+	 * 注册网络状态广播接收者，优先使用传入上下文的应用上下文
 	 */
 	public void startMonitoring(Context context){
 		GarsadexCore.getInstance();
-		// The context argument is ignored; the receiver is registered on GarsadexCore's context,
-		// which is null unless GarsadexCore.init ran first.
-		this.context = GarsadexCore.getContext();
+		// The receiver is registered on the application context of the given context, or on
+		// GarsadexCore's context when none is given.
 		// Repeated start calls register only one receiver.
 		if (receiver == null) {
+			this.context = context != null ? context.getApplicationContext() : GarsadexCore.getContext();
 			receiver = new NetworkMonitorReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

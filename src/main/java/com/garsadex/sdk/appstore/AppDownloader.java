@@ -222,7 +222,7 @@ public class AppDownloader {
                         return;
                     }
                 } else {
-                    if (result.file.length() != mInfo.getTotalBytes()) {
+                    if (!result.file.equals(getFilePath(mAppInfo)) && result.file.length() != mInfo.getTotalBytes()) {
                         SFLogN.error(TAG, "downlaod file over,result file len:%d server len:%d", result.file.length(),
                             mInfo.getTotalBytes());
                         deleteFile(result.file);
@@ -610,6 +610,7 @@ public class AppDownloader {
             return true;
         }
         try {
+            new_file.createNewFile();
             fileCopy(file, new_file);
             if (file.exists()) {
                 file.delete();

@@ -84,10 +84,13 @@ public class AppList {
 			return;
 		}
 
-		// getRecommendInfoById returns null for an appId with no recommend entry, and
-		// getEverInstalled is then called on it. Only apps that were ever installed are marked
+		// getRecommendInfoById returns null for an appId with no recommend entry, and such an
+		// app is left unmarked. Only apps that were ever installed are marked
 		// bad, with state 2.
 		RecommendInfo itemInfo = getRecommendInfoById(item.appInfo.appId);
+		if (itemInfo == null) {
+			return;
+		}
 		int everInstalled = itemInfo.getEverInstalled();
 		if (everInstalled != 1) {
 			return;
@@ -814,6 +817,7 @@ public class AppList {
 			boolean isRunning = state == 1;
 			boolean isPaused = state == 2;
 			boolean isInstalled = curItem.appInfo.state == 1;
+			boolean removed = false;
 			for (int i = 0; i < newerList.size(); i++) {
 				AppListItem item = newerList.get(i);
 
@@ -823,19 +827,21 @@ public class AppList {
 						curItem.appInfo.mergeFrom(item.appInfo);
 						newerList.set(i, curItem);
 					}
-					// The break stops the scan at the first appMark match. A second remove() on
-					// the same element would throw, because the iterator allows one remove per
+					// The break stops the scan at the first appMark match. The item is removed
+					// once after the scan, because the iterator allows one remove per
 					// next().
-					it.remove();
+					removed = true;
 					break;
 				} else if (!TextUtils.equals(item.appInfo.appMark, curItem.appInfo.appMark)
 						&& TextUtils.equals(item.appInfo.appId, curItem.appInfo.appId)
 						&& (isInstalled || isRunning || isPaused)) {
 					// There is no break here, so later entries may still match this item by
-					// appMark. Reaching that branch would call it.remove() a second time for the
-					// same element.
-					it.remove();
+					// appMark. The item is still removed only once, after the scan.
+					removed = true;
 				}
+			}
+			if (removed) {
+				it.remove();
 			}
 		}
 		curList.addAll(newerList);

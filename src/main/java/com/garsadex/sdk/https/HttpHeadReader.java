@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
+import java.util.Locale;
 
 /**
  * HTTP协议里的头部解析<br>
@@ -70,9 +71,9 @@ public class HttpHeadReader {
 				boolean mobile = false;
 				String sck = null;
 				for (String idx : strValues) {
-					// Pairs whose value contains "=" split into more than two parts and are
-					// skipped.
-					String kv[] = idx.split("=");
+					// Each pair is split at its first "=", so the value keeps any "=" it
+					// contains.
+					String kv[] = idx.split("=", 2);
 					if (kv.length == 2) {
 						mConnection.setCookie(host, kv[0], kv[1]);
 
@@ -140,8 +141,8 @@ public class HttpHeadReader {
 				boolean mobile = false;
 				String sck = null;
 				for (String idx : strValues) {
-					String kv[] = idx.split("=");
-					if (kv.length == 2) {
+					String kv[] = idx.split("=", 2);
+					if (kv.length == 2 && !isCookieAttribute(kv[0])) {
 						mConnection.setCookie(host, kv[0], kv[1]);
 
 						if ("MOBILETWFID".equals(kv[0])) {
@@ -208,5 +209,11 @@ public class HttpHeadReader {
 		if (mStatusCode == 301 || mStatusCode == 302)
 			return mLocation;
 		return null;
+	}
+
+	private static boolean isCookieAttribute(String name) {
+		String n = name.trim().toLowerCase(Locale.US);
+		return n.equals("path") || n.equals("domain") || n.equals("expires")
+				|| n.equals("max-age") || n.equals("samesite");
 	}
 }

@@ -79,6 +79,7 @@ public class ActivityLockInfo {
         bundle.putLong(KEY_LOCK_FROZEN_DURATION, lockFrozenDuration);
         bundle.putBoolean(KEY_LOCK_PASSWORD_VALID, lockPasswordValid);
         bundle.putBoolean(KEY_LOCKED, locked);
+        bundle.putBoolean(KEY_WORK_AREA_ENABLED, workAreaEnabled);
         bundle.putBoolean(KEY_IN_WORK_AREA, inWorkArea);
         return bundle;
     }

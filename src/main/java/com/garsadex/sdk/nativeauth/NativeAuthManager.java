@@ -425,8 +425,10 @@ public class NativeAuthManager implements INativeAuth {
                     SFLogN.info(TAG,"finish lock activity..." + mCurrentAttachLockView);
 
                     // mNativeAuthEventHandler is set only through setLogoutHandler. Without it,
-                    // this line throws while a lock view is attached.
-                    mNativeAuthEventHandler.onNativeAuthCanceled(reason);// 取消验证
+                    // no cancel event is sent.
+                    if (mNativeAuthEventHandler != null) {
+                        mNativeAuthEventHandler.onNativeAuthCanceled(reason);// 取消验证
+                    }
 
                     mCurrentAttachLockView.finish();
                 }
@@ -662,7 +664,8 @@ public class NativeAuthManager implements INativeAuth {
         // Listeners are called while holding the manager lock. A listener that registers or
         // unregisters from another thread will block until this loop finishes.
         synchronized (this) {
-            for (NativeAuthStatusChangeListener listener : mAuthStatusChangeListeners) {
+            for (NativeAuthStatusChangeListener listener
+                    : new ArrayList<NativeAuthStatusChangeListener>(mAuthStatusChangeListeners)) {
                 listener.onVerifySuccess();
             }
         }

@@ -447,6 +447,6 @@ public class DataStorageManager {
 	public String getUserNativeAuthConfigWithUserInfo(String key, String value) {
 		String result = NativeStorage
 				.nativeGetUserNativeAuthConfig(buildUserNativeAuthConfigKey(key));
-		return TextUtils.isEmpty(value) ? value : result;
+		return TextUtils.isEmpty(result) ? value : result;
 	}
 }

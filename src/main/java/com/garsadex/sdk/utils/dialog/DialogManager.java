@@ -190,14 +190,16 @@ public class DialogManager {
       return;
     }
 
-    // The entry is removed even when it is not shown, so a dialog whose activity is no longer on
-    // top is dropped rather than kept for later.
-    DialogEntry target = targetQueue.poll();
+    // An entry that is not shown is removed, so a dialog whose activity is no longer on top is
+    // dropped rather than kept for later.
+    DialogEntry target = targetQueue.peek();
     if (target.activityRef.get() != null && target.dialogRef.get() != null &&
         target.activityRef.get() == Foreground.get().getTopActivity()) {
 
-      mShowing = new Pair<DialogEntry, Queue<DialogEntry>>(target, mHighQueue);
+      mShowing = new Pair<DialogEntry, Queue<DialogEntry>>(target, targetQueue);
       target.dialogRef.get().showIDialog();
+    } else {
+      targetQueue.poll();
     }
   }
 

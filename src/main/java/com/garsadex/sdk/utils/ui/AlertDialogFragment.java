@@ -101,8 +101,11 @@ public class AlertDialogFragment extends DialogFragment {
   public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
     if(listener == null) {
-      // getListener() can return null when no host implements Callbacks, so this call then throws.
-      getListener().onCancel(this);
+      // getListener() can return null when no host implements Callbacks.
+      Callbacks host = getListener();
+      if (host != null) {
+        host.onCancel(this);
+      }
     } else {
       listener.onCancel(this);
     }
@@ -113,7 +116,10 @@ public class AlertDialogFragment extends DialogFragment {
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
     if(listener == null) {
-      getListener().onDismiss(this);
+      Callbacks host = getListener();
+      if (host != null) {
+        host.onDismiss(this);
+      }
     } else {
       listener.onDismiss(this);
     }

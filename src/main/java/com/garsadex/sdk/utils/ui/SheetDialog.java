@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +22,8 @@ public class SheetDialog extends BaseDialogFragment {
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         ListView listView = new ListView(context);
-        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, mItems));
+        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
+                mItems != null ? mItems : new ArrayList<String>()));
         listView.setOnItemClickListener(mListener);
         return listView;
     }

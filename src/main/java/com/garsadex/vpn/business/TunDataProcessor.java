@@ -72,8 +72,8 @@ public class TunDataProcessor {
     initSocketPaths();
 
     try {
-      // A negative fd is logged and kept in localSocketFd; nothing is thrown, so start still goes
-      // on to launch the threads.
+      // A negative fd is logged and kept in localSocketFd; nothing is thrown, so start checks
+      // localSocketFd before it launches the threads.
       localSocketFd = LocalUdpSocket.createServer(tunRecvPath);
       if (localSocketFd < 0) {
         SFLogN.error("TunDataProcessor",
@@ -81,7 +81,6 @@ public class TunDataProcessor {
         return;
       }
       int ret = LocalUdpSocket.setBlock(localSocketFd);
-      LocalUdpSocket.setNonblock(localSocketFd);
 
       if (ret < 0) {
         SFLogN.error("TunDataProcessor",
@@ -124,8 +123,11 @@ public class TunDataProcessor {
       return;
     }
     setUpLocalSocket();
+    if (localSocketFd < 0) {
+      return;
+    }
     try {
-      LocalUdpSocket.setNonblock(tun.getFd());
+      LocalUdpSocket.setBlock(tun.getFd());
     } catch (IOException e) {
       SFLogN.warn("TunDataProcessor", "LocalUdpSocket.setBlock failed", e);
     }

@@ -307,7 +307,7 @@ public class TunnelService extends VpnService {
 
             try
             {
-                // A single missing package ends the loop, so later packages in the list are not
+                // A missing package is skipped on its own, and later packages in the list are still
                 // excluded.
                 List<String> appList = config.blacklistApps;
                 if (null == appList)
@@ -320,11 +320,18 @@ public class TunnelService extends VpnService {
                 for (int i = 0; i < appSize; i++)
                 {
                     String pkg = appList.get(i);
-                    builder.addDisallowedApplication(pkg);
-                    SFLogN.info("TunnelService", " add blacklistApp: " + pkg);
+                    try
+                    {
+                        builder.addDisallowedApplication(pkg);
+                        SFLogN.info("TunnelService", " add blacklistApp: " + pkg);
+                    }
+                    catch (PackageManager.NameNotFoundException e)
+                    {
+                        SFLogN.error("TunnelService", "addDisAllowedApplications failed, PackageManager.NameNotFoundException " , e);
+                    }
                 }
             }
-            catch (PackageManager.NameNotFoundException e)
+            catch (Exception e)
             {
                 SFLogN.error("TunnelService", "addDisAllowedApplications failed, invalid host.");
                 e.printStackTrace();

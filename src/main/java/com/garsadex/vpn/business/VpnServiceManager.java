@@ -52,6 +52,7 @@ public class VpnServiceManager
      * startTunnelService's wait with the permission callback.
      */
     private Object mLock = new Object();
+    private boolean mServiceStartNotified = false;
     private Object mUpdateIpLock = new Object();
     private Object mPermissionLock = new Object();
 
@@ -124,6 +125,7 @@ public class VpnServiceManager
             synchronized (mLock)
             {
                 Thread.sleep(20L);
+                mServiceStartNotified = true;
                 mLock.notifyAll();
             }
         }
@@ -340,13 +342,20 @@ public class VpnServiceManager
         {
             SFLogN.info(TAG, "TunnelService start");
             
+            synchronized (mLock)
+            {
+                mServiceStartNotified = false;
+            }
             TunnelService.start(context);
             try
             {
                 synchronized (mLock)
                 {
                     SFLogN.info(TAG, "startVpnService wait");
-                    mLock.wait();
+                    while (!mServiceStartNotified)
+                    {
+                        mLock.wait();
+                    }
                     SFLogN.info(TAG, "startVpnService continue");
                 }
             }

@@ -113,11 +113,10 @@ public class FlowManager {
      */
     @SuppressWarnings("unused")
     private void dispatchFlowInfoChangeEvent(FlowInfo info) {
-        // Listeners run while the list lock is held. A listener that registers or unregisters from
-        // inside the callback changes the list mid-iteration, which makes the for-each throw
-        // ConcurrentModificationException.
+        // Listeners run while the list lock is held. Iteration goes over a copy of the list, so a
+        // listener that registers or unregisters from inside the callback does not disturb it.
         synchronized (mFlowInfoListeners) {
-            for (WeakReference<FlowInfoListener> refListener : mFlowInfoListeners) {
+            for (WeakReference<FlowInfoListener> refListener : new ArrayList<WeakReference<FlowInfoListener>>(mFlowInfoListeners)) {
                 if (refListener != null) {
                     FlowInfoListener listener = refListener.get();
                     if (listener != null) {

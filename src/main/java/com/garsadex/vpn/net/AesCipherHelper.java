@@ -70,7 +70,12 @@ public class AesCipherHelper
             }
             os.close();
         } catch (IOException e) {
-            // ignored
+            e.printStackTrace();
+            try {
+                os.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
         }
     }
     private static byte[] digestMd5(String str) {

@@ -75,6 +75,7 @@ public class ImageActivity extends Activity {
 			// The bitmap is recycled on leaving because this activity owns the only reference it
 			// decoded. The isRecycled check keeps a second back press from recycling it twice.
 			if (bitmap != null && !bitmap.isRecycled()) {
+				imageView.setImageBitmap(null);
 				bitmap.recycle();
 				bitmap = null;
 			}

@@ -49,12 +49,19 @@ public class MqsdListAdapterNew extends CommonAdapter<MqsdBean> {
 
                 MqsdBean item=(MqsdBean)v.getTag();
 
-                // Both coordinates must be present; a non-numeric string still throws in
-                // Double.valueOf.
+                // Both coordinates must be present; a non-numeric string is treated as no
+                // location.
                 if(item.getLon()!=null&&item.getLat()!=null) {
 
-                    double mqlongitude = Double.valueOf(item.getLon());
-                    double mqlatitude = Double.valueOf(item.getLat());
+                    double mqlongitude;
+                    double mqlatitude;
+                    try {
+                        mqlongitude = Double.valueOf(item.getLon());
+                        mqlatitude = Double.valueOf(item.getLat());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext,"无位置信息",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Stored coordinates are treated as WGS-84 and converted to GCJ-02, which Amap
                     // expects.
                     Gps wgs = Zh.gps84ToGcj02(mqlatitude, mqlongitude);

@@ -65,8 +65,10 @@ public class NightSchoolTeacherMessageRecycleAdapter extends CommonAdapter<Night
         String over = "3";
         String cantagree = "-1";
         String tobeapplied = "0";
-        // Only status "0" turns the accept and refuse buttons visible, and no branch hides them
-        // again; the dialog's OK handler is the only place that sets them GONE.
+        // Only status "0" turns the accept and refuse buttons visible; every other status leaves
+        // them GONE, and the dialog's OK handler also sets them GONE.
+        mNo.setVisibility(View.GONE);
+        mOk.setVisibility(View.GONE);
         if (agree.equalsIgnoreCase(mAgreeornot)) {
 
             mState.setImageResource(R.drawable.nightschool_train_accepted);

@@ -1,6 +1,7 @@
 package com.syrolia.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class NrflAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.nrfl_item_layout, null);
             holder = new ViewHolder();
             holder.titleTv = (TextView) convertView.findViewById(R.id.nrfl_item_title);
+            holder.defaultColors = holder.titleTv.getTextColors();
             holder.check = (ImageView) convertView.findViewById(R.id.nrfl_item_check);
             convertView.setTag(holder);
         } else {
@@ -72,15 +74,18 @@ public class NrflAdapter extends BaseAdapter {
         }
         //判断是否最底层内容
         if (null != bean.getIs_max() && "1".equals(bean.getIs_max())) {
-            // The colour is only set when is_max is "1" and never reset, so a recycled row can
-            // keep the gray text.
+            // The colour is set to gray when is_max is "1" and restored otherwise, because a
+            // recycled row keeps its previous colour.
             holder.titleTv.setTextColor(mContext.getResources().getColor(R.color.gray_level1));
+        } else {
+            holder.titleTv.setTextColor(holder.defaultColors);
         }
         return convertView;
     }
 
     class ViewHolder {
         TextView titleTv;
+        ColorStateList defaultColors;
         ImageView check;
     }
 }

@@ -196,7 +196,7 @@ public class ZmhdDialogMultiSelectByUrl extends Dialog implements
                 // 名称在编辑框中已有的项默认选中
                 for (String string : list) {
                     // Each row takes its name from the row's item in data.
-                    if(value.equals(string)){
+                    if(string.equals(value)){
                         imageView.setVisibility(View.VISIBLE);
                         parent.setSelected(true);
                     }

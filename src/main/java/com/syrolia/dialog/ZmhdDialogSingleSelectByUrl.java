@@ -235,7 +235,7 @@ public class ZmhdDialogSingleSelectByUrl extends Dialog implements
 
 
                 // 判断是否需要使用默认值
-                if (dm.equals(current)) {
+                if (current.equals(dm)) {
                     parent.setSelected(true);
                     imageView.setVisibility(View.VISIBLE);
                 }

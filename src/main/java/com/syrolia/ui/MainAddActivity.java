@@ -292,9 +292,14 @@ public class MainAddActivity extends WorkMainOperateActivty {
         param.put("fjname", fjName);
         param.put("yppath", mMediaSelectUtil.getSoundNetUrl());
         param.put("ypname", mMediaSelectUtil.getSoundFileName());
-        // Sends the picked category's value; the view keeps at least one category checked.
+        // Sends the picked category's value; without a checked category nothing is sent.
         mssxAddSxfl.determineSelect();
-        param.put("sjly", ((ScreenConditionBean)mssxAddSxfl.getSelectField().get(0)).getFieldValue());
+        List selected = mssxAddSxfl.getSelectField();
+        if (selected.isEmpty()) {
+            Toast.makeText(appContext, "请选择事项分类", Toast.LENGTH_LONG).show();
+            return;
+        }
+        param.put("sjly", ((ScreenConditionBean)selected.get(0)).getFieldValue());
         presenter.save("mobileZmhd/default.do?method=reportSj", param);
     }
 

@@ -254,6 +254,7 @@ public class MainAddActivity2 extends WorkMainOperateActivty implements View.OnC
 			// Checks run in order address, content, then category. Only the first missing one is
 			// reported.
 			case R.id.mqsd_add_commit_btn:
+				mqsdTitle=titleEt.getText().toString();
 				mqsdAddress=addressEt.getText().toString();
 				if("".equals(mqsdAddress)){
 					Toast.makeText(appContext, "请填写发生地点", Toast.LENGTH_LONG).show();
@@ -314,6 +315,9 @@ public class MainAddActivity2 extends WorkMainOperateActivty implements View.OnC
 	 */
 	private void commit(){
 		if(imgCommit&&videoCommit&&soundCommit){
+			imgCommit=false;
+			videoCommit=false;
+			soundCommit=false;
 			Map<String, String> param = new HashMap<String, String>();
 			param.put("userid", CommentUtils.getUserid(this));
 			param.put("title", mqsdTitle);

@@ -141,9 +141,10 @@ public class MqsdFragment extends MainRecycleViewFragment<MqsdBean> implements V
     }
 
     private void refreshMenu() {
-        // Column 1 is the child-type column; this assumes the menu was built with at least two
-        // columns.
-        mMenu.refreshMenu(1, childTypes);
+        // Column 1 is refreshed with child types only when it exists and is not the sort column.
+        if (!showSort && list != null && list.size() > 1) {
+            mMenu.refreshMenu(1, childTypes);
+        }
         mMenu.setClickable(true);
     }
 
@@ -170,11 +171,13 @@ public class MqsdFragment extends MainRecycleViewFragment<MqsdBean> implements V
             ddmm.initMenu(getMenuListStr().length, new OnMenuSelectedListener() {
                 @Override
                 public void onSelected(View listview, int rowIndex, int columnIndex) {
-                    if (columnIndex == 0) {
+                    boolean sortOnly = "mobilerccsNew".equalsIgnoreCase(activityMenuId) || "mobilercztcNew".equalsIgnoreCase(activityMenuId);
+                    if (columnIndex == 0 && !sortOnly) {
                         // rowIndex 0 is the "全部" entry added in showData1; its id is "", so
                         // choosing it clears the type filter.
                         if (bigTypesId != null && bigTypesId.length >= rowIndex + 1) {
                             xzSjfl = bigTypesId[rowIndex];
+                            newSxxl = "";
                             // Child types are fetched only for a real category; menu clicks stay
                             // off until showData3 calls refreshMenu().
                             if (bigTypes[rowIndex] == null || !("全部".equals(bigTypes[rowIndex]))) {
@@ -186,14 +189,14 @@ public class MqsdFragment extends MainRecycleViewFragment<MqsdBean> implements V
                                 btnFuctpresenter.queryData3("mobileGetCompany/default.do?method=getChildTypeList", param, GetDataDialogBean.class);
                             }
                         }
-                    } else if (columnIndex == 1) {
+                    } else if (columnIndex == 1 && !showSort) {
                         if (childTypes != null) {
                             // childTypes and childTypesId are created together in initChildTypes,
                             // so the null check on one covers both.
                             newSxxl = childTypesId[rowIndex];
                         }
                     } else {
-                        // Any column index other than 0 and 1 is treated as the sort column,
+                        // Any other column is treated as the sort column,
                         // taking "asc" or "desc" from ordersId.
                         if (orders != null)
                             sortWays = ordersId[rowIndex];
@@ -208,7 +211,7 @@ public class MqsdFragment extends MainRecycleViewFragment<MqsdBean> implements V
                 public boolean onMenuClick(View view, int index) {
                     // The child-type column cannot open until a category with a non-empty id has
                     // been chosen.
-                    if (index == 1 && StringUtils.isEmpty(xzSjfl)) {
+                    if (index == 1 && !showSort && StringUtils.isEmpty(xzSjfl)) {
                         Toast.makeText(context, "请先选择类别!", Toast.LENGTH_LONG).show();
                         return false;//不能弹出下拉框
                     }

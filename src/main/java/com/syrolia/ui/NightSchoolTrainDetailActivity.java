@@ -499,8 +499,8 @@ public class NightSchoolTrainDetailActivity extends WorkMainOperateActivty {
      * @param storeName   目的地名称
      */
     private void openGaodeMapToGuide(LatLng positionMdd, String storeName) {
-        double currentlng = positionMdd.longitude;
-        double currentlat = positionMdd.latitude;
+        double currentlng = 0;
+        double currentlat = 0;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
@@ -509,8 +509,8 @@ public class NightSchoolTrainDetailActivity extends WorkMainOperateActivty {
         Log.i("高德定位：", "经度：" + currentlng + " ,纬度：" + currentlat);
 
         // A zero coordinate is taken as no usable point, and the URL leaves out the start so that
-        // AMap routes from the current position. Otherwise the destination itself is also passed
-        // as the start, because both values come from positionMdd.
+        // AMap routes from the current position. No start point is known here, so both values
+        // stay zero.
         if (currentlat == 0 || currentlng == 0) {
             // storeName is concatenated without URL encoding, so an address containing & or #
             // would cut off the later parameters.

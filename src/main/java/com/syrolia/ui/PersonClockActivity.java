@@ -233,15 +233,18 @@ public class PersonClockActivity extends MainContentActivity implements IOperate
 
     /**
      * Fires after the geocoding query sent from the location listener. The server status check
-     * waits for this, so lat, lng and the address are set before searchData sends them.
+     * waits for this, so lat, lng and any address found are set before searchData sends them.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // Assumes a non-null result. The result code i is not checked.
-        RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-        formatAddress = regeocodeAddress.getFormatAddress();
-        address.setText(formatAddress);
-        Log.i("amplocation", "获取定位地址:" + formatAddress);
+        // The address is shown only when the result code i is 1000 (success) and an address came
+        // back; the status check runs either way, since it needs only the coordinates.
+        if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+            RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+            formatAddress = regeocodeAddress.getFormatAddress();
+            address.setText(formatAddress);
+            Log.i("amplocation", "获取定位地址:" + formatAddress);
+        }
         searchData();
     }
 
@@ -270,6 +273,9 @@ public class PersonClockActivity extends MainContentActivity implements IOperate
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
 
+                if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 // Stored as strings because they go straight into the request parameters. The ""
                 // concatenation turns a double such as 31.2 into "31.2".
                 lng = aMapLocation.getLongitude() + "";
@@ -349,6 +355,9 @@ public class PersonClockActivity extends MainContentActivity implements IOperate
     public void clock() {
         // Sends the displayed time and address text, not fresh values, so what the user saw is
         // what gets recorded.
+        if (lng == null || lat == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("userid", userID);
         params.put("date", dates);

@@ -391,6 +391,9 @@ public class RegisterRenZhengActivity extends WorkMainOperateActivty implements 
                 selectDanXuanByUrl(textDnzw, "请选择", "slej_gzfx");
                 break;
             case R.id.submit:
+                if (mIden == null) {
+                    return;
+                }
                 Map<String, String> params = new HashMap<>();
                 params.put("userid", userID);
                 //居民认证生效

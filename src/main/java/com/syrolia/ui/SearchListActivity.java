@@ -208,7 +208,7 @@ public class SearchListActivity extends MainRecycleViewActivity<SearchBean> {
               mList.clear();
               mAdapter.notifyDataSetChanged();
           }
-          // When an org is not yet picked it is added even if the tap just deselected it. When it
+          // When an org is not yet picked it is added only if the tap just selected it. When it
           // is already picked and now deselected, every entry with its id is removed.
           boolean isHave=false;
           boolean isDelete=false;
@@ -220,7 +220,7 @@ public class SearchListActivity extends MainRecycleViewActivity<SearchBean> {
                   isHave=true;
               }
          }
-         if(!isHave){
+         if(!isHave && searchBean.isSel()){
              mList.add(searchBean);
              mAdapter.notifyDataSetChanged();
          }

@@ -75,12 +75,13 @@ public class UserUpdateActivity extends WorkMainOperateActivty implements View.O
 
     private OperatePresenter presenter;
     private Person mPerson;
+    private final String cameraPath = ApiClient.DIR_IMAGE_CAMERA + "/files/" + UUID.randomUUID().toString() + ".jpg";
     /**
-     * Chosen once per activity instance, so every camera shot from this screen writes to the same
-     * file; selecting from the album overwrites this field with the picked path, and later camera
-     * shots then target that picked path instead.
+     * Every camera shot from this screen writes to cameraPath, chosen once per activity instance;
+     * selecting from the album overwrites this field with the picked path, and the next camera
+     * shot sets it back to cameraPath.
      */
-    String path = ApiClient.DIR_IMAGE_CAMERA + "/files/" + UUID.randomUUID().toString() + ".jpg";
+    String path = cameraPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,6 +237,7 @@ public class UserUpdateActivity extends WorkMainOperateActivty implements View.O
                         return;
                     }
                     // 获取相机保存图片的文件目录，没有则创建
+                    path = cameraPath;
                     File tempFile = new File(path);
                     // The camera app does not create missing directories for EXTRA_OUTPUT, so the
                     // parent is created first.

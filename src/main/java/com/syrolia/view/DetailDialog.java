@@ -243,10 +243,10 @@ public class DetailDialog extends Dialog implements View.OnClickListener, IOpera
                         param.put("blid", guid);
                         param.put("psid", guid);
                         param.put("userid", CommentUtils.getUserid(mContext));
-                        // Unlike getTagValue, toString() on a missing tag throws. Type 1 hides
-                        // both selectors, so these tags are set only if something else set them.
-                        param.put("dwid", bmBtn.getTag().toString());
-                        param.put("ryid", repeatBtn.getTag().toString());
+                        // Type 1 hides both selectors, so these tags are set only if something
+                        // else set them. A missing tag is sent as an empty string.
+                        param.put("dwid", getTagValue(bmBtn));
+                        param.put("ryid", getTagValue(repeatBtn));
                         param.put("ms", contentEt.getText().toString());
                         break;
                     case 2:

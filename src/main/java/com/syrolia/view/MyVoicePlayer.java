@@ -143,14 +143,15 @@ public class MyVoicePlayer extends LinearLayout {
             }else {
                 if (!isPrepare){
                     // Only the first play prepares the player; onPrepared then starts playback.
-                    // mediaPlayer.start is also called right away, before preparation completes.
+                    // Later plays start the prepared player directly.
                     mediaPlayer.prepareAsync();
                     isPrepare=true;
+                }else {
+                    mediaPlayer.start();
                 }
 
                 mythred=new Mythred();
                 mythred.start();
-                mediaPlayer.start();
                 myvoiceplayerAction.setImageResource(android.R.drawable.ic_media_pause);
                 if (mOnVoicePlayListener != null) {
                     mOnVoicePlayListener.OnVoicePlay();

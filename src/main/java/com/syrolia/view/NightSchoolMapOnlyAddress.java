@@ -186,12 +186,24 @@ public class NightSchoolMapOnlyAddress extends LinearLayout {
     }
 
     /**
-     * Consumes every touch before children see it, so the map cannot be panned or zoomed and child
-     * clicks, including the navigation button, depend on this view's own handling.
+     * Consumes every touch outside the navigation button before children see it, so the map cannot
+     * be panned or zoomed while the navigation button still receives its clicks.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (toGmsLayout != null && isOnGmsLayout(ev)) {
+            return false;
+        }
         return true;
+    }
+
+    private boolean isOnGmsLayout(MotionEvent ev) {
+        int[] loc = new int[2];
+        toGmsLayout.getLocationOnScreen(loc);
+        float x = ev.getRawX();
+        float y = ev.getRawY();
+        return x >= loc[0] && x < loc[0] + toGmsLayout.getWidth()
+                && y >= loc[1] && y < loc[1] + toGmsLayout.getHeight();
     }
 
     /***********************

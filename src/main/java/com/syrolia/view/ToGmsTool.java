@@ -82,10 +82,10 @@ public class ToGmsTool {
      * @param storeName
      */
     private void openGaodeMapToGuide(LatLng positionMdd, final String storeName) {
-        // These copy the destination, so when it is non-zero the start and destination in the URL
-        // are the same point.
-        double currentlng = positionMdd.longitude;
-        double currentlat = positionMdd.latitude;
+        // No current position is known here, so these stay zero and the map app starts the route
+        // from the user's own position.
+        double currentlng = 0;
+        double currentlat = 0;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");

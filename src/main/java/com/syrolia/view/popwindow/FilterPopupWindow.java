@@ -51,9 +51,9 @@ public class FilterPopupWindow extends PopupWindow implements MultiItemTypeAdapt
             }
         });
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        // MATCH_PARENT is the constant -1, so this passes -51 rather than a full height minus 50
+        // Full display height minus 50
         // pixels.
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT - 50);
+        setHeight(context.getResources().getDisplayMetrics().heightPixels - 50);
         setContentView(view);
         setFocusable(true);
         setTouchable(true);

@@ -223,13 +223,14 @@ public class SearchGuiShuActivity extends Activity implements IGuiShuView {
         if ("main".equals(type)) {
             initialActivity((List<GuiShu>) o);
         } else if ("child".equals(type)) {
+            pause = false;
             initChildView((List<GuiShu>) o);
         }
     }
 
     @Override
     public void showResultFail(ResultCustom resultCustom) {
-
+        pause = false;
     }
 
     @Override
@@ -247,6 +248,9 @@ public class SearchGuiShuActivity extends Activity implements IGuiShuView {
 
                     break;
                 case R.id.btn_layout:
+                    if (pause) {
+                        break;
+                    }
                     view = (LinearLayout) valuesViewMap
                             .get(v);
                     TextView openCloseView = (TextView) view
@@ -260,6 +264,7 @@ public class SearchGuiShuActivity extends Activity implements IGuiShuView {
                         // built list.
                         if (!valuesMap.get(view)) {
                             type = "child";
+                            pause = true;
                             // The row's own type is passed as the next query type together with
                             // its code.
                             search(values.getType(),dm);

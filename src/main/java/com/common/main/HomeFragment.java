@@ -493,13 +493,13 @@ public class HomeFragment extends MyFrament implements View.OnClickListener,IOpe
                     // Ids are resolved by name at runtime, so each menuid or buttonid has to match
                     // a view id in this layout.
                     int viewId = Utils.getViewId(getContext(), menu.getMenuid());
-                    view.findViewById(viewId).setVisibility(View.VISIBLE);
+                    if (view.findViewById(viewId) != null) view.findViewById(viewId).setVisibility(View.VISIBLE);
                 }
             }
             if (btnLists != null && btnLists.size() > 0) {
                 for (ButtonList btn : btnLists) {
                     int viewId = Utils.getViewId(getContext(), btn.getButtonid());
-                    view.findViewById(viewId).setVisibility(View.VISIBLE);
+                    if (view.findViewById(viewId) != null) view.findViewById(viewId).setVisibility(View.VISIBLE);
                 }
             }
         }

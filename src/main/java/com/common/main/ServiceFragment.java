@@ -239,6 +239,9 @@ public class ServiceFragment extends MyFrament implements IOperateView, RadioGro
             if (menuLists != null && menuLists.size() > 0) {
                 for (int i = 0; i < menuLists.size(); i++) {
                     int viewId = Utils.getViewId(getContext(), menuLists.get(i).getMenuid());
+                    if (mainContent.findViewById(viewId) == null) {
+                        continue;
+                    }
                     mainContent.findViewById(viewId).setVisibility(View.VISIBLE);
                     Bundle bundle = new Bundle();
                     switch (viewId) {

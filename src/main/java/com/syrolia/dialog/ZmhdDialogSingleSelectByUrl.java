@@ -227,10 +227,9 @@ public class ZmhdDialogSingleSelectByUrl extends Dialog implements
                 value = data.get(i).getMc();
 
 
-                // A row with no name stops the loop. That row and every row after it are not
-                // added.
+                // A row with no name is skipped.
                 if (value == null) {
-                    return;
+                    continue;
                 }
 
 

@@ -122,7 +122,7 @@ public class DialogMultiSelectByUrl extends Dialog implements View.OnClickListen
                 // The editText text is split on commas and each name is matched exactly; a match
                 // marks the row both checked and selected.
                 for (String string : list) {
-                    if (value.equals(string)) {
+                    if (string.equals(value)) {
                         imageView.setVisibility(View.VISIBLE);
                         parent.setSelected(true);
                     }
@@ -217,9 +217,8 @@ public class DialogMultiSelectByUrl extends Dialog implements View.OnClickListen
         // An unchecked cast: the presenter has to deliver a List of Gb here.
         data = (List<Gb>) result;
 
-        // An empty list leaves the loading label visible with a no-data message. A null list falls
-        // through and makes loadData throw.
-        if (data != null && data.size() == 0) {
+        // An empty or null list leaves the loading label visible with a no-data message.
+        if (data == null || data.size() == 0) {
             loading.setText("没有数据");
             return;
         }

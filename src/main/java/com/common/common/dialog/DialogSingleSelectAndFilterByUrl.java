@@ -303,10 +303,10 @@ public class DialogSingleSelectAndFilterByUrl extends Dialog implements View.OnC
 
     @Override
     public void showResult(Object object) {
-        // Called with the query result. An empty list shows "没有数据" and leaves the loading text
+        // Called with the query result. An empty or null list shows "没有数据" and leaves the loading text
         // visible.
         data = (List<Gb>) object;
-        if (data != null && data.size() == 0) {
+        if (data == null || data.size() == 0) {
             loading.setText("没有数据");
         } else {
             String tmp = "积分类别";

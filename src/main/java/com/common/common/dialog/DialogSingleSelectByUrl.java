@@ -207,7 +207,7 @@ public class DialogSingleSelectByUrl extends Dialog implements android.view.View
 					continue;
 				}
 				 /*选择*/
-				if(id.equals(current)){
+				if(current.equals(id)){
 					imageView.setVisibility(View.VISIBLE);
 				}
 				// For these three titles the whole Gb is kept as the tag, because the click

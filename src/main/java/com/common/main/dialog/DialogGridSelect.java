@@ -213,11 +213,11 @@ public class DialogGridSelect extends Dialog implements View.OnClickListener, Di
 					value = data.get(i).getMc();
 				}
 
-				// A row with no name stops the whole build, so every later row is dropped as well.
+				// A row with no name is skipped.
 				if (value == null) {
-					return;
+					continue;
 				}
-				if ( id.equals(current)) {
+				if (current.equals(id)) {
 					imageView.setVisibility(View.VISIBLE);
 				}
 				if ("积分对象".equals(title) || "积分项目".equals(title) || "积分名目".equals(title)) {
@@ -244,9 +244,9 @@ public class DialogGridSelect extends Dialog implements View.OnClickListener, Di
 
 	@Override
 	public void showResult(Object result) {
-		// A null result passes the empty check but fails at data.get(0) below.
+		// A null result counts as empty.
 		data =  (List<Gb>)result;
-		if (data != null && data.size() == 0) {
+		if (data == null || data.size() == 0) {
 			loading.setText("没有数据");
 			return;
 		}

@@ -49,6 +49,9 @@ public class SelectByUrlPresenter<T> extends BasePresenter {
 
 
     public void saveGb(final List<Gb> gb) {//保存数据
+        if (gb == null) {
+            return;
+        }
         final String code = lbdm;
         // Each element gets the category code current when the save starts before the whole list is saved
         // on completion.

@@ -201,9 +201,7 @@ public class JcdjActivity extends WorkMainOperateActivty implements RadioGroup.O
                     // Menu ids are resolved to view ids by name, so each menuid must match a radio
                     // button id in the layout.
                     int id=Utils.getViewId(this,menuLists.get(i).getMenuid());
-                    // The index i only matches a page if every menu entry adds exactly one
-                    // fragment; an id with no case below would shift every page after it.
-                    menuIdIndexMap.put(id,i);
+                    // Each matched id maps to the page it adds; one with no case below adds none.
                     findViewById(id).setVisibility(View.VISIBLE);
                     Bundle bundle=new Bundle();
                     switch (id){
@@ -232,7 +230,10 @@ public class JcdjActivity extends WorkMainOperateActivty implements RadioGroup.O
                         case R.id.mobilewsdx:
                             list.add(partySchool);
                             break;
+                        default:
+                            continue;
                     }
+                    menuIdIndexMap.put(id, list.size() - 1);
                 }
             }
             // The adapter is built even from an empty list, leaving the pager with no pages.

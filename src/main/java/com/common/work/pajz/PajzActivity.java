@@ -227,10 +227,7 @@ public class PajzActivity extends WorkMainOperateActivty implements RadioGroup.O
                 String menuid = bean.getMenuid();
                 //根据menuid显示菜单
                 int mId = Utils.getViewId(this,menuid);
-                // The index i is the position in the server list. It equals the pager page only
-                // while every earlier menuid matched a case below, because the page list grows
-                // only on a match.
-                menuIdIndexMap.put(mId,i);
+                // Each matched menuid maps to the page it adds; one with no case below adds none.
                 // The menuid must name a view id in this layout, or findViewById returns null.
                 View btn = findViewById(mId);
                 btn.setVisibility(View.VISIBLE);
@@ -284,9 +281,9 @@ public class PajzActivity extends WorkMainOperateActivty implements RadioGroup.O
                         list.add(frGrid);
                         break;
                     default:
-                        break;
+                        continue;
                 }
-
+                menuIdIndexMap.put(mId, list.size() - 1);
             }
         }
 

@@ -173,7 +173,6 @@ public class YgmsActivity extends WorkMainOperateActivty implements RadioGroup.O
 			if(menuListList!=null&&menuListList.size()>0){
 				for(int i=0;i<menuListList.size();i++){
 					int id = Utils.getViewId(this, menuListList.get(i).getMenuid());
-					menuIdIndexMap.put(id, i);
 					// Tabs start hidden and only those named in the menu are shown. A menu id with
 					// no matching view makes findViewById return null here.
 					findViewById(id).setVisibility(View.VISIBLE);
@@ -202,8 +201,9 @@ public class YgmsActivity extends WorkMainOperateActivty implements RadioGroup.O
 						list.add(rtjzFragment);
 						break;
 					default:
-						break;
+						continue;
 					}
+					menuIdIndexMap.put(id, list.size() - 1);
 				}
 			}
 			// The pager is locked, so pages change only through the tabs.

@@ -91,10 +91,10 @@ public class MqsdListAdapterNew extends CommonAdapter<MqsdBean> {
      * func:调用高德地图应用导航功能
      */
     private void openGaodeMapToGuide(LatLng positionMdd, String storeName) {
-        // These "current" values are taken from the destination itself, so start and end
-        // coordinates are the same point.
-        double currentlng = positionMdd.longitude;
-        double currentlat = positionMdd.latitude;
+        // No current position is known here, so the start stays at 0 and the app starts the
+        // route from the device location.
+        double currentlng = 0;
+        double currentlat = 0;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");

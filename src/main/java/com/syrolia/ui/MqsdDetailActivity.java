@@ -275,18 +275,26 @@ public class MqsdDetailActivity extends WorkMainOperateActivty implements View.O
             MqsdDetail detail = (MqsdDetail) o;
             MqsdDetalBase detalBase = detail.getFormData();
             // If either coordinate is missing, the plain address text is shown instead of the map.
-            if (StringUtils.isEmpty(detalBase.getLat()) || StringUtils.isEmpty(detalBase.getLon())) {
+            Double lat = null;
+            Double lon = null;
+            try {
+                lat = Double.valueOf(detalBase.getLat());
+                lon = Double.valueOf(detalBase.getLon());
+            } catch (NumberFormatException | NullPointerException e) {
+                // empty or non-numeric coordinates: the address text is shown
+            }
+            if (lat == null || lon == null) {
                 addressTv.setVisibility(View.VISIBLE);
                 addressTv.setText(detalBase.getAddress());
             } else {
                 mqsdDetailMap.setVisibility(View.VISIBLE);
-                mqsdDetailMap.setLatLng(Double.valueOf(detalBase.getLat()), Double.valueOf(detalBase.getLon()));
+                mqsdDetailMap.setLatLng(lat, lon);
                 mqsdDetailMap.setAddressData("", detalBase.getAddress());
                 //点击地图跳转导航
                 ToGmsTool tgt = new ToGmsTool(context);
                 // The map carries its address and coordinates as a tag, which the click listener
                 // reads to start navigation.
-                ToGmsTool.AddressData addressData = new ToGmsTool.AddressData(detalBase.getAddress(), Double.valueOf(detalBase.getLat()), Double.valueOf(detalBase.getLon()));
+                ToGmsTool.AddressData addressData = new ToGmsTool.AddressData(detalBase.getAddress(), lat, lon);
                 mqsdDetailMap.setTag(addressData);
                 mqsdDetailMap.setOnClickListener(tgt.toGmsClickListener);
             }

@@ -59,10 +59,16 @@ public class HomeMssxRecycleAdapter extends CommonAdapter<MqsdBean> {
                 //打开地图导航
                 MqsdBean mqsdBean = (MqsdBean) v.getTag();
                 if (mqsdBean.getLon() != null && mqsdBean.getLat() != null) {
-                    // Double.valueOf throws NumberFormatException on a non-numeric lon or lat;
-                    // only null is checked above.
-                    double lon = Double.valueOf(mqsdBean.getLon());
-                    double lat = Double.valueOf(mqsdBean.getLat());
+                    // A non-numeric lon or lat counts as no position, like a missing one.
+                    double lon;
+                    double lat;
+                    try {
+                        lon = Double.valueOf(mqsdBean.getLon());
+                        lat = Double.valueOf(mqsdBean.getLat());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, "无位置信息", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Stored coordinates are converted from GPS WGS-84 to GCJ-02 before being
                     // handed to the map app or web page.
                     Gps pointGpd = Zh.gps84ToGcj02(lat, lon);

@@ -463,7 +463,7 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
     @Override
     public void showDetail(Object obj) {
 
-        if (obj == null) {
+        if (obj == null || autoTipView == null) {
             return;
         }
         if (obj instanceof MenuAll) {
@@ -622,6 +622,7 @@ public class DJHomeFragment extends MyFrament implements View.OnClickListener, I
         tab0Datas.clear();
         tab1Datas.clear();
         tab2Datas.clear();
+        newslist.clear();
         nowSelectTabIndex = 0;
     }
 

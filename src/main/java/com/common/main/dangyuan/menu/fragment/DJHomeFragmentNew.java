@@ -364,6 +364,9 @@ public class DJHomeFragmentNew extends MyFrament {
         // Unbinding clears the view fields, so a network callback that arrives after this point
         // finds them null.
         mUnbinder.unbind();
+        ddhjsStrList.clear();
+        ddhjsViewList.clear();
+        newslist.clear();
     }
 
 

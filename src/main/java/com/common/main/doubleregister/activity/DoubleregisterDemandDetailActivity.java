@@ -244,6 +244,7 @@ public class DoubleregisterDemandDetailActivity extends WorkMainOperateActivty {
                 break;
             }
         }
+        claimLayout.findViewById(R.id.doubleregister_demanddetail_cancelclaimlayout).setVisibility(View.GONE);
         //我已经认领，且没有填写反馈，显示对应按钮
         if (isMyClaim && !haveMyFeedback && claimguid != null && !"".equals(claimguid)) {
             //状态为3，或是自己发布的需求时，可以填写反馈

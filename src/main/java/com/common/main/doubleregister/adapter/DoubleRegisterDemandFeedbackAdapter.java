@@ -80,6 +80,7 @@ public class DoubleRegisterDemandFeedbackAdapter extends CommonAdapter<DoubleReg
             // Every other row shows a read-only bar, because recycled views may still carry an
             // editable one.
             starView.setIndicator(true);
+            doubleregisterFeedbackTostarsubmit.setVisibility(View.GONE);
             if (fkxxBean.getEvaluation() != null && !"".equals(fkxxBean.getEvaluation().trim())) {
                 holder.getView(R.id.doubleregister_feedback_starsubmitlayout).setVisibility(View.VISIBLE);
                 starSubmit.setVisibility(View.GONE);

@@ -188,9 +188,10 @@ public class DyjfAddActivity extends MainContentActivity implements OnClickListe
 				}
 			} else if (requestCode == REQUEST_ACTIVITY_RESULT_FOR_DY) {
 				// tlParam was set in selectJfdy before this request was started.
-				List<TreeElment> resList = (List<TreeElment>) data.getSerializableExtra(tlParam.getRequestKey());
+				List<TreeElment> resList = (List<TreeElment>) data.getSerializableExtra(
+						tlParam != null ? tlParam.getRequestKey() : "param");
 				// 判断用户选择的节点是否含有党员节点,如果没有则返回.
-				if (!checkIsHaveDyNodes(resList)) {
+				if (resList == null || !checkIsHaveDyNodes(resList)) {
 
 					return;
 				}

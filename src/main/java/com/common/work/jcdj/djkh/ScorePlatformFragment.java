@@ -278,7 +278,10 @@ public class ScorePlatformFragment extends MainRecycleViewFragment<ScoreDetailBe
             if (menuLists != null && menuLists.size() > 0) {
                 for (MenuList menu : menuLists) {
                     int viewId = Utils.getViewId(context, menu.getMenuid());
-                    view.findViewById(viewId).setVisibility(View.VISIBLE);
+                    View menuView = view.findViewById(viewId);
+                    if (menuView != null) {
+                        menuView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -292,7 +295,10 @@ public class ScorePlatformFragment extends MainRecycleViewFragment<ScoreDetailBe
                         adapter.notifyDataSetChanged();
                     } else {
                         int viewId = Utils.getViewId(context, btn.getButtonid());
-                        view.findViewById(viewId).setVisibility(View.VISIBLE);
+                        View buttonView = view.findViewById(viewId);
+                        if (buttonView != null) {
+                            buttonView.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }

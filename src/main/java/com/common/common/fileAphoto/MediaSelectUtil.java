@@ -409,8 +409,9 @@ public class MediaSelectUtil {
                 // which also calls start.
                 mediaPlayer.prepareAsync();
                 isPrepare = true;
+            } else {
+                mediaPlayer.start();
             }
-            mediaPlayer.start();
             playingPhoto.setPalying(true);
         }
         photoAdapter.notifyDataSetChanged();

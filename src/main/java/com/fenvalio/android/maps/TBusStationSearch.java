@@ -30,6 +30,7 @@ public class TBusStationSearch {
 	private TBusStationInfo mInfo = null;
 	private String mUuid = null;
 	private int mError = 0;
+	private int mSearchId = 0;
 	
 	public TBusStationSearch(OnStationResultListener listener) {
 		mPoiSearchListener = listener;	
@@ -47,37 +48,39 @@ public class TBusStationSearch {
 	
 	private boolean startSearchThread() {
 		mError = 0;
-				
+		final int searchId = ++mSearchId;
+		final String uuid = mUuid;
 		mCurrentThread = new Thread() {
 			public void run() {
+				TBusStationInfo info = null;
+				int error = 0;
 				try{
 					SearchParam params = new SearchParam();
-					params.mUuid = mUuid;
+					params.mUuid = uuid;
 					String strBuf = mPackage.searchRequest(params, 4);
 					// A null body is treated like a connection failure and gives -12.
 					if(strBuf == null){
-						mInfo = null;
-						mError = -12;
+						error = -12;
 					}else
-						mInfo = unPackageStationByUUid(strBuf);
+						info = unPackageStationByUUid(strBuf);
 				}
 				catch(ClientProtocolException e){
-					mInfo = null;
-					mError = -12;//链接服务器错误
+					error = -12;//链接服务器错误
 					e.printStackTrace();
 				}catch(IOException e){
-					mInfo = null;
-					mError = -51;
+					error = -51;
 					e.printStackTrace();
 				}catch(JSONException e){
-					mInfo = null;
-					mError = -11;//数据异常
+					error = -11;//数据异常
 					e.printStackTrace();
 				}
 				// A message is always posted, even on failure, so the listener gets a call for
 				// every search.
 				Message msg = mHandle.obtainMessage();
 				msg.what = MESSAGE_GET_POI_RESULT;
+				msg.arg1 = error;
+				msg.arg2 = searchId;
+				msg.obj = info;
 				mHandle.sendMessage(msg);
 			}
 		};
@@ -173,8 +176,10 @@ public class TBusStationSearch {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case MESSAGE_GET_POI_RESULT:
-				// mInfo and mError are fields shared with the worker, so they hold whatever the
-				// latest finished search wrote.
+				// A reply of a search that a newer one replaced is dropped.
+				if(msg.arg2 != mSearchId) break;
+				mInfo = (TBusStationInfo) msg.obj;
+				mError = msg.arg1;
 				mPoiSearchListener.onStationResult(mInfo, mError);
 				break;
 			}

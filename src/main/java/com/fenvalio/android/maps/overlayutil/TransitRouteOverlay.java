@@ -148,10 +148,12 @@ public class TransitRouteOverlay extends ItemizedOverlay<OverlayItem> {
 					.getSegmentInfo();
 			for (int i = 0; i < segmentInfo.size(); i++) {
 				// Only the first segment line of each segment is drawn.
-				ArrayList<GeoPoint> g = ((TTransitSegmentLine) segmentInfo
-						.get(i).getSegmentLine().get(0)).getShapePoints();
-				ArrayList<Point> p = LatlonsToCoordinate(mapView.getProjection(), g);
-				drawLine(p, mLineWidth, mColor);
+				if (segmentInfo.get(i).getSegmentLine().size() > 0) {
+					ArrayList<GeoPoint> g = ((TTransitSegmentLine) segmentInfo
+							.get(i).getSegmentLine().get(0)).getShapePoints();
+					ArrayList<Point> p = LatlonsToCoordinate(mapView.getProjection(), g);
+					drawLine(p, mLineWidth, mColor);
+				}
 				
 				GeoPoint pos = segmentInfo.get(i).getStart().getPoint();
 				Point startPoint = mapView.getProjection().toPixels(pos, null);

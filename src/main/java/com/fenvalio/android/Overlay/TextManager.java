@@ -113,12 +113,13 @@ public class TextManager
 		mPaint.setTypeface(option.getFontTypeface());
 		mPaint.setTextSize(option.getFontSize());
 		mStrokePaint.getTextBounds(title, 0, title.length(), rcText);
-		int w = Math.max(rcText.width(), 1);
-		int h = Math.max(rcText.height(), 1);
+		int w = Math.max(rcText.right + option.getStrokeWidth(), 1);
+		int h = Math.max(rcText.height() + option.getStrokeWidth(), 1);
 		Paint.FontMetricsInt fm = mPaint.getFontMetricsInt();
         // 可以drawText的起始点从屏幕顶端到字符的baseline的距离
         float baseline = ((0 + (h - fm.bottom + fm.top)/2) - fm.top);          
-		// Bitmap.createBitmap throws if the width or height is 0, as with an empty title.
+		// Bitmap.createBitmap throws if the width or height is 0, so both are at least 1, even for
+		// an empty title.
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
 		
@@ -134,14 +135,14 @@ public class TextManager
 			mStrokePaint.setTextSize(option.getFontSize());
 			mStrokePaint.setColor(option.getStrokeColor());
 			mStrokePaint.setStrokeWidth(option.getStrokeWidth());
-			canvas.drawText(title, 0, baseline, mStrokePaint);
+			canvas.drawText(title, option.getStrokeWidth() / 2f, baseline, mStrokePaint);
 		}
 
 		// 文字渲染
 		mPaint.setTypeface(option.getFontTypeface());
 		mPaint.setTextSize(option.getFontSize());
 		mPaint.setColor(option.getFontColor());
-		canvas.drawText(title, 0, baseline, mPaint);
+		canvas.drawText(title, option.getStrokeWidth() / 2f, baseline, mPaint);
 		
 		// 创建一个纹理
 		long texture = createTexture(option, bmp);
@@ -158,8 +159,8 @@ public class TextManager
 	// 绘制一个文本
 	public void drawText(TextTexture texture, Point ipos, Point ioff, float rotate)
 	{
-		// A handle of 0 marks a texture released in endDraw; such entries are skipped, not
-		// rebuilt.
+		// A handle of 0 marks a texture that could not be created or was already released; such
+		// entries are skipped.
 		if((ipos==null) || (ioff==null) || (texture==null) || (texture.mTexture<=0)) return;
 		texture.mRef = true;
 		AndroidJni.DrawTexture(texture.mTexture, ipos.x, ipos.y, ioff.x, ioff.y,rotate);
@@ -168,7 +169,7 @@ public class TextManager
 	// 释放纹理项
 	public void releaseTexture(TextObject obj) {
 		TextTexture texture = mTextures.get(obj);
-		// The map entry is kept, with its handle set to 0, so a repeated release does nothing.
+		// The handle is set to 0, so a repeated release does nothing; endDraw removes the entry.
 		if(texture.mTexture!=0) {
 			AndroidJni.ReleaseTexture(texture.mTexture);
 			texture.mTexture = 0L;

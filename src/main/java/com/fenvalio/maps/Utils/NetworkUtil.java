@@ -230,11 +230,12 @@ public class NetworkUtil
         try
         {
             String strReceive = "";
+            String strUrl = config.strUrl;
             if (!config.isFullUrl)
             {
-                config.strUrl = String.format("http://%s:%d", config.strIp, config.iPort) + config.strUrl;
+                strUrl = String.format("http://%s:%d", config.strIp, config.iPort) + config.strUrl;
             }
-            URL objUrl = new URL(config.strUrl);
+            URL objUrl = new URL(strUrl);
             HttpURLConnection connection = (HttpURLConnection) objUrl.openConnection();
             connection.setConnectTimeout(config.iConnTimeOut);
             connection.setReadTimeout(config.iReadTimeOut);
@@ -281,11 +282,12 @@ public class NetworkUtil
         strErr.setLength(0);
         try
         {
+            String strUrl = config.strUrl;
             if (!config.isFullUrl)
             {
-                config.strUrl = String.format("http://%s:%d", config.strIp, config.iPort) + config.strUrl;
+                strUrl = String.format("http://%s:%d", config.strIp, config.iPort) + config.strUrl;
             }
-            URL objUrl = new URL(config.strUrl);
+            URL objUrl = new URL(strUrl);
             HttpURLConnection connection = (HttpURLConnection) objUrl.openConnection();
             connection.setConnectTimeout(config.iConnTimeOut);
             connection.setReadTimeout(config.iReadTimeOut);

@@ -117,12 +117,12 @@ public class PolicyParser {
             // 文件
             JSONObject fileIsolation = rootJsonObject.optJSONObject(KEY_POLICY_FILEISOLATION);
             parseFileIsolation(fileIsolation);
-            SFLogN.info(TAG, "fileIsolation policy : " + fileIsolation.toString());
+            SFLogN.info(TAG, "fileIsolation policy : " + fileIsolation);
 
             // 网络
             JSONObject networkIsolation = rootJsonObject.optJSONObject(KEY_POLICY_NETWORKISOLATION);
             parseNetworkIsolation(networkIsolation);
-            SFLogN.info(TAG, "networkIsolation policy : " + networkIsolation.toString());
+            SFLogN.info(TAG, "networkIsolation policy : " + networkIsolation);
 
             // 磨砂
             JSONObject backgroudBlur = rootJsonObject.optJSONObject("backgroudBlur");
@@ -131,12 +131,12 @@ public class PolicyParser {
             // 共享
             JSONObject shareIsolation = rootJsonObject.optJSONObject(KEY_POLICY_SHAREISOLATION);
             parseShareIsolation(shareIsolation);
-            SFLogN.info(TAG, "shareIsolation policy : " + shareIsolation.toString());
+            SFLogN.info(TAG, "shareIsolation policy : " + shareIsolation);
 
             // 剪贴板
             JSONObject clipboardIsolation = rootJsonObject.optJSONObject(KEY_POLICY_CLIPBOARDISOLATION);
             parseClipboardIsolation(clipboardIsolation);
-            SFLogN.info(TAG, "clipboardIsolation policy : " + clipboardIsolation.toString());
+            SFLogN.info(TAG, "clipboardIsolation policy : " + clipboardIsolation);
         } catch (JSONException e) {
             SFLogN.error(TAG, "parseEmmPolicy error,emmPolicy can not convert to json", e);
         }
@@ -200,12 +200,15 @@ public class PolicyParser {
     }
 
     public void parseFileIsolation(JSONObject fileIsolation) {
+        if (null == fileIsolation) {
+            return;
+        }
         // The enable flag comes from the current config, not from this policy; only domainFile is
         // taken from the policy.
         boolean fileIsolationEnableStatus = ConfigManager.getFileIsolationEnableStatus();
 
         JSONObject settings = fileIsolation.optJSONObject(KEY_WATERMARK_SETTINGS);
-        int domainFile = settings.optInt(KEY_FILEISOLATION_DOMAINFILE);
+        int domainFile = null == settings ? 0 : settings.optInt(KEY_FILEISOLATION_DOMAINFILE);
 
         Set<String> extraWhiteRules = new HashSet<String>();
 
@@ -239,10 +242,13 @@ public class PolicyParser {
      * Values are read but not passed to ConfigManager, so network settings have no effect.
      */
     public void parseNetworkIsolation(JSONObject networkIsolation) {
+        if (null == networkIsolation) {
+            return;
+        }
         String networkSwitchStatus = networkIsolation.optString(KEY_ON_OFF);
         int networkMask = networkIsolation.optInt(KEY_NETWORKISOLATION_MODE);
         JSONObject networkSettings = networkIsolation.optJSONObject(KEY_WATERMARK_SETTINGS);
-        JSONArray networkWhiteList = networkSettings.optJSONArray(KEY_NETWORKISOLATION_ALLOWADDR);
+        JSONArray networkWhiteList = null == networkSettings ? null : networkSettings.optJSONArray(KEY_NETWORKISOLATION_ALLOWADDR);
         if (null != networkWhiteList) {
             int networkLen = networkWhiteList.length();
             String iter = null;
@@ -255,12 +261,15 @@ public class PolicyParser {
 
     public void parseShareIsolation(JSONObject shareIsolation) {
         SFLogN.info(TAG, "parseShareIsolation ");
+        if (null == shareIsolation) {
+            return;
+        }
 
         String shareSwitchStatus = shareIsolation.optString(KEY_ON_OFF);
         int shareMask = shareIsolation.optInt(KEY_SHAREISOLATION_MODE);
 
         JSONObject shareSettings = shareIsolation.optJSONObject(KEY_WATERMARK_SETTINGS);
-        JSONObject shareWhiteList = shareSettings.optJSONObject(KEY_SHAREISOLATION_WHITELIST);
+        JSONObject shareWhiteList = null == shareSettings ? null : shareSettings.optJSONObject(KEY_SHAREISOLATION_WHITELIST);
 
         Set<String> pkgNameList = new HashSet<String>();
 
@@ -290,12 +299,15 @@ public class PolicyParser {
      */
     public void parseOtherAppShareIsolation(JSONObject shareIsolation) {
         SFLogN.info(TAG, "parseOtherAppShareIsolation ");
+        if (null == shareIsolation) {
+            shareIsolation = new JSONObject();
+        }
 
         String shareSwitchStatus = shareIsolation.optString(KEY_ON_OFF);
         int shareMask = shareIsolation.optInt(KEY_SHAREISOLATION_MODE);
 
         JSONObject shareSettings = shareIsolation.optJSONObject(KEY_WATERMARK_SETTINGS);
-        JSONObject shareWhiteList = shareSettings.optJSONObject(KEY_SHAREISOLATION_WHITELIST);
+        JSONObject shareWhiteList = null == shareSettings ? null : shareSettings.optJSONObject(KEY_SHAREISOLATION_WHITELIST);
 
         Set<String> pkgNameList = new HashSet<String>();
 
@@ -319,13 +331,17 @@ public class PolicyParser {
     }
 
     public void parseClipboardIsolation(JSONObject clipboardIsolation) {
+        if (null == clipboardIsolation) {
+            return;
+        }
         String clipboardSwitchStatus = clipboardIsolation.optString(KEY_ON_OFF);
         int clipboardMask = clipboardIsolation.optInt(KEY_CLIPBOARDISOLATION_MODE);
 
         // 开关关闭时使用的默认模式
         int clipboardMark = 15;
 
-        int limitSize = clipboardIsolation.optJSONObject(KEY_WATERMARK_SETTINGS).optInt(
+        JSONObject settings = clipboardIsolation.optJSONObject(KEY_WATERMARK_SETTINGS);
+        int limitSize = null == settings ? 0 : settings.optInt(
                 KEY_CLIPBOARDISOLATION_ALLOWCOPYSIZE);
 
         // Clipboard isolation is always passed as enabled; the switch only chooses between the

@@ -74,7 +74,7 @@ public class HttpHeadReader {
 					// Each pair is split at its first "=", so the value keeps any "=" it
 					// contains.
 					String kv[] = idx.split("=", 2);
-					if (kv.length == 2) {
+					if (kv.length == 2 && !isCookieAttribute(kv[0])) {
 						mConnection.setCookie(host, kv[0], kv[1]);
 
 						if ("MOBILETWFID".equals(kv[0])) {
@@ -109,8 +109,8 @@ public class HttpHeadReader {
 	 *            HTTP响应字符串
 	 */
 	public String parseHttpHeader(String strHead) throws IOException {
-		// Same header handling as parseHttpHeaderN, but the reader continues past the blank line
-		// to collect the body.
+		// Same header handling as parseHttpHeaderN, but cookie attributes are skipped and the
+		// reader continues past the blank line to collect the body.
 		Reader reader = new StringReader(strHead);
 		BufferedReader r = new BufferedReader(reader);
 		String line = null;

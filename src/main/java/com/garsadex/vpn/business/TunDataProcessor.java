@@ -90,6 +90,7 @@ public class TunDataProcessor {
       SFLogN.info("TunDataProcessor",
               "setUpLocalSendRecvSocket success");
     } catch (IOException e) {
+      localSocketFd = -1;
       SFLogN.error("TunDataProcessor",
               "setUpLocalSendRecvSocket IOException", e);
       SFLogN.error("TunDataProcessor", "vpn local socket set up failed");

@@ -242,7 +242,9 @@ public class VpnServiceManager
             synchronized (mPermissionLock) {
                 try {
                     SFLogN.info(TAG, "startTunnelService  mPermissionLock wait");
-                    mPermissionLock.wait();
+                    while (!isVpnPermissionOk()) {
+                        mPermissionLock.wait();
+                    }
                     SFLogN.info(TAG, "startTunnelService  mPermissionLock continue");
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -59,6 +59,11 @@ public class AesCipherHelper
             cipherOs.close();
         } catch (IOException e) {
              e.printStackTrace();
+            try {
+                os.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
         }
     }
     public void decrypt(InputStream ins, OutputStream os){

@@ -115,11 +115,14 @@ public class WaterMarkDrawConfig {
         text.append(markConfig.text);
         final String textString = text.toString();
 
-        // Unchanged text skips re-rendering, even if colours or sizes changed in this refresh.
-        if (TextUtils.equals(lastText, textString)) {
+        // Unchanged text and paints skip re-rendering; a changed colour, size or border redraws.
+        final String renderKey = textString + "|" + markConfig.textColor + "," + txtsize + ","
+                + markConfig.borderColor + "," + markConfig.borderSize + ","
+                + markConfig.horizontalSpacing + "," + markConfig.lineSpacing;
+        if (TextUtils.equals(lastText, renderKey)) {
             return;
         }
-        lastText = textString;
+        lastText = renderKey;
 
         // The new bitmap is assigned before the old one is recycled, so the field never points at
         // a recycled bitmap.

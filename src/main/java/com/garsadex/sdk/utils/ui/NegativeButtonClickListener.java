@@ -15,7 +15,10 @@ class NegativeButtonClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (fragment.listener == null) {
-            fragment.getListener().onNegativeButtonClick(fragment);
+            AlertDialogFragment.Callbacks host = fragment.getListener();
+            if (host != null) {
+                host.onNegativeButtonClick(fragment);
+            }
         } else {
             fragment.listener.onNegativeButtonClick(fragment);
         }

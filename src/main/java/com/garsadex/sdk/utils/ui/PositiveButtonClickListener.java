@@ -16,7 +16,10 @@ class PositiveButtonClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Like onCancel/onDismiss: the attached activity first, else the host found now.
         if (fragment.listener == null) {
-            fragment.getListener().onPositiveButtonClick(fragment);
+            AlertDialogFragment.Callbacks host = fragment.getListener();
+            if (host != null) {
+                host.onPositiveButtonClick(fragment);
+            }
         } else {
             fragment.listener.onPositiveButtonClick(fragment);
         }

@@ -188,9 +188,9 @@ public class FlowManager {
      */
     @SuppressWarnings("unused")
     private void dispatchFlowExceptionEvent() {
-        // Callbacks run under the list lock, so they must not change the list.
+        // Callbacks run under the list lock, over a copy of the list.
         synchronized (mFlowExceptionListener) {
-            for (WeakReference<FlowExceptionListener> refListener : mFlowExceptionListener) {
+            for (WeakReference<FlowExceptionListener> refListener : new ArrayList<WeakReference<FlowExceptionListener>>(mFlowExceptionListener)) {
                 if (refListener != null) {
                     FlowExceptionListener listener = refListener.get();
                     if (listener != null) {

@@ -1,6 +1,7 @@
 package com.common.main;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -56,6 +58,21 @@ public class MenuActivityTest {
         Backend.await("home menu", () -> menu.findViewById(R.id.mobiletabdps).getVisibility() == View.VISIBLE);
         assertTrue(testsupport.Screens.visibleTexts(menu.getWindow().getDecorView())
                 .contains("关于开展“我为群众办实事”活动的通知"));
+    }
+
+    @Test
+    public void recreatedMenuKeepsOneHomePage() throws Exception {
+        server = Backend.start();
+        login("admin", "Admin@123");
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        controller.recreate();
+        int homes = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
     }
 
     @Test

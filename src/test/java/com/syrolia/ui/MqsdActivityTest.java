@@ -155,6 +155,23 @@ public class MqsdActivityTest {
     }
 
     @Test
+    public void sortColumnOpensBeforeACategoryIsChosen() throws Exception {
+        MenuActivity menu = loginAs("admin", "Admin@123");
+        MqsdActivity activity = openFromHome(menu, R.id.mobiletabclz, "mobilemsfwclz");
+        MainRecycleViewFragment<?> clz = tab(activity, "处理中", "mobilemsfwclz");
+        Backend.await("rows", () -> rows(clz).contains("孙丽"));
+        ViewGroup columns = clz.getView().findViewById(R.id.menu);
+        View sort = columns.getChildAt(columns.getChildCount() - 1);
+        assertTrue(Screens.visibleTexts(sort).contains("排序"));
+        sort.performClick();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View ascending = items.getAdapter().getView(0, null, items);
+        assertTrue(Screens.visibleTexts(ascending).contains("正序"));
+        items.performItemClick(ascending, 0, 0);
+        Backend.await("oldest first", () -> rows(clz).indexOf("孙丽") < rows(clz).indexOf("刘桂芳"));
+    }
+
+    @Test
     public void gridWorkerRatesAFinishedCaseFromTheToBeRatedList() throws Exception {
         MenuActivity menu = loginAs("wgy01", "Wgy@1234");
         MqsdActivity activity = openFromHome(menu, R.id.mobiletabybj, "mobilemsfwybj");

@@ -154,6 +154,16 @@ public class DJMenuActivityTest {
     }
 
     @Test
+    public void homeTabShowsItsListAgainAfterAnotherTab() {
+        DJMenuActivity shell = openShell();
+        int firstPage = Math.min(10, server.collection("tylh").size());
+        shell.tabHost.setCurrentTab(2);
+        shell.tabHost.setCurrentTab(0);
+        RecyclerView tylh = shell.findViewById(R.id.tylhList);
+        Backend.await("home list again", () -> tylh.getAdapter() != null && tylh.getAdapter().getItemCount() == firstPage);
+    }
+
+    @Test
     public void bellOpensMyMessagesWhereMarkingOneReadChangesTheStore() {
         login("admin", "Admin@123");
         DJMenuActivity shell = openShell();

@@ -104,6 +104,7 @@ public class DoubleRegisterTest {
         assertEquals("43158", claim.get("sqdzzid").getAsString());
         // the detail reloads with the claim, and the demand is among the claimer's 我的报到
         awaitText(detail, "13800000002");
+        assertEquals(View.GONE, detail.findViewById(R.id.doubleregister_demanddetail_toclaimlayout).getVisibility());
         assertEquals("1", find(server, "sqxq", "guid", "xq0005").get("recruitednum").getAsString());
         Activity again = openMenu(server, "mobilesqxqNew");
         RecyclerView mine = recycler(again, 0);

@@ -138,6 +138,25 @@ public class CallResponsFragmentTest {
     }
 
     @Test
+    public void aNewCategoryDropsTheItemOfTheOldOne() throws Exception {
+        CallResponseActivity platform = openPlatform("wgy01", "Wgy@1234", "mobileyhbyNew");
+        CallResponseItemFragment drafts = page(platform, "mobilexyptwhj");
+        Backend.await("drafts", () -> drafts.listAdapter.getItemCount() == 2);
+
+        drafts.getView().findViewById(R.id.img_select).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.search_sx).performClick();
+        pick("城市管理");
+        filter.findViewById(R.id.search_mc).performClick();
+        pick("路灯维修");
+        filter.findViewById(R.id.search_sx).performClick();
+        pick("住房保障");
+        filter.findViewById(R.id.dialog_score_filter_ok).performClick();
+        Backend.await("the new category's draft", () -> drafts.listAdapter.getItemCount() == 1);
+        assertEquals("小区环境整治", Screens.visibleTexts(row(drafts, 0)).get(0));
+    }
+
+    @Test
     public void catalogueShowsTheDutiesOfTheChosenItem() throws Exception {
         CallResponseActivity platform = openPlatform("admin", "Admin@123", "mobileyhbyNew");
         Backend.await("tabs", () -> platform.findViewById(R.id.viewPager) != null);

@@ -153,6 +153,16 @@ public class DJMapFragmentTest {
     }
 
     @Test
+    public void tappingTheEnlargedMarkerKeepsItsOrganisation() {
+        fix();
+        openMapTab();
+        awaitList();
+        map.markerClickListener.onMarkerClick(map.list.get(2));
+        map.markerClickListener.onMarkerClick(map.markers);
+        assertEquals("三里河街道党工委", detailTitle());
+    }
+
+    @Test
     public void rowNavigationOpensTheAmapAppFromTheCurrentFixWhenInstalled() {
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";

@@ -276,7 +276,7 @@ public class PhotoSelectUtilsLy {
                                 public void onDialogOk(Dialog dlg, Object param) {
                                     isUpdate = "1";
                                     photoList.remove(arg2);
-                                    if (photoList.size() == 5) {
+                                    if (photoList.isEmpty() || photoList.get(photoList.size() - 1).getType() != 1) {
                                         Photo photo = new Photo();
                                         photo.setType(1);
                                         photoList.add(photo);

@@ -314,8 +314,8 @@ public class PhotoSelectUtilssound {
         // 插入到添加按钮之前
         photoList.add(photoList.size() - 1, photo);
         // When the list reaches the limit, the last element (the add button) is dropped. With
-        // limitnum 6, five recordings plus the button make six elements, so the button goes.
-        if (photoList.size() >= limitnum) {
+        // limitnum 6, six recordings plus the button make seven elements, so the button goes.
+        if (photoList.size() > limitnum) {
             photoList.remove(photoList.size() - 1);
         }
         handlerPhoto.sendEmptyMessage(0);

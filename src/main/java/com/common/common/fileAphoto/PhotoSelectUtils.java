@@ -384,8 +384,11 @@ public class PhotoSelectUtils {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                // The address is overwritten on every answer and is read later when a camera photo
-                // is watermarked.
+                // The address is overwritten on every answer that carries one and is read later
+                // when a camera photo is watermarked.
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 formatAddress = regeocodeAddress.getFormatAddress();
             }

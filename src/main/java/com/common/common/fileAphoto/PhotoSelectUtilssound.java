@@ -313,7 +313,7 @@ public class PhotoSelectUtilssound {
         photo.setType(0); // 标记本地
         // 插入到添加按钮之前
         photoList.add(photoList.size() - 1, photo);
-        // When the list reaches the limit, the last element (the add button) is dropped. With
+        // When the list goes past the limit, the last element (the add button) is dropped. With
         // limitnum 6, six recordings plus the button make seven elements, so the button goes.
         if (photoList.size() > limitnum) {
             photoList.remove(photoList.size() - 1);
@@ -452,6 +452,9 @@ public class PhotoSelectUtilssound {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // Only the formatted address is kept, in formatAddress.
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 formatAddress = regeocodeAddress.getFormatAddress();
             }

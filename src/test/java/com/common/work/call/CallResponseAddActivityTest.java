@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -113,6 +114,23 @@ public class CallResponseAddActivityTest {
         CallResponseAddActivity add = next(detail, CallResponseAddActivity.class);
         assertEquals("楼道堆物", field(add, R.id.response_add_sxmc).getContentValue());
         assertEquals("阜安小区5号楼2单元楼道堆放纸箱杂物，存在消防隐患。", field(add, R.id.response_add_nr).getContentValue());
+    }
+
+    @Test
+    public void deletingOneOfFivePhotosLeavesOneAddTile() {
+        StringBuilder photos = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            photos.append(i > 1 ? "," : "").append("http://127.0.0.1/ftp/case/").append(i).append(".jpg");
+        }
+        Intent intent = new Intent().putExtra("msfw", true).putExtra("photo", photos.toString());
+        CallResponseAddActivity add = Robolectric.buildActivity(CallResponseAddActivity.class, intent).setup().get();
+        AdapterView<?> grid = add.findViewById(R.id.add_imgs);
+        idle();
+        assertEquals(6, grid.getAdapter().getCount());
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
+        idle();
+        assertEquals(5, grid.getAdapter().getCount());
     }
 
     @Test

@@ -64,7 +64,7 @@ public class SearchGuiShuActivity extends Activity implements IGuiShuView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cascade_activity);
         iInflater = LayoutInflater.from(this);
-        mainLayout = (View) findViewById(R.id.main_layout);
+        mainLayout = findViewById(R.id.main_layout);
         mainLayout.getBackground().setAlpha(150);//0~255透明度值 ，0为完全透明，255为不透明
         titile = (TextView) findViewById(R.id.titile);
         titile.setText("地区");

@@ -268,7 +268,7 @@ public class SearchJdActivity extends MainContentActivity implements OnHttpFinis
 				// The child is placed inside the parent's main_child container, not its own.
 				mainChild = (LinearLayout) mView.findViewById(R.id.main_child);
 				mainChild.addView(childView);
-				valuesParentNameMap.put((LinearLayout)childView, (LinearLayout)mView);
+				valuesParentNameMap.put((LinearLayout)childView, mView);
 			}
 		}
 		// Marks mView as loaded so further taps only toggle visibility.

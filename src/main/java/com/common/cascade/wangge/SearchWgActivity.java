@@ -126,21 +126,21 @@ public class SearchWgActivity extends MainContentActivity implements OnHttpFinis
         if (list != null && list.size() > 0) {
             for (WangGedd contentValues : list) {
                 // Auto-unboxing: mView must have a level entry, otherwise this throws.
-                if (valueLevelMap.get(mView) == 0) {
+                if (valueLevelMap.get(mView) == ONE) {
                     child = this.inflater.inflate(R.layout.cascade_two_item, null);
-                    valueLevelMap.put(child, 1);
-                } else if (valueLevelMap.get(mView) == 1) {
+                    valueLevelMap.put(child, TWO);
+                } else if (valueLevelMap.get(mView) == TWO) {
                     child = this.inflater.inflate(R.layout.cascade_three_item, null);
-                    valueLevelMap.put(child, 2);
-                } else if (valueLevelMap.get(mView) == 2) {
+                    valueLevelMap.put(child, THREE);
+                } else if (valueLevelMap.get(mView) == THREE) {
                     child = this.inflater.inflate(R.layout.cascade_four_item, null);
-                    valueLevelMap.put(child, 3);
-                } else if (valueLevelMap.get(mView) == 3) {
+                    valueLevelMap.put(child, FOUR);
+                } else if (valueLevelMap.get(mView) == FOUR) {
                     child = this.inflater.inflate(R.layout.cascade_five_item, null);
-                    valueLevelMap.put(child, 4);
-                } else if (valueLevelMap.get(mView) == 4) {
+                    valueLevelMap.put(child, FIVE);
+                } else if (valueLevelMap.get(mView) == FIVE) {
                     child = this.inflater.inflate(R.layout.cascade_six_item, null);
-                    valueLevelMap.put(child, 5);
+                    valueLevelMap.put(child, SIX);
                 }
                 TextView wginfoId = (TextView) child.findViewById(R.id.dm);
                 TextView wginfoName = (TextView) child.findViewById(R.id.mc);
@@ -154,7 +154,7 @@ public class SearchWgActivity extends MainContentActivity implements OnHttpFinis
                 button.setTag(contentValues);
                 button2.setTag(contentValues);
 
-                String flag = (String) contentValues.getIsParent();
+                String flag = contentValues.getIsParent();
                 // 判断树的jb有无子节点
                 if ("false".equals(flag)) {
                     button.setVisibility(View.INVISIBLE);
@@ -198,7 +198,7 @@ public class SearchWgActivity extends MainContentActivity implements OnHttpFinis
                 TextView button2 = (TextView) firstLayout.findViewById(R.id.btn_layout);
                 button.setTag(contentValues);
                 button2.setTag(contentValues);
-                String flag = (String) contentValues.getIsParent();
+                String flag = contentValues.getIsParent();
                 // 判断树的jb有无子节点
                 if ("false".equals(flag)) {
                     button.setVisibility(View.INVISIBLE);
@@ -212,7 +212,7 @@ public class SearchWgActivity extends MainContentActivity implements OnHttpFinis
                     }
                 }
                 valuesMap.put(firstLayout, false);
-                valueLevelMap.put(firstLayout, 0);
+                valueLevelMap.put(firstLayout, ONE);
                 LinearLayout chChildLayout = (LinearLayout) firstLayout.findViewById(R.id.main_child);
                 valuesViewMap.put(firstLayout, chChildLayout);
                 main.addView(firstLayout);

@@ -133,7 +133,7 @@ public class VPNLoginDialog extends Dialog {
         vpnaddressET = (EditText) findViewById(R.id.vpn_addr_editView);
         vpnname = (SFEditText) findViewById(R.id.svpn_username_editView);
         vpnpassword = (SFEditText) findViewById(R.id.svpn_userPassword_editView);
-        columnLineView = (View) findViewById(R.id.column_line);
+        columnLineView = findViewById(R.id.column_line);
         // A default address is filled in, and the user can edit it before confirming.
         vpnaddressET.setText("https://203.0.113.10:4431");
     }

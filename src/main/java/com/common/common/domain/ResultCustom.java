@@ -63,18 +63,18 @@ public class ResultCustom implements Serializable {
         System.out.println("result=="+data);
         ResultCustom r = new ResultCustom();
 
-        JSONObject _s = null;
+        JSONObject json = null;
         try {
-            _s = new JSONObject(data);
+            json = new JSONObject(data);
             // isNull also covers absent keys, so missing fields keep their defaults.
-            if (!_s.isNull("result")) {
-                r.setResult(_s.getBoolean("result"));
+            if (!json.isNull("result")) {
+                r.setResult(json.getBoolean("result"));
             }
-            if (!_s.isNull("message")) {
-                r.setMessage(_s.getString("message"));
+            if (!json.isNull("message")) {
+                r.setMessage(json.getString("message"));
             }
-            if (!_s.isNull("id")) {
-                r.setId(_s.getString("id"));
+            if (!json.isNull("id")) {
+                r.setId(json.getString("id"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

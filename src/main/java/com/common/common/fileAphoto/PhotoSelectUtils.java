@@ -556,9 +556,8 @@ public class PhotoSelectUtils {
                             uuid = UUID.randomUUID().toString();
                             Intent intent = new Intent(mActivity, SelectPhotoAlbumActivity.class);
                             intent.putExtra("limitnum", limitnum);
-                            // The literal 3 equals IMAGE_SELECT_CODE, and the result is routed
-                            // back through onActivityResult.
-                            mActivity.startActivityForResult(intent, 3);
+                            // The result is routed back through onActivityResult.
+                            mActivity.startActivityForResult(intent, IMAGE_SELECT_CODE);
                         }
 
                         @Override

@@ -158,9 +158,9 @@ public class HttpRequestPlusModel<T> extends BasePresenter
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowableException throwable) {
-                        // Code 1002 gets a generic network message; every other code shows the
+                        // NETWORK_ERROR gets a generic network message; every other code shows the
                         // code, the message and the URL.
-                        if (throwable.code == 1002) {
+                        if (throwable.code == ExceptionHandle.NETWORK_ERROR) {
                             Utils.showHanderMessage(AppContext.getInstance(), "连接失败，请检查网络情况");
                         } else {
                             Utils.showHanderMessage(AppContext.getInstance(), "错误码：" + throwable.code + "," + throwable.message + "," + httpUrl);

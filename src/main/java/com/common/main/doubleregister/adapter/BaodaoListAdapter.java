@@ -19,14 +19,14 @@ public class BaodaoListAdapter extends CommonAdapter<Baodaobean> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, Baodaobean mqsdBean, int position) {
+    protected void convert(final ViewHolder holder, Baodaobean baodaoBean, int position) {
         // String concatenation turns a null getter result into the text "null" after the label, so
         // the row never shows an empty field here.
-        holder.setText(R.id.baodao_shequ_title_tv,"报到社区：" + mqsdBean.getSqdzzname());
-        holder.setText(R.id.baodao_xiaoqu_title_tv,"居民小区：" + mqsdBean.getXqwgdzzname());
-        holder.setText(R.id.baodao_louhao_title_tv,"居民楼号：" + mqsdBean.getBuildingno());
-        holder.setText(R.id.baodao_status_tv,mqsdBean.getApprovalstatename());
-        holder.setText(R.id.baodao_personname_tv,mqsdBean.getOpername());
-        holder.setText(R.id.baodao_persondw_tv,mqsdBean.getSzdw());
+        holder.setText(R.id.baodao_shequ_title_tv,"报到社区：" + baodaoBean.getSqdzzname());
+        holder.setText(R.id.baodao_xiaoqu_title_tv,"居民小区：" + baodaoBean.getXqwgdzzname());
+        holder.setText(R.id.baodao_louhao_title_tv,"居民楼号：" + baodaoBean.getBuildingno());
+        holder.setText(R.id.baodao_status_tv,baodaoBean.getApprovalstatename());
+        holder.setText(R.id.baodao_personname_tv,baodaoBean.getOpername());
+        holder.setText(R.id.baodao_persondw_tv,baodaoBean.getSzdw());
     }
 }

@@ -137,8 +137,7 @@ public class ScreenConditionView extends LinearLayout {
         // A plain comma split is used, so "a,,b" produces an empty field name and surrounding
         // spaces are kept. Because trailing empty strings are dropped by split, "a,b," gives two
         // fields.
-        List<String> StringBean = Arrays.asList(screenFieldString.split(","));
-        setFields(StringBean);
+        setFields(Arrays.asList(screenFieldString.split(",")));
     }
     public void setFields(List<String> fieldNames){
         clearField();

@@ -24,17 +24,17 @@ public class MessageListAdapter extends CommonAdapter<MessageObj> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, MessageObj mqsdBean, final int position) {
+    protected void convert(final ViewHolder holder, MessageObj message, final int position) {
         // A null item leaves the recycled row showing whatever it held before.
-        if (mqsdBean == null) {
+        if (message == null) {
             return;
         }
-        holder.setText(R.id.msgcontent, mqsdBean.getMessagecont());
-        holder.setText(R.id.msgtype, mqsdBean.getMessagecla());
-        holder.setText(R.id.msgtime, mqsdBean.getSendtime());
+        holder.setText(R.id.msgcontent, message.getMessagecont());
+        holder.setText(R.id.msgtype, message.getMessagecla());
+        holder.setText(R.id.msgtime, message.getSendtime());
         // Only a readnum of exactly "0" counts as unread; null or any other value hides both the
         // marker and the mark button.
-        if(mqsdBean.getReadnum()!=null&&"0".equals(mqsdBean.getReadnum())){
+        if(message.getReadnum()!=null&&"0".equals(message.getReadnum())){
             holder.setVisible(R.id.msgstatus,true);
             holder.setVisible(R.id.mark,true);
         }else{

@@ -37,8 +37,8 @@ public class DutyListAdapter extends CommonAdapter<DutyBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final DutyBean mqsdBean, int position) {
-        holder.setText(R.id.xincun_title_tv, mqsdBean.getXcmc());
+    protected void convert(ViewHolder holder, final DutyBean dutyBean, int position) {
+        holder.setText(R.id.xincun_title_tv, dutyBean.getXcmc());
         // The same showDate goes on every row; setShowData alone does not redraw rows already
         // bound.
         holder.setText(R.id.item_date_tv, showDate);
@@ -50,8 +50,8 @@ public class DutyListAdapter extends CommonAdapter<DutyBean> {
             }
         });
         // Only an ifduty of exactly "1" shows the sign button; null or any other value hides it.
-        holder.setVisible(R.id.click,"1".equals(mqsdBean.ifduty));
-        ArrayList<DutyBean.DutyDay> weeklist = mqsdBean.getDkxx();
+        holder.setVisible(R.id.click,"1".equals(dutyBean.ifduty));
+        ArrayList<DutyBean.DutyDay> weeklist = dutyBean.getDkxx();
         int count = 0;
         // Throws if getDkxx() returns null, since size() is called with no check.
         for(int i = 0;i<weeklist.size();i++){
@@ -71,7 +71,7 @@ public class DutyListAdapter extends CommonAdapter<DutyBean> {
         //创建并设置Adapter
         DutyItemAdapter rvAdapter = new DutyItemAdapter(mcontext);
         mygrid.setAdapter(rvAdapter);
-        rvAdapter.setCategoriesBackObjects(mqsdBean.getDkxx());
+        rvAdapter.setCategoriesBackObjects(dutyBean.getDkxx());
     }
 
     interface InterfaceSgin {

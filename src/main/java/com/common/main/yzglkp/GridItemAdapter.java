@@ -25,12 +25,12 @@ public class GridItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // ViewHolder 内部类
     public class ViewHolder extends RecyclerView.ViewHolder{
-        private TextView name2;
-        private TextView name1;
+        private TextView score;
+        private TextView name;
         public ViewHolder(View view){
             super(view);
-            name1 = (TextView) view.findViewById(R.id.village_name_text);
-            name2 = (TextView) view.findViewById(R.id.village_score_text);
+            name = (TextView) view.findViewById(R.id.village_name_text);
+            score = (TextView) view.findViewById(R.id.village_score_text);
         }
     }
 
@@ -72,8 +72,8 @@ public class GridItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A null entry stays in the count but its row keeps whatever text the recycled holder last
         // showed.
         if (categoriesBackObject != null) {
-            ((ViewHolder) holder).name1.setText(categoriesBackObject.jfdwmc);
-            ((ViewHolder) holder).name2.setText(categoriesBackObject.bjjfzf);
+            ((ViewHolder) holder).name.setText(categoriesBackObject.jfdwmc);
+            ((ViewHolder) holder).score.setText(categoriesBackObject.bjjfzf);
         }
     }
 

@@ -28,17 +28,17 @@ public class ScoreListAdapter extends CommonAdapter<ScoreBean> {
     }
 
     @Override
-    protected void convert(com.common.common.wediget.recyclerview.base.ViewHolder holder, final ScoreBean mqsdBean, int position) {
-        holder.setText(R.id.countryname_text, mqsdBean.getDwmc());
+    protected void convert(com.common.common.wediget.recyclerview.base.ViewHolder holder, final ScoreBean scoreBean, int position) {
+        holder.setText(R.id.countryname_text, scoreBean.getDwmc());
         // A null score is joined in as the text "null", because the value is put into the HTML
         // string unchecked.
-        String htmlStrBjjfzf = "<font color=\"#1383ff\">" + mqsdBean.getBjjfzf() + "</font>" + "<br>本级积分";
+        String htmlStrBjjfzf = "<font color=\"#1383ff\">" + scoreBean.getBjjfzf() + "</font>" + "<br>本级积分";
         TextView tvCurrent = (TextView) holder.getView(R.id.currentscore_text);
         tvCurrent.setText(Html.fromHtml(htmlStrBjjfzf));
-        String htmlStrSxpjjf = "<font color=\"#1383ff\">" + mqsdBean.getSxpjjf() + "</font>" + "<br>所辖网格平均分";
+        String htmlStrSxpjjf = "<font color=\"#1383ff\">" + scoreBean.getSxpjjf() + "</font>" + "<br>所辖网格平均分";
         TextView tvAverage = (TextView) holder.getView(R.id.averagescore_text);
         tvAverage.setText(Html.fromHtml(htmlStrSxpjjf));
-        String htmlStrZf = "总分：" + "<font color=\"#f65348\">" + mqsdBean.getZf() + "</font>";
+        String htmlStrZf = "总分：" + "<font color=\"#f65348\">" + scoreBean.getZf() + "</font>";
         TextView tvTotal = (TextView) holder.getView(R.id.totalscore_text);
         tvTotal.setText(Html.fromHtml(htmlStrZf));
         //展开
@@ -65,6 +65,6 @@ public class ScoreListAdapter extends CommonAdapter<ScoreBean> {
         leftLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
         mygrid.setLayoutManager(leftLinearLayoutManager);
         // If getSxwgjf() is null the new adapter stays empty.
-        rvAdapter.setCategoriesBackObjects(mqsdBean.getSxwgjf());
+        rvAdapter.setCategoriesBackObjects(scoreBean.getSxwgjf());
     }
 }

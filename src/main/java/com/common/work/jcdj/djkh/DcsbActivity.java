@@ -271,8 +271,8 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
     {   super.onDestroy();
         unregisterReceiver(refreshListBr);
     }
-    private  int localWigth = 0;
-    private  int localHeigth = 0;
+    private  int downX = 0;
+    private  int downY = 0;
     private  boolean scroll = false;
     private  boolean canScroll = false;
     /**
@@ -288,8 +288,8 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
             } else {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        localWigth = (int) motionEvent.getX();
-                        localHeigth = (int) motionEvent.getY();
+                        downX = (int) motionEvent.getX();
+                        downY = (int) motionEvent.getY();
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
@@ -302,8 +302,8 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
                         // The direction is fixed once per gesture; scroll stays true until UP or
                         // CANCEL clears it.
                         if (!scroll) {
-                            int sx = Math.abs((int) motionEvent.getX() - localWigth);
-                            int sy = Math.abs((int) motionEvent.getY() - localHeigth);
+                            int sx = Math.abs((int) motionEvent.getX() - downX);
+                            int sy = Math.abs((int) motionEvent.getY() - downY);
                             // Only a move that is more horizontal than vertical counts, for
                             // example dx 30 and dy 10; then the parent is told not to intercept.
                             if (sy < sx) {
@@ -626,9 +626,9 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
                 }
                 break;
             case R.id.btn_add_dyjf:
-            Intent momit = new Intent(this, DyjfAddActivity.class);
-            momit.putExtra("djkhitemid",getTagValue(jfmmTv));
-            startActivityForResult(momit, REQUEST_ACTIVITY_RESULT_FOR_DYJF_ADD);
+            Intent intent = new Intent(this, DyjfAddActivity.class);
+            intent.putExtra("djkhitemid",getTagValue(jfmmTv));
+            startActivityForResult(intent, REQUEST_ACTIVITY_RESULT_FOR_DYJF_ADD);
             break;
             case R.id.dj_commit_btn:
                 cgOrSubmit="submit";
@@ -675,7 +675,7 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
     private void selectshlb() {
         HashMap<String,String> whereMap = new HashMap<String,String>();
         whereMap.put("lb_dm", "jfsh_djkh");
-        new DialogSingleSelectByUrl(themeColor,(Context) this,(TextView)shjgTv, "积分审核",
+        new DialogSingleSelectByUrl(themeColor,this,shjgTv, "积分审核",
                 "mobileDjkh/default.do?method=queryZxtbjfShzt",appContext,userID,whereMap).show();
     }
     //删除草稿
@@ -724,7 +724,7 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
 
         whereMap.put("orgid", "123");
         whereMap.put("dzztype", CommentUtils.getDzztype(appContext));
-        new DialogSingleSelectByUrl(themeColor,(Context) this,(TextView)jflbTv, "积分类别",
+        new DialogSingleSelectByUrl(themeColor,this,jflbTv, "积分类别",
                 "mobileDjkh/default.do?method=qryDjkhJflbList",appContext,userID,whereMap,this).show();
     }
 
@@ -733,7 +733,7 @@ public class DcsbActivity  extends WorkMainOperateActivty implements View.OnClic
         whereMap.put("lb_dm", "jfmm_djkh");
         whereMap.put("jflbguid",(String)jflbTv.getTag());
         whereMap.put("dwid",CommentUtils.getId(appContext));
-        new DialogSingleSelectByUrl(themeColor,(Context) this,(TextView)jfmmTv, "积分名目",
+        new DialogSingleSelectByUrl(themeColor,this,jfmmTv, "积分名目",
                 "mobileDjkh/default.do?method=qryDjkhJfmmList",appContext,userID,whereMap,this).show();
     }
 

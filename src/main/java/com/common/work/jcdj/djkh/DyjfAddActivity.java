@@ -32,7 +32,8 @@ public class DyjfAddActivity extends MainContentActivity implements OnClickListe
 	private List<TreeElment> listTe = null;
 	private Dyjf mDyjf;
 	/**
-	 * The score item request uses the literal 10001, so the two codes must stay distinct.
+	 * The score item request uses JfxSelectActivity.REQUEST_ACTIVITY_RESULT_FOR_JFX, so the two
+	 * codes must stay distinct.
 	 */
 	public static final int REQUEST_ACTIVITY_RESULT_FOR_DY = 10002;
 	private String djkhitemid;
@@ -166,14 +167,14 @@ public class DyjfAddActivity extends MainContentActivity implements OnClickListe
 		Intent intent = new Intent();
 		intent.setClass(this, JfxSelectActivity.class);
 		intent.putExtra("djkhitemid", djkhitemid);
-		startActivityForResult(intent, 10001);
+		startActivityForResult(intent, JfxSelectActivity.REQUEST_ACTIVITY_RESULT_FOR_JFX);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null && resultCode == Activity.RESULT_OK) {
-			if (requestCode == 10001) {
+			if (requestCode == JfxSelectActivity.REQUEST_ACTIVITY_RESULT_FOR_JFX) {
 				if (data != null) {
 					Jfx jfxItem = (Jfx) data.getSerializableExtra("result");
 					jfx.setText(jfxItem.getMc());

@@ -102,12 +102,12 @@ public class JfpmSearchDialog extends Dialog implements GetDataView, View.OnClic
         searchType = (TextView) findViewById(R.id.search_type);
         searchType.setOnClickListener(this);
         layoutType = (LinearLayout) findViewById(R.id.layout_type);
-        line1 = (View) findViewById(R.id.view_line1);
+        line1 = findViewById(R.id.view_line1);
 
         layoutYear = (LinearLayout) findViewById(R.id.dialog_year_layout);
         year = (TextView) findViewById(R.id.year);
         year.setOnClickListener(this);
-        line2 = (View) findViewById(R.id.view_line2);
+        line2 = findViewById(R.id.view_line2);
 
         detailDialogCancel = (TextView) findViewById(R.id.detail_dialog_cancel);
         detailDialogCancel.setOnClickListener(this);

@@ -102,9 +102,9 @@ public class TileOverlays {
 	
 	// 0: none, 1: left top, 2: left bottom, 3: right top, 4: right bottom; invalid values fall back to left top
 	public void setLogoPos(int pos) {
-		mLogoPos = ((pos == LOGO_NONE)||(pos == 1)
-				||(pos == 2)||(pos == 3)||
-				(pos == 4))?pos:1;
+		mLogoPos = ((pos == LOGO_NONE)||(pos == MapView.LOGO_LEFT_TOP)
+				||(pos == MapView.LOGO_LEFT_BOTTOM)||(pos == MapView.LOGO_RIGHT_TOP)||
+				(pos == MapView.LOGO_RIGHT_BOTTOM))?pos:MapView.LOGO_LEFT_TOP;
 	}
 	
 	public int getLogoPos(){
@@ -331,7 +331,7 @@ public class TileOverlays {
 		x = rect.left;
 		y = rect.top;
 		// logo at left top: compass goes below it
-		if(mLogoPos == 1) {
+		if(mLogoPos == MapView.LOGO_LEFT_TOP) {
 			y += mLogo.getHeight() + margin;
 		}
 		mCompass.setRotatePoint(x, y);
@@ -339,7 +339,7 @@ public class TileOverlays {
 		x = rect.left;
 		y = rect.bottom;
 		// logo at left bottom: scale bar goes above it
-		if(mLogoPos == 2) {
+		if(mLogoPos == MapView.LOGO_LEFT_BOTTOM) {
 			y -= mLogo.getHeight() + margin;
 		}
 		mScaleOverlay.setPoint(x,y);
@@ -350,19 +350,19 @@ public class TileOverlays {
 		int height = this.mLogo.getTexture().getHeight();
 		int cx = 0, cy = 0;
 		switch(this.mLogoPos) {
-		case 1: // left top
+		case MapView.LOGO_LEFT_TOP: // left top
 			cx = rect.left + width / 2;
 			cy = rect.top + height / 2;
 			break;
-		case 2: // left bottom
+		case MapView.LOGO_LEFT_BOTTOM: // left bottom
 			cx = rect.left + width / 2;
 			cy = rect.bottom - height / 2;
 			break;
-		case 3: // right top
+		case MapView.LOGO_RIGHT_TOP: // right top
 			cx = rect.right - width / 2;
 			cy = rect.top + height / 2;
 			break;
-		case 4: // right bottom, kept above visible zoom controls
+		case MapView.LOGO_RIGHT_BOTTOM: // right bottom, kept above visible zoom controls
 			cx = rect.right - width / 2;
 			cy = rect.bottom - height / 2;
 			View zoomCtrl = mMapView.getZoomControls();

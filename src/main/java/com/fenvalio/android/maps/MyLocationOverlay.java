@@ -115,17 +115,17 @@ public class MyLocationOverlay extends Overlay{
 		TextureOverlay logo = tileOverlays.getDefaultOverlay(TileOverlays.DefaultOverlayID.Logo);
 		// The pointer is anchored at the top-right corner of the overlay area. When the logo
 		// position is 3, it is moved down by the logo height plus the margin.
-		int j = rect.right;
-		int k = rect.top;
+		int right = rect.right;
+		int top = rect.top;
 		
 		// shift below the logo when it sits at this position
-		if (tileOverlays.getLogoPos() == 3)
-			k += logo.getHeight() + iMargin;
+		if (tileOverlays.getLogoPos() == MapView.LOGO_RIGHT_TOP)
+			top += logo.getHeight() + iMargin;
 
 		// The larger texture side is used so the square slot fits the pointer at any rotation. A
 		// 40×30 texture gives iAdd 40, which places the centre at (right - 20, top + 20).
 		int iAdd = mOrientation.getWidth() > mOrientation.getHeight() ? mOrientation.getWidth() : mOrientation.getHeight();
-		Point point = new Point(j - iAdd / 2, iAdd/2 + k);
+		Point point = new Point(right - iAdd / 2, iAdd/2 + top);
 		
 		// calc rotation
 		float rotation = bearing;

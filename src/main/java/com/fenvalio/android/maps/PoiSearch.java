@@ -340,7 +340,7 @@ public class PoiSearch {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			poiInfo.mPoiType = 102;
+			poiInfo.mPoiType = RESULT_TYPE_BUS;
 			poiInfo.mBusLine.add(info);
 		}
 		tag.mResult.add(poiInfo);

@@ -117,13 +117,13 @@ public final class MarkerOverlay extends Overlay {
 	/**
 	 * 设置绘制图标
 	 * 
-	 * @param paramDrawable
+	 * @param icon
 	 *            绘制图标
 	 */
-	public void setIcon(Drawable paramDrawable) {
-		if (paramDrawable == null)
+	public void setIcon(Drawable icon) {
+		if (icon == null)
 			return;
-		this.mIcon = paramDrawable;
+		this.mIcon = icon;
 		mWidth = mIcon.getIntrinsicWidth();
 		mHeight = mIcon.getIntrinsicHeight();
 	}

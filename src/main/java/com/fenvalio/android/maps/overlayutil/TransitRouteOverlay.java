@@ -15,10 +15,10 @@ import com.fenvalio.android.maps.MapView;
 import com.fenvalio.android.maps.MapViewRender;
 import com.fenvalio.android.maps.OverlayItem;
 import com.fenvalio.android.maps.Projection;
+import com.fenvalio.android.maps.TBusRoute;
 import com.fenvalio.android.maps.TTransitLine;
 import com.fenvalio.android.maps.TTransitResult;
 import com.fenvalio.android.maps.TTransitSegmentInfo;
-import com.fenvalio.android.maps.TTransitSegmentLine;
 import com.fenvalio.android.maps.renderoption.DrawableOption;
 import com.fenvalio.maps.AndroidJni;
 
@@ -139,18 +139,18 @@ public class TransitRouteOverlay extends ItemizedOverlay<OverlayItem> {
 		MapViewRender render = mapView.getMapViewRender();
 		DrawableOption option = new DrawableOption();
 		
-		ArrayList<TTransitLine> mLine = mResult.getTransitLines();
+		ArrayList<TTransitLine> transitLines = mResult.getTransitLines();
 		// The result type is used as the index into the transit line list, so it must be less than
 		// that list's size.
-		int mType = mResult.getType();
-		if (mLine != null && mLine.size() > 0) {
-			ArrayList<TTransitSegmentInfo> segmentInfo = mLine.get(mType)
+		int resultType = mResult.getType();
+		if (transitLines != null && transitLines.size() > 0) {
+			ArrayList<TTransitSegmentInfo> segmentInfo = transitLines.get(resultType)
 					.getSegmentInfo();
 			for (int i = 0; i < segmentInfo.size(); i++) {
 				// Only the first segment line of each segment is drawn.
 				if (segmentInfo.get(i).getSegmentLine().size() > 0) {
-					ArrayList<GeoPoint> g = ((TTransitSegmentLine) segmentInfo
-							.get(i).getSegmentLine().get(0)).getShapePoints();
+					ArrayList<GeoPoint> g = segmentInfo
+							.get(i).getSegmentLine().get(0).getShapePoints();
 					ArrayList<Point> p = LatlonsToCoordinate(mapView.getProjection(), g);
 					drawLine(p, mLineWidth, mColor);
 				}
@@ -161,12 +161,12 @@ public class TransitRouteOverlay extends ItemizedOverlay<OverlayItem> {
 				if (i != 0) {
 					// Type codes: 2 is bus, 3 is subway, 1 or 4 is walking; any other type draws
 					// no transfer icon.
-					if (segmentInfo.get(i).getType() == 2) {// 如果是公交
+					if (segmentInfo.get(i).getType() == TBusRoute.BUS_SEGMENT_TYPE_BUS) {// 如果是公交
 						render.drawDrawable(gl, option, mDrawableBus, startPoint);
-					} else if (segmentInfo.get(i).getType() == 3) {// 如果是地铁
+					} else if (segmentInfo.get(i).getType() == TBusRoute.BUS_SEGMENT_TYPE_SUBWAY) {// 如果是地铁
 						render.drawDrawable(gl, option, mDrawableSub, startPoint);
-					} else if (segmentInfo.get(i).getType() == 1
-							|| segmentInfo.get(i).getType() == 4) {// 如果是步行
+					} else if (segmentInfo.get(i).getType() == TBusRoute.BUS_SEGMENT_TYPE_WALK
+							|| segmentInfo.get(i).getType() == TBusRoute.BUS_SEGMENT_TYPE_SUBWAY_WALK) {// 如果是步行
 						render.drawDrawable(gl, option, mDrawableWalk, startPoint);
 					}
 				}

@@ -97,10 +97,10 @@ public class OfflineMapDownloadMan implements Handler.Callback {
 				// download thread state
 				int state = download.GetState();
 				switch (state) {
-				case 0:
+				case OfflineMapDownload.DOWNLOAD_NONE:
 					stopDownLoad(item);
 					break;
-				case 2:
+				case OfflineMapDownload.DOWNLOAD_LOADING:
 					// Only notifies the listener when the byte count has changed since the last
 					// tick.
 					if (item.mDownedSize == download.getReceivedSize())
@@ -110,31 +110,31 @@ public class OfflineMapDownloadMan implements Handler.Callback {
 						mListener.onDownLoadData(item.mCityName, item.mMapType, 0);
 					}
 					break;
-				case 1:
+				case OfflineMapDownload.DOWNLOAD_SUCCESS:
 					item.mDownedSize = download.getReceivedSize();
 					download.StopDownload();
 					mThreadList.remove(i);
 					onDownLoadOver(item);
 					break;
-				case -2:
+				case OfflineMapDownload.DOWNLOAD_ERROR_DISCON:
 					if (mListener != null) {
 						mListener.onDownLoadData(item.mCityName, item.mMapType, -3);
 					}
 					stopDownLoad(item);
 					break;
-				case -1:
+				case OfflineMapDownload.DOWNLOAD_ERROR:
 					if (mListener != null) {
 						mListener.onDownLoadData(item.mCityName, item.mMapType, -4);
 					}
 					stopDownLoad(item);
 					break;
-				case -3:
+				case OfflineMapDownload.DOWNLOAD_ERROR_TIMEOUT:
 					if (mListener != null) {
 						mListener.onDownLoadData(item.mCityName, item.mMapType, -6);
 					}
 					pauseDownLoad(item);
 					break;
-				case -4:
+				case OfflineMapDownload.DOWNLOAD_ERROR_FULL:
 					if (mListener != null) {
 						mListener.onDownLoadData(item.mCityName, item.mMapType, -10);
 					}
@@ -355,7 +355,7 @@ public class OfflineMapDownloadMan implements Handler.Callback {
 				String strFullFileName = mMapPath + dlItem.getTempFile();
 				OfflineMapDownload download = new OfflineMapDownload(strFullFileName, item.mMapUrl);
 				// mode 0: start a new download
-				if (download.StartDownload(0) == true) {
+				if (download.StartDownload(OfflineMapDownload.DOWNLOAD_FLAG_NEW) == true) {
 					mThreadList.add(download);
 					status = MapDownloadItem.DownLoadStatus.STATUS_LOADING;
 					result = 0;
@@ -402,7 +402,7 @@ public class OfflineMapDownloadMan implements Handler.Callback {
 			String strFullFileName = mMapPath + dlItem.getTempFile();
 			OfflineMapDownload download = new OfflineMapDownload(strFullFileName, dlItem.mMapUrl);
 			// mode 1: resume the existing temp file
-			if (download.StartDownload(1) == true) {
+			if (download.StartDownload(OfflineMapDownload.DOWNLOAD_FLAG_CONTINUE) == true) {
 				status = MapDownloadItem.DownLoadStatus.STATUS_LOADING;
 				mThreadList.add(download);
 				result = 0;

@@ -48,14 +48,14 @@ public final class ConfigManager {
      * A null config or an empty name is logged and dropped without registering anything. A
      * repeated name replaces the earlier config.
      */
-    private static void addConfig(String str, BaseConfig baseConfig) {
+    private static void addConfig(String name, BaseConfig baseConfig) {
         if (baseConfig == null) {
-            SFLogN.error(TAG, "addConfig name:" + str + " config:" + baseConfig);
-        } else if (TextUtils.isEmpty(str)) {
-            SFLogN.error(TAG, "addConfig failed.name is empty:" + str, new Throwable());
+            SFLogN.error(TAG, "addConfig name:" + name + " config:" + baseConfig);
+        } else if (TextUtils.isEmpty(name)) {
+            SFLogN.error(TAG, "addConfig failed.name is empty:" + name, new Throwable());
         } else {
             synchronized (ConfigManager.class) {
-                get().mConfigMaps.put(str, baseConfig);
+                get().mConfigMaps.put(name, baseConfig);
             }
         }
     }
@@ -63,33 +63,33 @@ public final class ConfigManager {
     /**
      * Reads the map without the class lock; returns null for a name that was never added.
      */
-    public static BaseConfig getConfig(String str) {
-        return get().mConfigMaps.get(str);
+    public static BaseConfig getConfig(String name) {
+        return get().mConfigMaps.get(name);
     }
 
     /**
      * The config is created only once with hook_all enabled; later calls change only the enabled
      * state.
      */
-    public static synchronized void setCaptureScreenConfig(boolean z) {
+    public static synchronized void setCaptureScreenConfig(boolean enabled) {
         BaseConfig config = getConfig("capture_screen");
         if (config == null) {
             config = new BaseConfig();
             config.addEntry(new ConfigEntry(true, "hook_all"));
             addConfig("capture_screen", config);
         }
-        config.setEnabled(z);
+        config.setEnabled(enabled);
         SFLogN.info(TAG, "capture screen init config done,config " + config.toString());
     }
 
     /**
      * Mode is a bit set: 1 copy to system, 2 paste from system, 4 copy to secure, 8 paste from
      * secure. For example, 6 allows pasting from the system clipboard and copying to the secure
-     * one. i2 is the allowed copy length.
+     * one. allowCopyCharLength is the allowed copy length.
      */
-    public static synchronized void setClipboardConfig(boolean z, int i, int i2) {
+    public static synchronized void setClipboardConfig(boolean enabled, int mode, int allowCopyCharLength) {
         ClipConfig clipConfig;
-        SFLogN.info(TAG, "setClipboardConfig mode:" + i);
+        SFLogN.info(TAG, "setClipboardConfig mode:" + mode);
         // The cast assumes "clipboard" always holds a ClipConfig; a different type under that name
         // throws ClassCastException.
         clipConfig = (ClipConfig) getConfig("clipboard");
@@ -100,19 +100,19 @@ public final class ConfigManager {
             SFLogN.info(TAG, "setClipboardConfig config is null");
             addConfig("clipboard", clipConfig);
         }
-        clipConfig.setEnabled(z);
-        clipConfig.setMode(i);
-        clipConfig.setAllowCopyCharLength(i2);
-        if ((i & 2) != 0) {
+        clipConfig.setEnabled(enabled);
+        clipConfig.setMode(mode);
+        clipConfig.setAllowCopyCharLength(allowCopyCharLength);
+        if ((mode & 2) != 0) {
             SFLogN.info(TAG, "clipboard config mode [FLAG_CAN_PASTE_FROM_SYSTEM_CLIPBOARD] open (可以从系统剪切板粘贴数据)");
         }
-        if ((i & 1) != 0) {
+        if ((mode & 1) != 0) {
             SFLogN.info(TAG, "clipboard config mode [FLAG_CAN_COPY_TO_SYSTEM_CLIPBOARD] open (可以将数据复制到系统剪切板)");
         }
-        if ((8 & i) != 0) {
+        if ((8 & mode) != 0) {
             SFLogN.info(TAG, "clipboard config mode [FLAG_CAN_PASTE_FROM_SECURE_CLIPBOARD] open (可以从安全剪切板粘贴数据)");
         }
-        if ((i & 4) != 0) {
+        if ((mode & 4) != 0) {
             SFLogN.info(TAG, "clipboard config mode [FLAG_CAN_COPY_TO_SECURE_CLIPBOARD] open (可以将数据复制到安全剪切板)");
         }
         SFLogN.info(TAG, "clipboard init config done,config " + clipConfig.toString());
@@ -121,28 +121,28 @@ public final class ConfigManager {
     /**
      * Same as setClipboardConfig, but a new config gets no hook_all entry.
      */
-    public static synchronized void setOtherAppClipboardConfig(boolean z, int i, int i2) {
+    public static synchronized void setOtherAppClipboardConfig(boolean enabled, int mode, int allowCopyCharLength) {
         ClipConfig clipConfig;
-        SFLogN.info(TAG, "setOtherAppClipboardConfig mode:" + i);
+        SFLogN.info(TAG, "setOtherAppClipboardConfig mode:" + mode);
         clipConfig = (ClipConfig) getConfig("other_app_clipboard");
         if (clipConfig == null) {
             SFLogN.info(TAG, "setOtherAppClipboardConfig new ClipConfig");
             clipConfig = new ClipConfig();
             addConfig("other_app_clipboard", clipConfig);
         }
-        clipConfig.setEnabled(z);
-        clipConfig.setMode(i);
-        clipConfig.setAllowCopyCharLength(i2);
-        if ((i & 2) != 0) {
+        clipConfig.setEnabled(enabled);
+        clipConfig.setMode(mode);
+        clipConfig.setAllowCopyCharLength(allowCopyCharLength);
+        if ((mode & 2) != 0) {
             SFLogN.info(TAG, "clipboard config mode [FLAG_CAN_PASTE_FROM_SYSTEM_CLIPBOARD] open (可以从系统剪切板粘贴数据)");
         }
-        if ((i & 1) != 0) {
+        if ((mode & 1) != 0) {
             SFLogN.info(TAG, "clipboard config mode [FLAG_CAN_COPY_TO_SYSTEM_CLIPBOARD] open (可以将数据复制到系统剪切板)");
         }
-        if ((8 & i) != 0) {
+        if ((8 & mode) != 0) {
             SFLogN.info(TAG, "clipboard config mode [FLAG_CAN_PASTE_FROM_SECURE_CLIPBOARD] open (可以从安全剪切板粘贴数据)");
         }
-        if ((i & 4) != 0) {
+        if ((mode & 4) != 0) {
             SFLogN.info(TAG, "clipboard config mode [FLAG_CAN_COPY_TO_SECURE_CLIPBOARD] open (可以将数据复制到安全剪切板)");
         }
         SFLogN.info(TAG, "otherapp clipboard init config done,config " + clipConfig.toString());
@@ -153,11 +153,11 @@ public final class ConfigManager {
      * share-from and share-to lists and is never cleared, so repeated calls accumulate packages. A
      * null set leaves both lists as they are.
      */
-    public static synchronized void setShareRestrictionConfig(boolean z, int i, Set<String> set) {
+    public static synchronized void setShareRestrictionConfig(boolean enabled, int mode, Set<String> packages) {
         ShareConfig shareConfig;
         shareConfig = (ShareConfig) getConfig("share_restriction");
         if (shareConfig == null) {
-            shareConfig = new ShareConfig(z);
+            shareConfig = new ShareConfig(enabled);
             shareConfig.addEntry(new ConfigEntry(true, "newActivity"));
             shareConfig.addEntry(new ConfigEntry(true, "callActivityOnCreate"));
             shareConfig.addEntry(new ConfigEntry(true, "startActivity"));
@@ -171,11 +171,11 @@ public final class ConfigManager {
             shareConfig.addEntry(new ConfigEntry(true, "execStartActivity"));
             addConfig("share_restriction", shareConfig);
         }
-        shareConfig.setEnabled(z);
-        shareConfig.setMode(i);
-        if (set != null) {
-            shareConfig.addAllowShareFromPackages(set);
-            shareConfig.addAllowShareToPackages(set);
+        shareConfig.setEnabled(enabled);
+        shareConfig.setMode(mode);
+        if (packages != null) {
+            shareConfig.addAllowShareFromPackages(packages);
+            shareConfig.addAllowShareToPackages(packages);
         }
         SFLogN.info(TAG, "share restriction config done,config " + shareConfig.toString());
     }
@@ -184,18 +184,18 @@ public final class ConfigManager {
      * Creates the config without method entries; the package lists accumulate the same way as in
      * setShareRestrictionConfig.
      */
-    public static synchronized void setOtherAppShareRestrictionConfig(boolean z, int i, Set<String> set) {
+    public static synchronized void setOtherAppShareRestrictionConfig(boolean enabled, int mode, Set<String> packages) {
         ShareConfig shareConfig;
         shareConfig = (ShareConfig) getConfig("other_app_share_restriction");
         if (shareConfig == null) {
-            shareConfig = new ShareConfig(z);
+            shareConfig = new ShareConfig(enabled);
             addConfig("other_app_share_restriction", shareConfig);
         }
-        shareConfig.setEnabled(z);
-        shareConfig.setMode(i);
-        if (set != null) {
-            shareConfig.addAllowShareFromPackages(set);
-            shareConfig.addAllowShareToPackages(set);
+        shareConfig.setEnabled(enabled);
+        shareConfig.setMode(mode);
+        if (packages != null) {
+            shareConfig.addAllowShareFromPackages(packages);
+            shareConfig.addAllowShareToPackages(packages);
         }
         SFLogN.info(TAG, "other app share restriction config done,config " + shareConfig.toString());
     }
@@ -204,7 +204,7 @@ public final class ConfigManager {
      * Stored as a ClipConfig with mode 2, applied only on creation; later calls change only the
      * enabled state.
      */
-    public static synchronized void setShortcutConfig(boolean z) {
+    public static synchronized void setShortcutConfig(boolean enabled) {
         BaseConfig config = getConfig("shortcut");
         if (config == null) {
             config = new ClipConfig();
@@ -212,18 +212,18 @@ public final class ConfigManager {
             config.addEntry(new ConfigEntry(true, "broadcastIntent"));
             addConfig("shortcut", config);
         }
-        config.setEnabled(z);
+        config.setEnabled(enabled);
         SFLogN.info(TAG, "shortcut config init done " + config.toString());
     }
 
     /**
-     * z is used only when the config is created; later calls update only the domain-file flag and
-     * the white list, not the enabled state.
+     * enabled is used only when the config is created; later calls update only the domain-file
+     * flag and the white list, not the enabled state.
      */
-    public static synchronized void setFileOperationConfig(boolean z, boolean disableDomainFile, Set<String> whiteList) {
+    public static synchronized void setFileOperationConfig(boolean enabled, boolean disableDomainFile, Set<String> whiteList) {
         FileConfig fileConfig = (FileConfig) getConfig("file_operation");
         if (fileConfig == null) {
-            fileConfig = new FileConfig(z);
+            fileConfig = new FileConfig(enabled);
             fileConfig.addEntry(new ConfigEntry(true, "getContentProvider"));
             fileConfig.addEntry(new ConfigEntry(true, "getIntentSender"));
             fileConfig.addEntry(new ConfigEntry(true, "broadcastIntent"));
@@ -234,7 +234,7 @@ public final class ConfigManager {
         SFLogN.info(TAG, "file config done " + fileConfig.toString());
     }
 
-    public static synchronized void setWaterMarkConfig(boolean z, WatermarkBean watermarkBean) {
+    public static synchronized void setWaterMarkConfig(boolean enabled, WatermarkBean watermarkBean) {
         WatermarkConfig watermarkConfig = (WatermarkConfig) getConfig("water_mark");
         if (watermarkConfig == null) {
             watermarkConfig = new WatermarkConfig();
@@ -243,9 +243,9 @@ public final class ConfigManager {
             watermarkConfig.addEntry(new ConfigEntry(true, "addToDisplayForTranslate"));
             addConfig("water_mark", watermarkConfig);
         }
-        SFLogN.debug(TAG, "setWaterMarkConfig enable:  "+ z);
-        // With a null bean the config is neither updated nor enabled or disabled; z takes effect
-        // only together with a bean.
+        SFLogN.debug(TAG, "setWaterMarkConfig enable:  "+ enabled);
+        // With a null bean the config is neither updated nor enabled or disabled; enabled takes
+        // effect only together with a bean.
         if (watermarkBean != null) {
             watermarkConfig.text = watermarkBean.getText();
             watermarkConfig.textSize = watermarkBean.getTextSize();
@@ -269,7 +269,7 @@ public final class ConfigManager {
                 SFLogN.info(TAG, "water mark flag add FLAG_SHOW_TIMESTAMP");
                 watermarkConfig.addFlag(4);
             }
-            watermarkConfig.setEnabled(z);
+            watermarkConfig.setEnabled(enabled);
         }
         SFLogN.info(TAG, "water mark init config done " + watermarkConfig.toString());
     }

@@ -1,7 +1,5 @@
 package com.garsadex.sandbox.business;
 
-import com.garsadex.sandbox.common.BaseBusiness;
-
 /**
  * Runs on the main thread, calling execute on each registered business in registration order.
  */
@@ -9,7 +7,7 @@ final class UpdateEmmPolicyTask implements Runnable {
     @Override
     public void run() {
         for (int i = 0; i < BusinessManager.sBusinesses.size(); i++) {
-            ((BaseBusiness) BusinessManager.sBusinesses.get(i)).execute();
+            BusinessManager.sBusinesses.get(i).execute();
         }
     }
 }

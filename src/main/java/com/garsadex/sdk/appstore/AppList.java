@@ -587,16 +587,16 @@ public class AppList {
 		// otherwise new entries are added in place. The id map below is always built from
 		// mRecommendInfoList, not the copy. Items added to a copy therefore do not reach
 		// mRecommendIdMap until the next rebuild.
-		List<RecommendInfo> mRecommendInfoList2 = mRecommendInfoList;
+		List<RecommendInfo> updatedList = mRecommendInfoList;
 		if (mRecommendReaderCount.get() > 0) {
-			mRecommendInfoList2 = new ArrayList<>(mRecommendInfoList);
+			updatedList = new ArrayList<>(mRecommendInfoList);
 		}
 		for (AppListItem item : mList) {
 			AppInfo app = item.appInfo;
 			boolean appRecommendedEmm = AppStoreUtils.isAppRecommendedEmm(app);
 			boolean appRecommendedPersonal = AppStoreUtils.isAppRecommendedPersonal(app);
 			RecommendInfo currentItem = null;
-			for (RecommendInfo recommendInfo : mRecommendInfoList2) {
+			for (RecommendInfo recommendInfo : updatedList) {
 				if (app.appId.equals(recommendInfo.getAppId())) {
 					currentItem = recommendInfo;
 				}
@@ -619,7 +619,7 @@ public class AppList {
 						|| app.state == 2) {
 					newItem.setEverInstalled(1);
 				}
-				mRecommendInfoList2.add(newItem);
+				updatedList.add(newItem);
 			}
 			if (null != currentItem) {
 				// A personal desk value of 2 is kept as it is and is not recomputed from the
@@ -668,9 +668,9 @@ public class AppList {
 		for (RecommendInfo recommendInfo : mRecommendInfoList) {
 			mRecommendIdMap.put(recommendInfo.getAppId(), recommendInfo);
 		}
-		updateRecommendAppsInfo(mRecommendInfoList2);
+		updateRecommendAppsInfo(updatedList);
 
-		return mRecommendInfoList2;
+		return updatedList;
 	}
 
 	private List<AppListItem> mergeAppListLocked(List<AppInfo> newList, boolean clearOldList) {

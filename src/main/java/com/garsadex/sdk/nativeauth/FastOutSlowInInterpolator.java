@@ -20,10 +20,10 @@ public class FastOutSlowInInterpolator implements Interpolator {
     }
 
 
-    private void initCubic(float v, float v1, float v2, float v3) {
+    private void initCubic(float x1, float y1, float x2, float y2) {
         Path path = new Path();
         path.moveTo(0,0);
-        path.cubicTo(v,v1,v2,v3,1,1);
+        path.cubicTo(x1,y1,x2,y2,1,1);
     }
 
 

@@ -287,12 +287,12 @@ public class LockActivity extends Activity
      * @param addToBackStack
      */
     private void loadFingerFragment(boolean addToBackStack) {
-        FingerFragment mFingerFragment = new FingerFragment();
+        FingerFragment fingerFragment = new FingerFragment();
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         if (addToBackStack) {
             ft.addToBackStack(FRAGMENT_TAG_FINGER);
         }
-        ft.add(R.id.native_auth_container, mFingerFragment, FRAGMENT_TAG_FINGER)
+        ft.add(R.id.native_auth_container, fingerFragment, FRAGMENT_TAG_FINGER)
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).commit();
     }
 

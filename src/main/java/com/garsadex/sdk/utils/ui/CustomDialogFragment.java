@@ -62,7 +62,7 @@ public class CustomDialogFragment extends BaseDialogFragment
     subTextView = (TextView) view.findViewById(R.id.tv_custom_dialog_sub_text);
     negativeButton = (Button) view.findViewById(R.id.btn_custom_dialog_negative);
     positiveButton = (Button) view.findViewById(R.id.btn_custom_dialog_positive);
-    divider = (View) view.findViewById(R.id.view_divider);
+    divider = view.findViewById(R.id.view_divider);
     checkBox = (CheckBox) view.findViewById(R.id.cb_custom_dialog_checkbox);
     //设置监听器
     negativeButton.setOnClickListener(this);

@@ -96,50 +96,50 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
     private Message message;
 
     @TargetApi(19)
-    private void hideSystemUi(View paramView) {
+    private void hideSystemUi(View view) {
         if (Build.VERSION.SDK_INT >= 19) {
-            paramView.setSystemUiVisibility(3334);
+            view.setSystemUiVisibility(3334);
         }
 
     }
 
     @SuppressWarnings({"rawtypes"})
-    private ArrayList parseSizes(String paramString, Camera paramCamera) {
-        if (paramString == null) {
+    private ArrayList parseSizes(String sizeList, Camera cam) {
+        if (sizeList == null) {
             return null;
         }
-        StringTokenizer localStringTokenizer = new StringTokenizer(paramString,
+        StringTokenizer tokenizer = new StringTokenizer(sizeList,
                 ",");
-        ArrayList localArrayList = new ArrayList();
-        while (localStringTokenizer.hasMoreElements()) {
-            Camera.Size localSize = parseSize(localStringTokenizer.nextToken(),
-                    paramCamera);
-            if (localSize != null) {
-                localArrayList.add(localSize);
+        ArrayList sizes = new ArrayList();
+        while (tokenizer.hasMoreElements()) {
+            Camera.Size size = parseSize(tokenizer.nextToken(),
+                    cam);
+            if (size != null) {
+                sizes.add(size);
             }
         }
-        if (localArrayList.size() == 0) {
+        if (sizes.size() == 0) {
             return null;
         }
-        return localArrayList;
+        return sizes;
     }
 
     /**
      * Parses one "WxH" token. A non-numeric part makes Integer.parseInt throw
      * NumberFormatException, which propagates to the caller.
      */
-    private Camera.Size parseSize(String paramString, Camera paramCamera) {
-        if (paramString == null) {
+    private Camera.Size parseSize(String sizeText, Camera cam) {
+        if (sizeText == null) {
             return null;
         }
-        int i = paramString.indexOf('x');
-        if (i == -1) {
+        int xIndex = sizeText.indexOf('x');
+        if (xIndex == -1) {
             return null;
         }
-        String str1 = paramString.substring(0, i);
-        String str2 = paramString.substring(i + 1);
-        return paramCamera.new Size(Integer.parseInt(str1),
-                Integer.parseInt(str2));
+        String widthText = sizeText.substring(0, xIndex);
+        String heightText = sizeText.substring(xIndex + 1);
+        return cam.new Size(Integer.parseInt(widthText),
+                Integer.parseInt(heightText));
     }
 
     private int busyCount = 0;
@@ -963,36 +963,36 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         String str = "";
         Time localTime = new Time();
         localTime.setToNow();
-        int i = localTime.year;
-        int j = localTime.month + 1;
-        int k = localTime.monthDay;
-        int m = localTime.hour;
-        int n = localTime.minute;
-        int i1 = localTime.second;
-        if (j < 10) {
-            str = String.valueOf(i) + "0" + String.valueOf(j);
+        int year = localTime.year;
+        int month = localTime.month + 1;
+        int day = localTime.monthDay;
+        int hour = localTime.hour;
+        int minute = localTime.minute;
+        int second = localTime.second;
+        if (month < 10) {
+            str = String.valueOf(year) + "0" + String.valueOf(month);
         } else {
-            str = String.valueOf(i) + String.valueOf(j);
+            str = String.valueOf(year) + String.valueOf(month);
         }
-        if (k < 10) {
-            str = str + "0" + String.valueOf(k);
+        if (day < 10) {
+            str = str + "0" + String.valueOf(day);
         } else {
-            str = str + String.valueOf(k);
+            str = str + String.valueOf(day);
         }
-        if (m < 10) {
-            str = str + "0" + String.valueOf(m);
+        if (hour < 10) {
+            str = str + "0" + String.valueOf(hour);
         } else {
-            str = str + String.valueOf(m);
+            str = str + String.valueOf(hour);
         }
-        if (n < 10) {
-            str = str + "0" + String.valueOf(n);
+        if (minute < 10) {
+            str = str + "0" + String.valueOf(minute);
         } else {
-            str = str + String.valueOf(n);
+            str = str + String.valueOf(minute);
         }
-        if (i1 < 10) {
-            str = str + "0" + String.valueOf(i1);
+        if (second < 10) {
+            str = str + "0" + String.valueOf(second);
         } else {
-            str = str + String.valueOf(i1);
+            str = str + String.valueOf(second);
         }
         return str;
     }

@@ -98,7 +98,7 @@ public class NightSchoolTeacherMessageRecycleAdapter extends CommonAdapter<Night
         // is used as sp.
         dialogEditText.setTextSize(mContext.getResources().getDimension(R.dimen.dp_6));
         dialogEditText.setGravity(Gravity.CENTER_HORIZONTAL);
-        dialogEditText.setWidth((int) ViewGroup.LayoutParams.FILL_PARENT);
+        dialogEditText.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
         dialogEditText.setHeight(300);
         new ActionViewDialog(mContext, dialogEditText).builder().setTitle("请输入意见")
                 .setCancelable(false).hideCancelButton().setOnOkClickListener(new View.OnClickListener() {

@@ -60,8 +60,7 @@ public class NightSchoolTeacherRecycleAdapter extends CommonAdapter<NightSchoolT
      * Adds one FIELD-type tag per entry, in list order; a null list throws when the loop starts.
      */
     private void addFieldTextView(WarpLinearLayout fieldLinear, List<String> mFields) {
-        List<String> list = mFields;
-        for (String str : list) {
+        for (String str : mFields) {
             TagTextView textView = new TagTextView(mContext);
             textView.setText(str);
             textView.setType(TagTextView.TagType.FIELD.getType());

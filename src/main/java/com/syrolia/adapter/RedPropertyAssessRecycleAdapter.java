@@ -53,8 +53,7 @@ public class RedPropertyAssessRecycleAdapter extends CommonAdapter<RedPropertyEv
     }
 
     private void addFieldTextView(WarpLinearLayout fieldLinear, List<String> mFields) {
-        List<String> list = mFields;
-        for (String str : list) {
+        for (String str : mFields) {
             TagTextView textView = new TagTextView(mContext);
             textView.setText(str);
             textView.setType(TagTextView.TagType.FIELD.getType());

@@ -136,7 +136,7 @@ public class CompanyTroubleSubmitActivity extends WorkMainOperateActivty impleme
 	@Override
 	public void onSaveSuccess(ResultCustom rc) {
 		if (rc.isResult()) {
-			Toast.makeText(this, ((ResultCustom) rc).getMessage(),
+			Toast.makeText(this, rc.getMessage(),
 					Toast.LENGTH_LONG).show();
 			// finish is called first, but the code after it still runs, so the broadcast or the
 			// new activity still happens.

@@ -74,7 +74,7 @@ public class MqsdAddActivity extends WorkMainOperateActivty implements View.OnCl
     private void initAllView() {
         // The history link appears only when the caller passes the exact type "我要上报". A missing or
         // different extra leaves rightTv null, and its click case never fires.
-        String type = (String) getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         if (!StringUtils.isEmpty(type) && "我要上报".equals(type)) {
             rightTv = (TextView) findViewById(R.id.module_title_right_tv);
             rightTv.setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public class MqsdDetailActivity extends WorkMainOperateActivty implements View.O
         setMyContentView(R.layout.activity_mqsd_detail);
         userId = CommentUtils.getUserid(this);
         guid = getIntent().getStringExtra("guid");
-        sjly = (String) getIntent().getStringExtra("sjly");//事件来源
+        sjly = getIntent().getStringExtra("sjly");//事件来源
         menuid = getIntent().getStringExtra("menuid");
         isPhoto = getIntent().getStringExtra("is_photo");
         assessEnd = getIntent().getStringExtra("assess_end");
@@ -562,7 +562,7 @@ public class MqsdDetailActivity extends WorkMainOperateActivty implements View.O
             case R.id.mobilemsfwbtnps://批示
                 // The instruction dialog takes its id from the launching intent, not from the
                 // detail data.
-                String psid = (String) getIntent().getStringExtra("psid");
+                String psid = getIntent().getStringExtra("psid");
                 detailDialog = new DetailDialog(this, this, 0, guid, psid, appContext);
                 detailDialog.show();
                 break;
@@ -603,7 +603,7 @@ public class MqsdDetailActivity extends WorkMainOperateActivty implements View.O
                 detailDialog.show();
                 break;
             case R.id.mobilemsfwbtnbl://办理
-                String blid = (String) getIntent().getStringExtra("blid");
+                String blid = getIntent().getStringExtra("blid");
                 // Handling needs a "blid" from the launching intent. Without it, no dialog opens
                 // and only a failure toast is shown.
                 if (!StringUtils.isEmpty(blid)) {

@@ -278,9 +278,9 @@ public class NightSchoolTrainDetailActivity extends WorkMainOperateActivty {
         // Null and the literal text "null" in any case both become "", so missing server fields
         // show as blank rather than "null".
         String init = "";
-        String emptyStr = "null";
+        String nullText = "null";
 
-        if (value != null && !emptyStr.equalsIgnoreCase(String.valueOf(value))) {
+        if (value != null && !nullText.equalsIgnoreCase(String.valueOf(value))) {
             init = String.valueOf(value);
         }
 

@@ -189,8 +189,7 @@ public class UserUpdateActivity extends WorkMainOperateActivty implements View.O
         new DialogSingleSelect(UserUpdateActivity.this, mUsername, new DialogSingleSelect.DialogSingleSelectListener() {
             @Override
             public void onDialogSelect(View v, String mc, String dm) {
-                String value = dm;
-                if ("0".equals(value)) {//拍照
+                if ("0".equals(dm)) {//拍照
                     takePhoto();
                 } else {//相册
                     selectPic();

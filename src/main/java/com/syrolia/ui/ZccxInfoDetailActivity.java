@@ -72,8 +72,8 @@ public class ZccxInfoDetailActivity extends WorkMainOperateActivty {
 
     @Override
     public void onShowDetail(Object object) {
-        ZthdDetail zsCjjdBorji = (ZthdDetail) object;
-        initData(zsCjjdBorji);
+        ZthdDetail detail = (ZthdDetail) object;
+        initData(detail);
     }
 
     @Override

@@ -69,13 +69,13 @@ public class ZsjzFragment extends MyFrament {
         list.clear();
         for (int i=0;i<ltStr.size();i++){
             tabParty.addTab(tabParty.newTab().setText(ltStr.get(i)));
-            ZsjzTabFragment roundTouchFragment=new ZsjzTabFragment();
+            ZsjzTabFragment tabFragment=new ZsjzTabFragment();
             Bundle bundle=new Bundle();
             // The title doubles as the "type" key that ZsjzTabFragment maps to a column code, so
             // renaming a title here needs the same change there.
             bundle.putString("type",ltStr.get(i));
-            roundTouchFragment.setArguments(bundle);
-            list.add(roundTouchFragment);
+            tabFragment.setArguments(bundle);
+            list.add(tabFragment);
         }
     }
 }

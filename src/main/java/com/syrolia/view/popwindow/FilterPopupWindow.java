@@ -67,14 +67,14 @@ public class FilterPopupWindow extends PopupWindow implements MultiItemTypeAdapt
         // Clears every other entry so at most one town stays selected; the listener fires once,
         // for the tapped position only.
         for (int i = 0; i <mList.size(); i++) {
-            TownBean mOrgGridMenuBean = mList.get(i);
+            TownBean town = mList.get(i);
             if(position==i){
-                mOrgGridMenuBean.setSel(true);
+                town.setSel(true);
 
                 // The second and third arguments are always null here.
-                mListener.onClickCustom(mOrgGridMenuBean.getOrgid(),null,null);
+                mListener.onClickCustom(town.getOrgid(),null,null);
             }else{
-                mOrgGridMenuBean.setSel(false);
+                town.setSel(false);
             }
         }
         // Refreshes every cell because any entry's selected flag may have changed.

@@ -26,15 +26,12 @@ import com.common.common.dialog.DialogMenuItem;
 import com.common.common.domain.ResultCustom;
 import com.common.common.listener.BannerClickListener;
 import com.common.common.utils.StringUtils;
-import com.common.common.utils.Utils;
 import com.common.common.wediget.HightLightTextView;
 import com.common.common.wediget.marqueeview.AutoScrollAdapter;
 import com.common.common.wediget.marqueeview.AutoScrollListView;
 import com.common.login.utils.CommentUtils;
-import com.common.main.domian.ButtonList;
 import com.common.main.domian.HomeMqsdNumBean;
 import com.common.main.domian.MenuAll;
-import com.common.main.domian.MenuList;
 import com.common.main.domian.Newslist;
 import com.common.work.jcdj.JcdjActivity;
 import com.common.work.pajz.PajzActivity;
@@ -485,24 +482,7 @@ public class HomeFragment extends MyFrament implements View.OnClickListener,IOpe
      * calls can therefore only add visible entries.
      */
     private void initMenu(MenuAll menuAll) {
-        if (menuAll != null) {
-            List<MenuList> menuLists = menuAll.getMenulist();
-            List<ButtonList> btnLists = menuAll.getButtonlist();
-            if (menuLists != null && menuLists.size() > 0) {
-                for (MenuList menu : menuLists) {
-                    // Ids are resolved by name at runtime, so each menuid or buttonid has to match
-                    // a view id in this layout.
-                    int viewId = Utils.getViewId(getContext(), menu.getMenuid());
-                    if (view.findViewById(viewId) != null) view.findViewById(viewId).setVisibility(View.VISIBLE);
-                }
-            }
-            if (btnLists != null && btnLists.size() > 0) {
-                for (ButtonList btn : btnLists) {
-                    int viewId = Utils.getViewId(getContext(), btn.getButtonid());
-                    if (view.findViewById(viewId) != null) view.findViewById(viewId).setVisibility(View.VISIBLE);
-                }
-            }
-        }
+        MenuIds.initMenu(getContext(), view, menuAll);
     }
 
     /**

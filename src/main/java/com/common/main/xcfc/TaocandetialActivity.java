@@ -149,9 +149,11 @@ public class TaocandetialActivity extends Activity implements View.OnClickListen
             @Override
             public void run() {
                 setBannerview(ads);
-                // If parsing gave null, obj is null here and this line throws on the UI thread.
-                xctitle.setText(obj.getTitle());
-                xcDetail.setText(obj.getDescription());
+                // An empty reply parses to null and leaves the title and text empty.
+                if (null != obj) {
+                    xctitle.setText(obj.getTitle());
+                    xcDetail.setText(obj.getDescription());
+                }
                 // Needed because presenter's hideLoading already ran before the response arrived.
                 hideLoading();
             }
@@ -222,8 +224,21 @@ public class TaocandetialActivity extends Activity implements View.OnClickListen
                 videoplayer.setUp(lunbos.get(i).url
                         , JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
                 //把第一帧当封面
-                Bitmap bitmap = BitmapUtil.getVideoThumbnail(lunbos.get(i).url);
-                videoplayer.thumbImageView.setImageBitmap(bitmap);
+                // The frame is fetched from the remote file off the UI thread and set when it arrives.
+                final JZVideoPlayerStandard player = videoplayer;
+                final String url = lunbos.get(i).url;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final Bitmap bitmap = BitmapUtil.getVideoThumbnail(url);
+                        player.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                player.thumbImageView.setImageBitmap(bitmap);
+                            }
+                        });
+                    }
+                }).start();
                 mViewlist.add(view);
             } else {
                 View view = LayoutInflater.from(this).inflate(R.layout.view_guide_two, null);

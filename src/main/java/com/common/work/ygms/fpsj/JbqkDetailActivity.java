@@ -264,7 +264,7 @@ public class JbqkDetailActivity extends WorkMainOperateActivty implements ISelec
         } else if (Consts.JZ_YH.equals(county)) {
             town = "43242";
         } else if (Consts.JZ_LC.equals(county)) {
-            town = "43275";
+            town = "43249";
         } else if (Consts.JZ_PJ.equals(county)) {
             town = "43247";
         } else if (Consts.JZ_FA.equals(county)) {

@@ -84,6 +84,10 @@ public class FpsjActivityTest {
         assertEquals(3, area.getText().toString().split("\n").length);
         detail.findViewById(R.id.div).performClick();
         assertEquals(View.GONE, detail.findViewById(R.id.div).getVisibility());
+
+        // 里岔镇 shows its own counts, not those of 胶北街道
+        call.invoke(bridge, "ldz");
+        Backend.await("里岔镇 counts", () -> town.getText().toString().equals("一般贫困户贫困人口：24户52人\n"));
     }
 
     @Test

@@ -489,13 +489,17 @@ public class RegisterRenZhengActivity extends WorkMainOperateActivty implements 
                     params.put("dysjrz", "0");
                 }
                 //留浮人员
-                getTagValue(textLffq);
+                String lffqStr = getTagValue(textLffq);
                 String lfxdStr = getTagValue(textLfxd);
                 String dnzwString = getTagValue(textDnzw);
                 if (mIden.isLfry()) {
                     params.put("lfryrz", "1");
                     if (StringUtils.isEmpty(lfxdStr)) {
                         Toast.makeText(appContext, "请选择人员类别", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if (StringUtils.isEmpty(lffqStr)) {
+                        Toast.makeText(appContext, "请选择联防片区", Toast.LENGTH_LONG).show();
                         return;
                     }
                     if (StringUtils.isEmpty(dnzwString)) {
@@ -535,6 +539,7 @@ public class RegisterRenZhengActivity extends WorkMainOperateActivty implements 
                 // text rather than from the tag.
                 params.put("lfxdName", String.valueOf(textLfxd.getText()));
                 params.put("dnzw", dnzwString);
+                params.put("lffq", lffqStr);
 
 
                 // The presenter reports the outcome through onSaveSuccess. The flag fields ("1" or

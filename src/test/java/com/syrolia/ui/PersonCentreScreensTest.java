@@ -202,13 +202,55 @@ public class PersonCentreScreensTest {
     }
 
     @Test
-    public void certificationWithoutItsPlaceIsNotSent() {
+    public void returnedOrFloatingMemberSendsTheChosenDefenceArea() {
+        RegisterRenZhengActivity form = certificationForm(Identity::setLfry);
+        pick(form, R.id.text_lfxd, "流动人员");
+        pick(form, R.id.text_dnzw, "环境整治");
+        click(form, R.id.submit);
+        assertEquals("请选择联防片区", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.collection("identapplys").size());
+
+        Intent pickerIntent = click(form, R.id.text_lffq);
+        SearchListActivity picker = open(pickerIntent);
+        final RecyclerView results = picker.findViewById(R.id.recycler_view);
+        Backend.await("areas", () -> results.getAdapter() != null && results.getAdapter().getItemCount() > 1);
+        layout(results, 800);
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(picker, R.id.sures);
+        shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("中云街道", text(form, R.id.text_lffq));
+        click(form, R.id.submit);
+        Backend.await("submitted", () -> server.collection("identapplys").size() == 1);
+        assertEquals("43233", last("identapplys").get("lffq").getAsString());
+        assertEquals("中云街道", server.collection("persons").get(0).getAsJsonObject().get("lffqname").getAsString());
+    }
+
+    /** admin's certification form for the one role chosen, as the role choice opens it. */
+    private static RegisterRenZhengActivity certificationForm(java.util.function.BiConsumer<Identity, Boolean> role) {
         login("admin", "Admin@123");
-        Identity wgy = new Identity();
-        wgy.setWgy(true);
+        Identity roles = new Identity();
+        role.accept(roles, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterRenZhengActivity.class);
-        intent.putExtra("identity", wgy);
-        RegisterRenZhengActivity form = Robolectric.buildActivity(RegisterRenZhengActivity.class, intent).setup().get();
+        intent.putExtra("identity", roles);
+        return Robolectric.buildActivity(RegisterRenZhengActivity.class, intent).setup().get();
+    }
+
+    /** Taps a field whose list dialog loads from the server, and picks the row with the given text. */
+    private static void pick(Activity activity, int field, String choice) {
+        activity.findViewById(field).performClick();
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
+        Backend.await("choices for " + choice, () -> items.getChildCount() > 0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (testsupport.Ui.findText(items.getChildAt(i), choice) != null) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void certificationWithoutItsPlaceIsNotSent() {
+        RegisterRenZhengActivity form = certificationForm(Identity::setWgy);
         click(form, R.id.submit);
         assertEquals("请选择任职网格", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.collection("identapplys").size());

@@ -142,6 +142,11 @@ public class NPCStarPointsListActivity extends MainRecycleViewActivity<NpcStarBe
             params.put("dwid", CommentUtils.getId(appContext));
         }
         params.put("mobileSta","xjdzz");
+        // A level confirmed in the filter popup: 本级 asks for this organisation alone.
+        if(npcstarListDzzLevel.haveSelectField()
+                && "1".equals(npcstarListDzzLevel.getSelectField().get(0).getFieldValue())){
+            params.put("mobileSta","bjdzz");
+        }
 
         return params;
     }

@@ -76,6 +76,14 @@ public class StarLevelTest {
         List<String> texts = Screens.visibleTexts(points.getWindow().getDecorView());
         assertTrue(texts.contains("代表建议按期办结"));
         assertFalse(texts.contains("开展专题视察"));
+        assertTrue("the unit and those under it", texts.contains("联络站接待选民"));
+
+        // 本级 in the filter keeps the unit's own points only
+        click(points.findViewById(R.id.npcstarpoints_list_screen));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(filter.findViewById(R.id.npcstarlist_screenok));
+        Backend.await("own points", () -> !Screens.visibleTexts(points.getWindow().getDecorView()).contains("联络站接待选民"));
+        assertTrue(Screens.visibleTexts(points.getWindow().getDecorView()).contains("代表建议按期办结"));
     }
 
     @Test

@@ -155,8 +155,10 @@ public class ZmhdDialogSingleSelectByUrl extends Dialog implements
         loading = (TextView) findViewById(R.id.loading);
 
         String lbdm="";
+        // The category code comes only from the "lb_dm" key, under which SelectByUrlPresenter
+        // caches the rows.
         if(whereMap.size()>0){
-            lbdm=whereMap.get(0);
+            lbdm=whereMap.get("lb_dm");
         }
 
         // Cached codes for the category are used first. The URL is queried only when the cache is

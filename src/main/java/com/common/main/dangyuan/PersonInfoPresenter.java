@@ -69,10 +69,9 @@ public class PersonInfoPresenter<T> extends BasePresenter {
      * @description 取消授权
      */
     public void cansel(String actionUrl,Map map) {
-        // The loading indicator is shown even when pause blocks the request, so it stays up until
-        // the running request's callback hides it.
-        mView.showLoading();
+        // The loading indicator is shown only for a request that runs, whose callback hides it.
         if (!pause) {
+            mView.showLoading();
             pause = true;
             mHttpRequestPlusModelCansel.setHttpUrl(actionUrl);
             mHttpRequestPlusModelCansel.execute(map);

@@ -506,6 +506,7 @@ public class LockActivity extends Activity
                 break;
             case TAG_OPERATE_SWITCH_AND_SKIP:
                 list.add(sheetTitle);
+                list.add(getString(R.string.skip_record));
                 break;
             case TAG_OPERATE_SWITCH_AND_LOGOUT:
                 list.add(sheetTitle);

@@ -179,10 +179,10 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                 bindService(new Intent(CameraActivity.this, RecogService.class),
                         serviceConnection, Service.BIND_AUTO_CREATE);
             }
-            // A frame is examined only after a successful autofocus and before any capture. The
-            // focus timer clears focused every 2.5 s, so frames taken while the lens is refocusing
-            // are skipped.
-            if (!captured && focused) {
+            // A frame is examined only after a successful autofocus, before any capture and once
+            // the recognition service has connected. The focus timer clears focused every 2.5 s,
+            // so frames taken while the lens is refocusing are skipped.
+            if (!captured && focused && recogService != null) {
                 // For type 2 the region is centred vertically, with a height of about 0.41 x
                 // previewWidth and a horizontal span from 15% to 80% of the width. For 1280x960
                 // this gives left 192, top 217, right 1024, bottom 742.
@@ -201,7 +201,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                 // Capture needs both a found edge and a clear image (state 0).
                 if (sideLineState >= 0 && state == 0) {
                     // captured is set before the slow processResult call, so later frames on this
-                    // activity do not start a second capture.
+                    // activity do not start a second capture; a failed recognition clears it.
                     captured = true;
                     // Output files share one timestamp name, so the image, head and result files
                     // of a single capture can be matched to each other.
@@ -209,7 +209,6 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                     imagePath = PATH + "idcard_" + name + ".jpg";
                     resultPath = PATH + "idcapture_" + name + ".txt";
                     headPath = PATH + "head_" + name + ".jpg";
-                    PATH = "idcard_" + name + "_full.jpg";
                     File file = new File(PATH);
                     if (!file.exists()) {
                         file.mkdirs();
@@ -555,8 +554,8 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
 
     /**
      * Runs on the recognition thread after a capture. On success it writes the result file,
-     * vibrates, sets RESULT_OK and finishes. On failure it only records a message in callConfig,
-     * when there is one.
+     * vibrates, sets RESULT_OK and finishes. On failure it records a message in callConfig, when
+     * there is one, and clears captured so that later frames are recognised again.
      */
     public void processResult() {
         String exception = "";
@@ -713,6 +712,9 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         if (callConfig != null) {
             callConfig.exception = exception;
         }
+        // The frame was not recognised, so the capture is undone and later frames are examined
+        // again.
+        captured = false;
     }
 
     @Override

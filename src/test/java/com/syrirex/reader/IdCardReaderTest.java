@@ -112,6 +112,12 @@ public class IdCardReaderTest {
             assertEquals(new ArrayList<Throwable>(), failures);
             assertTrue("frame sides not marked", shadowOf(viewfinder).wasInvalidated());
             assertFalse(screen.isFinishing());
+            // a refused frame does not end the scan: the next frame is recognised again
+            shadowOf(viewfinder).clearWasInvalidated();
+            shadowOf(camera).invokePreviewCallback(frame);
+            awaitRecognition();
+            assertTrue("next frame not recognised", shadowOf(viewfinder).wasInvalidated());
+            assertEquals(new ArrayList<Throwable>(), failures);
             Ui.click(screen.findViewById(R.id.imbtn_camera_back));
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());

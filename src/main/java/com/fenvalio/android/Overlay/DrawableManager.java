@@ -52,9 +52,11 @@ public class DrawableManager
 		while(itr.hasNext()) {
 			Drawable drawable = itr.next();
 			TextureItem dt = mMap.get(drawable);
-			// Only the texture is released; the map entry stays, with mTexture set to null.
+			// The texture is released and the entry removed, so a Drawable drawn again later gets
+			// a new texture.
 			if(!dt.mRef) {
 				releaseTexture(dt);
+				itr.remove();
 			}
 		}
 	}
@@ -67,9 +69,7 @@ public class DrawableManager
 			while(itr.hasNext()) {
 				Drawable item = itr.next();
 				if(item.equals(drawable)) {
-					// The entry is removed from the map before mMap.get runs, so this lookup
-					// always returns null and a new texture is built on every call.
-					itr.remove();
+					// The matching entry's texture is returned.
 					return mMap.get(drawable);
 				}
 			}
@@ -102,8 +102,8 @@ public class DrawableManager
 			item = createTexture(drawable);
 		}
 		
-		// A Drawable whose texture was released in endDraw reaches here with mTexture null and is
-		// skipped.
+		// endDraw removes the entries it releases, so a cached item still has its texture; a null
+		// item or texture is skipped.
 		if( item==null || item.mTexture==null ) return;
 		int w = drawable.getIntrinsicWidth();
 		int h = drawable.getIntrinsicHeight();

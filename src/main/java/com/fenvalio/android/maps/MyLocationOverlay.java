@@ -46,7 +46,8 @@ public class MyLocationOverlay extends Overlay{
 	private OnMyDeviceSensorListener mDeviceListener;
 	
 	/**
-	 * Both listeners are registered with the map's LocationService during construction.
+	 * Both listeners are registered with the map's LocationService during construction and
+	 * unregistered in onRemoved.
 	 */
 	public MyLocationOverlay(Context context, MapView mapView) {
 		
@@ -65,6 +66,10 @@ public class MyLocationOverlay extends Overlay{
     @Override
     public void onRemoved() {
     	mTextureDot.Release();
+    	// The listeners added in the constructor are taken off the service, so a removed overlay
+    	// no longer gets location or orientation events.
+    	mLocationService.removeGpsLocationListener(mGpsListener);
+    	mLocationService.removeOrientationLocationListener(mDeviceListener);
         super.onRemoved();
     }
     

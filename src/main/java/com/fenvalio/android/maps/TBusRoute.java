@@ -54,6 +54,7 @@ public class TBusRoute {
 	private TTransitResult mResult = null;
 	private Thread mBusThread = null;
 	private int mResultCode = 0;
+	private int mSearchId = 0;
 	
 	public TBusRoute(OnTransitResultListener listener) {
 		mLines = new ArrayList<TTransitLine>();
@@ -62,15 +63,14 @@ public class TBusRoute {
 	}
 	
 	/**
-	 * Resets mResultCode to 0 before each search so an earlier failure does not cut short the next
-	 * parse.
+	 * Each search's worker resets mResultCode to 0 before its parse, so an earlier failure does not
+	 * cut short the next parse.
 	 */
 	public void startRoute(GeoPoint start, GeoPoint end,  int type) {
 		SearchParam param = new SearchParam();
 		param.mStartPosition = start;
 		param.mEndPosition = end;
 		param.mLineType = type;
-		mResultCode = 0;
 		startBusThread(param);
 	}
 	
@@ -431,34 +431,44 @@ public class TBusRoute {
 	
 	
 	private void startBusThread(final SearchParam param) {
+		final int searchId = ++mSearchId;
 		mBusThread = new Thread() {
 			public void run() {
+				TTransitResult result = null;
+				int resultCode = 0;
 				try{
-					// Request type 3 is the transit query; the parse result and code are stored in
-					// fields that the handler reads.
+					// Request type 3 is the transit query. unPackageJson keeps its code in
+					// mResultCode and its lines in mLines, so one parse runs at a time, under the
+					// mLines lock, and this thread keeps its own result and code.
 					String strBuf = mRequest.searchRequest(param, 3);
-					mResult = unPackageJson(strBuf);
+					synchronized (mLines) {
+						mResultCode = 0;
+						result = unPackageJson(strBuf);
+						resultCode = mResultCode;
+					}
 				}
 				catch(ClientProtocolException e){
-					mResult = null;
-					mResultCode = -12;//链接服务器错误
+					result = null;
+					resultCode = -12;//链接服务器错误
 					e.printStackTrace();
 				}catch(IOException e){
-					mResult = null;
-					mResultCode = -51;
+					result = null;
+					resultCode = -51;
 					e.printStackTrace();
 				}catch(JSONException e){
-					mResult = null;
-					mResultCode = -11;//数据异常
+					result = null;
+					resultCode = -11;//数据异常
 					e.printStackTrace();
 				}
 				
-				// mBusThread is cleared after sending, so each thread posts one message.
-				if(mBusThread != null && mHandle != null)
+				// Each thread posts one message with its own result, code and search id.
+				if(mHandle != null)
 				{
 					Message msg = mHandle.obtainMessage();
 					msg.what = MESSAGE_GET_BUS_RESULT;
-					msg.arg2 = mResultCode;
+					msg.arg1 = resultCode;
+					msg.arg2 = searchId;
+					msg.obj = result;
 					mHandle.sendMessage(msg);
 					mBusThread = null;
 				}
@@ -472,9 +482,12 @@ public class TBusRoute {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case MESSAGE_GET_BUS_RESULT:
-				// A null result is always reported as -23, whatever mResultCode held.
+				// A reply of a search that a newer one replaced is dropped.
+				if(msg.arg2 != mSearchId) break;
+				mResult = (TTransitResult) msg.obj;
+				// A null result is always reported as -23, whatever code the search had.
 				if(mResult !=null)
-					mSearchResultListener.onTransitResult(mResult, mResultCode);
+					mSearchResultListener.onTransitResult(mResult, msg.arg1);
 				else
 					mSearchResultListener.onTransitResult(null, -23);
 				break;

@@ -448,15 +448,12 @@ public class TBusRoute {
 					}
 				}
 				catch(ClientProtocolException e){
-					result = null;
 					resultCode = -12;//链接服务器错误
 					e.printStackTrace();
 				}catch(IOException e){
-					result = null;
 					resultCode = -51;
 					e.printStackTrace();
 				}catch(JSONException e){
-					result = null;
 					resultCode = -11;//数据异常
 					e.printStackTrace();
 				}
@@ -470,7 +467,6 @@ public class TBusRoute {
 					msg.arg2 = searchId;
 					msg.obj = result;
 					mHandle.sendMessage(msg);
-					mBusThread = null;
 				}
 			}
 		};

@@ -256,14 +256,18 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    Toast.makeText(
-                            CameraActivity.this,
-                            getString(getResources().getIdentifier(
-                                    "toast_autofocus_failure", "string",
-                                    getPackageName())), Toast.LENGTH_SHORT)
-                            .show();
-                    Looper.loop();
+                    // The toast is shown on the main thread, so the timer thread returns and
+                    // requests focus again on its next run.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(
+                                    CameraActivity.this,
+                                    getString(getResources().getIdentifier(
+                                            "toast_autofocus_failure", "string",
+                                            getPackageName())), Toast.LENGTH_SHORT)
+                                    .show();
+                        }
+                    });
                 }
             }
         }

@@ -18,12 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kernal.idcard.android.RecogService;
 import testsupport.Backend;
@@ -124,6 +130,30 @@ public class IdCardReaderTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /** A camera that is busy when the focus timer first asks for its parameters. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        static final AtomicInteger FOCUS_TIMER_CALLS = new AtomicInteger();
+
+        @Implementation
+        protected Camera.Parameters getParameters() {
+            if (Thread.currentThread().getName().startsWith("Timer") && FOCUS_TIMER_CALLS.getAndIncrement() == 0) {
+                throw new RuntimeException("getParameters failed (empty parameters)");
+            }
+            return super.getParameters();
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aFailedFocusIsShownAndFocusIsRequestedAgain() {
+        BusyCamera.FOCUS_TIMER_CALLS.set(0);
+        CameraActivity screen = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera camera = ReflectionHelpers.getField(screen, "camera");
+        Backend.await("focus on the timer's next run", () -> shadowOf(camera).hasRequestedAutoFocus());
+        assertEquals("自动对焦失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Waits for the frames' recognition threads to end, then runs what they posted to the main looper. */

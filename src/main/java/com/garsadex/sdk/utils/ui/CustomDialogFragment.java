@@ -34,14 +34,19 @@ public class CustomDialogFragment extends BaseDialogFragment
 
 
   private void setConfig(CustomDialogConfig config) {
-    // Every fragment needs a config before onCreate, which reads it without any check; only
-    // Builder.build sets it.
+    // Only Builder.build sets the config; onCreate closes a fragment that has none.
     this.config = Preconditions.requireNonNull(config);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // The framework recreates a shown dialog without its Builder, and the config's listeners can't
+    // be saved, so a recreated dialog closes.
+    if (config == null) {
+      dismiss();
+      return;
+    }
     setWidth(config.width);
     setGravity(config.gravity);
     setCanceledBack(config.cancelable);

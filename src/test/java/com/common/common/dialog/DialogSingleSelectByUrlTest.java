@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.common.activity.MainContentActivity;
+import com.common.login.utils.GbUtils;
 import com.jz.yunfan.R;
 
 import org.junit.Test;
@@ -21,7 +22,6 @@ import testsupport.Backend;
 import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
-import static testsupport.Ui.idle;
 
 /** The dictionary picker every form uses: filled from qryDictList, then from the local cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +38,13 @@ public class DialogSingleSelectByUrlTest {
         final LinearLayout list = dialog.findViewById(R.id.id_dialog_list);
         Backend.await("dictionary", () -> list.getChildCount() == 3);
         assertEquals("[环境卫生, 市政设施, 邻里纠纷]", Screens.visibleTexts(list).toString());
+        // the reply is written to the cache from an io thread that posts back to the main looper;
+        // a pick cancels the dialog and with it a save still pending
+        Backend.await("saved dictionary", () -> GbUtils.getGb(activity, "cszllb").size() == 3);
         ((ViewGroup) list.getChildAt(1)).performClick();
         assertEquals("市政设施", field.getText().toString());
         assertEquals("02", field.getTag());
 
-        // the reply is written to the cache from an io thread that posts back to the main looper
-        idle();
         server.stop();
         activity.selectDanXuanByUrl(field, "问题类别", "cszllb");
         LinearLayout cached = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_list);
